@@ -1,0 +1,119 @@
+package app.http
+
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.SystemClock
+import android.text.TextUtils
+import com.qb.report.DeviceConfigure
+import com.qb.zjz.App
+import com.qb.zjz.utils.Logger
+import com.ut.device.UTDevice
+import device.KeyValueStore
+import interceptor.InterceptorChain
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.UUID
+import okhttp3.Interceptor
+import okhttp3.Response
+import time.ServerTime
+
+/**
+ * 同一参数处理
+ */
+class HeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val interceptorChain = (chain as InterceptorChain)
+        val channel = try {
+            App.accessor.app.packageManager.getApplicationInfo(
+                App.accessor.app.packageName,
+                PackageManager.GET_META_DATA
+            ).metaData.getString("UMENG_CHANNEL") ?: ""
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+            ""
+        }
+
+        val ts = System.currentTimeMillis()
+        //添加请求参数
+        val request = interceptorChain.request
+        val requestBuilder = request.newBuilder()
+        requestBuilder.a("channel", channel)
+        requestBuilder.a("platform", "android")
+        requestBuilder.a("ts", ts.toString())
+        val versionName: String = try {
+            App.accessor.app.packageManager.getPackageInfo(App.accessor.app.packageName, 0).versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+            ""
+        }
+        requestBuilder.a("appVersion", versionName)
+        requestBuilder.a("device", "${Build.BRAND} ${Build.MODEL}")
+        requestBuilder.a("osVersion", Build.VERSION.RELEASE)
+        requestBuilder.a("appId", "YOUR_APP_ID")
+        requestBuilder.a("requestId", UUID.randomUUID().toString())
+        val app = App.accessor.app
+        var deviceCode = KeyValueStore.getDeviceId()
+        var fallbackId = "ffffffffffffffffffffffff"
+        // The UTDID is only read once the privacy agreement has been accepted
+        if (KeyValueStore.getBoolean("AGREE_PRIVATE_FLAG")) {
+            if (TextUtils.isEmpty(deviceCode) || "ffffffffffffffffffffffff" == deviceCode) {
+                deviceCode = UTDevice.getUtdid(app)
+                KeyValueStore.putString(deviceCode, "DEVICE_ID")
+            }
+        } else if (TextUtils.isEmpty(deviceCode)) {
+            deviceCode = "ffffffffffffffffffffffff"
+        }
+        requestBuilder.a("deviceCode", deviceCode)
+        var did = DeviceConfigure.getQID()
+        if (TextUtils.isEmpty(did)) {
+            did = if (!TextUtils.isEmpty(DeviceConfigure.getAndroidID(App.accessor.app))) {
+                "androidid:" + DeviceConfigure.getAndroidID(App.accessor.app)
+            } else if (!TextUtils.isEmpty(DeviceConfigure.getImei(App.accessor.app))) {
+                "imei:" + DeviceConfigure.getImei(App.accessor.app)
+            } else if (!TextUtils.isEmpty(DeviceConfigure.getImei2(App.accessor.app))) {
+                "imei2:" + DeviceConfigure.getImei2(App.accessor.app)
+            } else if (!TextUtils.isEmpty(DeviceConfigure.getOaid())) {
+                "oaid:" + DeviceConfigure.getOaid()
+            } else {
+                val currentApp = App.accessor.app
+                val storedId = KeyValueStore.getDeviceId()
+                if (KeyValueStore.getBoolean("AGREE_PRIVATE_FLAG")) {
+                    if (TextUtils.isEmpty(storedId) || "ffffffffffffffffffffffff" == storedId) {
+                        fallbackId = UTDevice.getUtdid(currentApp)
+                        KeyValueStore.putString(fallbackId, "DEVICE_ID")
+                    } else {
+                        fallbackId = storedId
+                    }
+                } else if (!TextUtils.isEmpty(storedId)) {
+                    fallbackId = storedId
+                }
+                "deviceid:$fallbackId"
+            }
+        }
+        requestBuilder.a("smDvid", did)
+        var imei = DeviceConfigure.getImei(App.accessor.app)
+        if (TextUtils.isEmpty(imei)) {
+            imei = DeviceConfigure.getImei2(App.accessor.app)
+        }
+        requestBuilder.a("imei", imei)
+        requestBuilder.a("oaid", DeviceConfigure.getOaid())
+        requestBuilder.a("androidId", DeviceConfigure.getAndroidID(App.accessor.app))
+        val token = KeyValueStore.mmkv?.decodeString("USER_TOKEN")
+        requestBuilder.a("token", token ?: "")
+        val response = interceptorChain.proceed(requestBuilder.build())
+        val dateStr = response.f.a("date")
+        if (ServerTime.offset == 0L && dateStr != null) {
+            try {
+                // GMT+0 -> GMT+8
+                val gmtTime = (SimpleDateFormat(
+                    "EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US
+                ).parse(dateStr)?.time ?: 0L) + 28800000L
+                ServerTime.offset = gmtTime - SystemClock.elapsedRealtime()
+                Logger.instance.logError("System ${System.currentTimeMillis()} $gmtTime ${ServerTime.offset} ${SystemClock.elapsedRealtime()}")
+            } catch (exception: Exception) {
+
+            }
+        }
+        return response
+    }
+}

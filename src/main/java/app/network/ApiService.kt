@@ -1,0 +1,140 @@
+package app.network
+
+import androidx.collection.ArrayMap
+import app.model.CategoryEntity
+import app.model.ImageItem
+import app.model.RepoUploadInchEntity
+import app.pay.AlbumEntity
+import app.pay.OrderDetailsEntity
+import app.pay.PayOrder
+import app.pay.ProductEntity
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.Query
+import v6.h_2
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ *
+ * @Description 统一接口
+ */
+interface ApiService {
+
+    /**
+     * 上传文件
+     */
+    @POST("user/file/operation/add")
+    @Multipart
+    fun addFileOperation(
+        @PartMap map: HashMap<String, RequestBody>,
+        @Part file : MultipartBody.Part
+    ): h_2<RepoEntity<ImageItem>>
+
+    /**
+     * 产品列表
+     */
+    @GET("product/listProduct")
+    fun listProducts(@Query("productScene") productScene: String): h_2<RepoEntity<ArrayList<ProductEntity>>>
+
+    /**
+     * 支付订单
+     */
+    @POST("order/pay")
+    fun payOrder(
+        @Body body: ArrayMap<String, Any>
+    ): h_2<RepoEntity<PayOrder>>
+
+    /**
+     * Cancels an order. The map is sent as the JSON request body, so its keys must match the names
+     * the server expects.
+     */
+    @POST("order/cancelOrder")
+    fun cancelOrder(
+        @Body body: ArrayMap<String, Any>
+    ): h_2<RepoEntity<Any>>
+
+    /**
+     * Deletes an order. It takes the same kind of map body as cancelOrder, and the result payload
+     * is not typed.
+     */
+    @POST("order/deleteOrder")
+    fun deleteOrder(
+        @Body body: ArrayMap<String, Any>
+    ): h_2<RepoEntity<Any>>
+
+    /**
+     * Creates an order and returns a PayOrder, just as payOrder does. Both take a map body
+     * serialized as JSON.
+     */
+    @POST("order/placeOrder")
+    fun placeOrder(
+        @Body body: ArrayMap<String, Any>
+    ): h_2<RepoEntity<PayOrder>>
+
+    /**
+     * 相册列表
+     */
+    @GET("user/photo/album/list")
+    fun listAlbums(@Query("page") page: Int,@Query("pageSize") pageSize:Int
+    ): h_2<RepoEntity<PageEntity<AlbumEntity>>>
+
+    /**
+     * 获取相册详情
+     */
+    @GET("user/photo/album/getInfo")
+    fun getAlbumInfo(
+        @Query("id") id: String
+    ): h_2<RepoEntity<AlbumEntity>>
+
+    /**
+     * 用户下单列表
+     */
+    @GET("order/pageOrder")
+    fun pageOrders(
+        @Query("page") page: Int, @Query("pageSize") pageSize:Int
+    ): h_2<RepoEntity<PageEntity<OrderDetailsEntity>>>
+
+    /**
+     * 获取订单详情
+     */
+    @GET("order/getOrderDetail")
+    fun getOrderDetail(
+        @Query("orderNo") orderNo: String
+    ): h_2<RepoEntity<OrderDetailsEntity>>
+
+    /**
+     * Saves several files in one multipart request. Each list element becomes its own part, and
+     * the text fields in the map go along with them. An empty list sends only the map fields.
+     */
+    @POST("user/file/operation/save")
+    @Multipart
+    fun saveFileOperation(
+        @PartMap map: HashMap<String, RequestBody>,
+        @Part file : MutableList<MultipartBody.Part>
+    ): h_2<RepoEntity<RepoUploadInchEntity>>
+
+    /**
+     * Works like saveFileOperation, but posts to the order-linked endpoint. The map fields are
+     * expected to identify the order.
+     */
+    @POST("user/file/operation/saveByOrder")
+    @Multipart
+    fun saveFileOperationByOrder(
+        @PartMap map: HashMap<String, RequestBody>,
+        @Part file: MutableList<MultipartBody.Part>
+    ): h_2<RepoEntity<RepoUploadInchEntity>>
+
+    /**
+     * 获取模版列表
+     */
+    @GET("imageTemplate/list")
+    fun listImageTemplates(@Query("categoryType") categoryType: Int): h_2<RepoEntity<ArrayList<CategoryEntity>>>
+
+}

@@ -1,0 +1,25 @@
+package com.qb.report;
+
+/**
+ * Routes every library log line through one "QBReport" logger; messages use {} placeholders filled
+ * from the arguments.
+ */
+public class ReportLog {
+    public static LoggerFactory.Logger logger = LoggerFactory.getLogger("QBReport", ReportLog.class.getName());
+
+    public static boolean isDebugEnabled() {
+        return logger.isDebugEnabled();
+    }
+
+    public static void debug(String message, Object... objects) {
+        logger.debug(message, objects);
+    }
+
+    public static void info(String message, Object... objects) {
+        logger.info(message, objects);
+    }
+
+    public static void error(Throwable throwable, String message, Object... objects) {
+        logger.error(throwable, message, objects);
+    }
+}

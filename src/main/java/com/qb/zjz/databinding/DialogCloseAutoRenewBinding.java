@@ -1,0 +1,20 @@
+package com.qb.zjz.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogCloseAutoRenewBinding implements ViewBinding {
+
+    public DialogCloseAutoRenewBinding() {
+        throw null;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return null;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.qb.zjz.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogGetPayErrorBinding implements ViewBinding{
+  @Override
+  @NonNull
+  public final View getRoot(){
+    return null;
+  }
+
+  public DialogGetPayErrorBinding(){
+    throw null;
+  }
+}

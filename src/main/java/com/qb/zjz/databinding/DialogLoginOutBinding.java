@@ -1,0 +1,19 @@
+package com.qb.zjz.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogLoginOutBinding implements ViewBinding {
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return null;
+  }
+
+  public DialogLoginOutBinding() {
+    throw null;
+  }
+}

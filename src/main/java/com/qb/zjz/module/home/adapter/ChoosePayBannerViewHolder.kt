@@ -1,0 +1,10 @@
+package com.qb.zjz.module.home.adapter
+
+import com.qb.zjz.databinding.LayoutChoosePayBannerBinding
+import com.zhpan.bannerview.BaseViewHolder
+import model.BannerItem
+
+class ChoosePayBannerViewHolder(val binding: LayoutChoosePayBannerBinding) :
+    BaseViewHolder<BannerItem>(
+        binding.root
+    )

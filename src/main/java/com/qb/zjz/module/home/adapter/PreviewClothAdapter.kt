@@ -1,0 +1,48 @@
+package com.qb.zjz.module.home.adapter
+
+import android.content.res.ColorStateList
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.material.imageview.ShapeableImageView
+import com.qb.zjz.utils.ClickUtils
+import com.elroza.qpzjz.android.R
+import cloth.ClothDataLoader
+import commerce.ClothInchItem
+import imageloader.GlideHelper
+
+/**
+ * 可选的衣物配置
+ */
+class PreviewClothAdapter(data: ArrayList<ClothInchItem>) :
+    BaseQuickAdapter<ClothInchItem, BaseViewHolder>(R.layout.item_preview_cloth, data) {
+    var selectedPosition = 0 //选中位置
+    var onSelectionChanged: ((Int, Int) -> Unit)? = null
+    var onItemClick: ((Int) -> Unit)? = null
+
+    override fun convert(holder: BaseViewHolder, item: ClothInchItem) {
+        val previewIv = holder.getView<ShapeableImageView>(R.id.previewIv) // 衣服
+        val clothName = holder.getView<TextView>(R.id.clothName) // 衣服名称
+        if (item.replacementId.isNotEmpty()) {
+            clothName.text = ClothDataLoader.getClothName(item.replacementId.toInt())
+        }
+
+        // 设置选中状态
+        if (selectedPosition == holder.layoutPosition) {
+            previewIv.strokeColor = ColorStateList.valueOf(context.getColor(R.color.color_ff5d0d))
+            clothName.setTextColor(context.getColor(R.color.color_ff5d0d))
+        } else {
+            previewIv.strokeColor = ColorStateList.valueOf(context.getColor(R.color.transparent))
+            clothName.setTextColor(context.getColor(R.color.color_black_40))
+        }
+
+        // 点击 item
+        ClickUtils.bindClick(holder.itemView, ClothClickListener(this, holder))
+
+        // 预览衣服
+        val builder = GlideHelper.with(context)
+            .asBitmap()
+            .load(item.inchImage)
+        builder.into(ClothImageListener(this, previewIv))
+    }
+}

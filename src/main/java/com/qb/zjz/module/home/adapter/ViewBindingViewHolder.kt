@@ -1,0 +1,8 @@
+package com.qb.zjz.module.home.adapter
+
+import com.qb.zjz.databinding.LayoutHomeBannerBinding
+import com.zhpan.bannerview.BaseViewHolder
+import model.BannerItem
+
+class ViewBindingViewHolder(val binding: LayoutHomeBannerBinding) :
+    BaseViewHolder<BannerItem>(binding.root)

@@ -1,0 +1,164 @@
+package com.qb.zjz.module.home.ui
+
+import android.graphics.Bitmap
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.core.net.toUri
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.manager.f_2
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.zjz.databinding.ActivityCustomSizeCropBinding
+import com.qb.zjz.module.base.BaseActivity
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.base.BaseView
+import com.qb.zjz.module.home.model.bean.CustomInputEntity
+import com.qb.zjz.utils.BitmapUtils
+import com.qb.zjz.utils.ImageFileUtils
+import com.qb.zjz.utils.Logger
+import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.widget.ucrop.GestureCropImageView
+import com.qb.zjz.widget.ucrop.OverlayView
+import com.qb.zjz.widget.ucrop.callback.BitmapCropCallback
+import com.elroza.qpzjz.android.R
+import presenters.PlaceholderPresenterB
+import java.io.File
+
+class CustomSizeCropActivity : BaseActivity(), BaseView {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var mGestureCropImageView: GestureCropImageView
+    lateinit var mOverlayView: OverlayView
+
+    override fun getViewBinding(): ViewBinding {
+        return ActivityCustomSizeCropBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this).apply {
+            n(R.color.black)
+            b()
+            j()
+            e(true)
+            h()
+        }
+
+        getBinding<ActivityCustomSizeCropBinding>().backIv.setDebouncedClickListener{
+            finish()
+        }
+        val imageData: CustomInputEntity? =
+            if (Build.VERSION.SDK_INT >= 33) {
+                intent.getSerializableExtra("extra_picture_data", CustomInputEntity::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                intent.getSerializableExtra("extra_picture_data") as CustomInputEntity
+            }
+        f_2.f("mwj ${imageData?.path}")
+        if (imageData != null) {
+            val currentUri = File(imageData.path)
+            val croppedCacheFile  = File(ImageFileUtils.getCropCacheDir(this),System.currentTimeMillis().toString()+".png")
+            mGestureCropImageView = getBinding<ActivityCustomSizeCropBinding>().uCropView.getCropImageView()
+            mOverlayView = getBinding<ActivityCustomSizeCropBinding>().uCropView.getOverlayView()
+            mGestureCropImageView.setImageUri(currentUri.toUri(), croppedCacheFile.toUri(), false)
+
+
+            mGestureCropImageView.setTargetAspectRatio(1f * imageData.pixelWidth/imageData.pixelHeight)
+            mGestureCropImageView.setRotateEnabled(false)
+            mOverlayView.setShowCropGrid(false)
+            val widthCm = f_2.j(imageData.pixelWidth*2.54/imageData.resolutionRatio)
+            val heightCm = f_2.j(imageData.pixelHeight*2.54/imageData.resolutionRatio)
+            mOverlayView.setText("${imageData.pixelWidth}px/${widthCm}cm","${imageData.pixelHeight}px/${heightCm}cm")
+        }
+        getBinding<ActivityCustomSizeCropBinding>().cropTv.setDebouncedClickListener{
+            if (imageData != null) {
+                var format = Bitmap.CompressFormat.JPEG
+                val suffix = imageData.path.substring(imageData.path.lastIndexOf(".")+1)
+                if(suffix=="png"){
+                    format =  Bitmap.CompressFormat.PNG
+                }else if(suffix=="webp"){
+                    format =  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
+                        Bitmap.CompressFormat.WEBP_LOSSLESS
+                    }else{
+                        Bitmap.CompressFormat.WEBP
+                    }
+                }else{
+                    format =  Bitmap.CompressFormat.JPEG
+                }
+
+                mGestureCropImageView.cropAndSaveImage(
+                    format, 100,
+                    object : BitmapCropCallback {
+                        override fun onBitmapCropped(
+                            resultUri: Uri,
+                            offsetX: Int,
+                            offsetY: Int,
+                            imageWidth: Int,
+                            imageHeight: Int
+                        ) {
+                            f_2.f("mwj ${resultUri.path}")
+                            resultUri.path?.let { path ->
+                                val originalPath = path
+                                val expectedWidth = imageData.pixelWidth
+                                val expectedHeight = imageData.pixelHeight
+                                val targetDpi = 300
+
+                                val croppedImagePath = BitmapUtils.saveInchImage(
+                                    expectedWidth,
+                                    expectedHeight,
+                                    targetDpi,
+                                    originalPath
+                                )
+                                Logger.logError("mwj deletefile $originalPath")
+                                File(originalPath).delete()
+                                val pictureCrop = CustomInputEntity(
+                                    croppedImagePath,
+                                    croppedImagePath,
+                                    imageData.pixelWidth,
+                                    imageData.pixelHeight,
+                                    imageData.printWidth,
+                                    imageData.printHeight,
+                                    imageData.resolutionRatio,
+                                    "",
+                                    imageData.colorList
+                                )
+
+                                startActivity(
+                                    Intent(
+                                        this@CustomSizeCropActivity,
+                                        CropPreviewActivity::class.java
+                                    ).apply {
+                                        putExtra("extra_media_data", pictureCrop)
+                                    }
+                                )
+
+
+                            }
+                        }
+
+                        override fun onCropFailure(t: Throwable) {
+                            t.printStackTrace()
+                        }
+                    }
+                )
+            }
+        }
+    }
+    override fun createPresenter(): BasePresenter<BaseView> {
+        return PlaceholderPresenterB()
+    }
+
+    override fun showLoading() {
+
+    }
+
+    override fun showError() {
+
+    }
+
+    override fun hideLoading() {
+
+    }
+}

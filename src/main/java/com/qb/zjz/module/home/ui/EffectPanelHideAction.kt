@@ -1,0 +1,21 @@
+package com.qb.zjz.module.home.ui
+
+import android.view.View
+import com.qb.zjz.databinding.ActivityPictureEditPreviewBinding
+
+class EffectPanelHideAction(
+    private val activity: PictureEditPreviewActivity,
+    private val type: String
+) : Function0<Unit> {
+
+    override fun invoke() {
+        (activity.binding as ActivityPictureEditPreviewBinding).toolLayout.visibility = View.GONE
+        // The selection resets only when the panel that closes owns the current effect and the
+        // index is not already 0.
+        if (activity.selectedEffect == type && activity.currentIndex != 0) {
+            activity.selectedEffect = ""
+            activity.currentIndex = 0
+            (activity.binding as ActivityPictureEditPreviewBinding).paintLayout.reset()
+        }
+    }
+}

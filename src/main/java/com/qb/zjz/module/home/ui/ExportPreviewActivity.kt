@@ -1,0 +1,111 @@
+package com.qb.zjz.module.home.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.zjz.databinding.ActivityExportPreviewBinding
+import com.qb.zjz.module.base.BaseActivity
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.base.BaseView
+import com.qb.zjz.module.order.ui.SubmitOrderActivity
+import com.qb.zjz.utils.setDebouncedClickListener
+import glide.GlideRequests
+import listeners.AspectRatioLayoutListener
+import target.LoadTarget
+import transition.LoadTransition
+
+class ExportPreviewActivity : BaseActivity(), BaseView {
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    override fun createPresenter(): BasePresenter<BaseView> {
+        return BasePresenter()
+    }
+
+    override fun getViewBinding(): ViewBinding {
+        return ActivityExportPreviewBinding.inflate(layoutInflater)
+    }
+
+    override fun setWindowFlag() {
+        super.setWindowFlag()
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
+    override fun onBackPressed() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this).apply {
+            o(true)
+            b()
+            j()
+            e(true)
+            h()
+        }
+
+        setTitleText("预览")
+        val picPath = intent.getStringExtra("picPath")
+        val resultId = intent.getStringExtra("resultId")?:""
+        val type = intent.getStringExtra("type")?:""
+        val payState = intent.getIntExtra("payState",0)
+
+        if (type == "local") {
+            val bitmap = BitmapFactory.decodeFile(picPath)
+            getBinding<ActivityExportPreviewBinding>().ivPic.setImageBitmap(bitmap)
+            val options = BitmapFactory.Options().apply {
+                inJustDecodeBounds = true
+            }
+            BitmapFactory.decodeFile(picPath, options)
+            val listener = AspectRatioLayoutListener(
+                getBinding<ActivityExportPreviewBinding>().ivPic,
+                options.outWidth,
+                options.outHeight,
+                {
+                    getBinding<ActivityExportPreviewBinding>().waterMarkTv.requestLayout()
+                    getBinding<ActivityExportPreviewBinding>().waterMarkIv.requestLayout()
+                })
+            getBinding<ActivityExportPreviewBinding>().ivPic.viewTreeObserver.addOnGlobalLayoutListener(listener)
+
+        } else {
+            val requestBuilder = (Glide.with(this) as GlideRequests).b().Q(picPath)
+            requestBuilder.M(object : LoadTarget<Bitmap>() {
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onResourceReady(bitmap: Bitmap, transition: LoadTransition<in Bitmap>?) {
+                    getBinding<ActivityExportPreviewBinding>().ivPic.setImageBitmap(bitmap)
+                    val listener = AspectRatioLayoutListener(
+                        getBinding<ActivityExportPreviewBinding>().ivPic,
+                        bitmap.width,
+                        bitmap.height,
+                        ExportPreviewLayoutRequester(this@ExportPreviewActivity))
+                    getBinding<ActivityExportPreviewBinding>().ivPic.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                }
+            }, requestBuilder)
+        }
+
+        getBinding<ActivityExportPreviewBinding>().exportBtn.setDebouncedClickListener {
+            SubmitOrderActivity.Navigator.start(this, resultId, payState)
+        }
+    }
+
+
+    override fun showLoading() {
+    }
+
+    override fun showError() {
+    }
+
+    override fun hideLoading() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.qb.zjz.module.home.ui
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import com.qb.zjz.databinding.ActivityCustomSizeInputBinding
+import listeners.AspectRatioLayoutListener
+
+class GalleryPickHandler(private val activity: CustomSizeInputActivity) : (String) -> Unit {
+    override fun invoke(it: String) {
+        activity.intent.putExtra("extra_media_path", it)
+        activity.intent.putExtra("extra_media_from", "gallery")
+        val from = activity.intent.getStringExtra("extra_media_from")
+        activity.getBinding<ActivityCustomSizeInputBinding>().sourceHint.visibility =
+            if (from == "camera") View.INVISIBLE else View.VISIBLE
+        activity.showOriginalDataSize()
+        activity.getBinding<ActivityCustomSizeInputBinding>()
+            .photoPreviewIv.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                width = 0
+                height = ConstraintLayout.LayoutParams.MATCH_PARENT
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            }
+
+        val listener = AspectRatioLayoutListener(
+            activity.getBinding<ActivityCustomSizeInputBinding>().photoPreviewIv,
+            activity.imageWidth,
+            activity.imageHeight,
+            CustomSizeLayoutRequester(activity)
+        )
+        activity.getBinding<ActivityCustomSizeInputBinding>()
+            .photoPreviewIv.viewTreeObserver.addOnGlobalLayoutListener(listener)
+
+        activity.getBinding<ActivityCustomSizeInputBinding>().widthInput.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().heightInput.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().fileSizeInput.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().templateInput.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().remarkInput.setText("")
+    }
+}

@@ -1,0 +1,199 @@
+package com.qb.zjz.module.home.ui
+
+import android.content.Intent
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.manager.f_2
+import com.qb.zjz.App
+import com.qb.zjz.databinding.FragmentHomeBinding
+import com.qb.zjz.module.base.BaseFragment
+import com.qb.zjz.module.home.adapter.HomeBannerAdapter
+import com.qb.zjz.module.home.adapter.MainPageAdapter
+import com.qb.zjz.utils.JsonUtils
+import com.qb.zjz.utils.onForbidFastClick
+import com.elroza.qpzjz.android.R
+import com.zhpan.bannerview.BannerViewPager
+import app.model.BannerEntity
+import app.model.CategoryEntity
+import app.model.TemplateEntity
+import presenters.ListPresenter
+import storage.KeyValueStore
+import types.CategoryListTypeToken
+import views.HomeView
+
+class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
+    companion object{
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun showTemplates(list: ArrayList<CategoryEntity>?) {
+
+        if (list.isNullOrEmpty()) return
+        (binding as FragmentHomeBinding).llMore.visibility = View.VISIBLE
+
+        val mFragmentList = ArrayList<Fragment>()
+        for (item in list) {
+            val fragment = PhotoSizeFragment()
+            item.id
+            fragment.template = item
+            mFragmentList.add(fragment)
+        }
+
+        (binding as FragmentHomeBinding).vpSize.setAdapter(MainPageAdapter(requireActivity(), mFragmentList))
+
+        (binding as FragmentHomeBinding).tabSize.setTabList(list)
+        TabLayout.TabLayoutMediator(
+                (binding as FragmentHomeBinding).tabSize,
+                (binding as FragmentHomeBinding).vpSize.viewPager2
+        ).attach()
+    }
+
+    override fun createPresenter(): ListPresenter = ListPresenter()
+
+    override fun getViewBinding(): ViewBinding = FragmentHomeBinding.inflate(layoutInflater)
+
+    var isLoaded = false
+    var oneInchTemplate: TemplateEntity? = null
+    var twoInchTemplate: TemplateEntity? = null
+
+    override fun initView(view: View) {
+        //设置顶部状态栏高度
+        val params = (binding as FragmentHomeBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
+        val statusBarHeight = App.accessor.app.resources.getIdentifier("status_bar_height", "dimen", "android")
+
+        params.topMargin = if (statusBarHeight > 0) {
+            App.accessor.app.resources.getDimensionPixelSize(statusBarHeight)
+        } else {
+            -1
+        }
+
+        val dataList = ArrayList<BannerEntity>()
+        dataList.add(BannerEntity(R.drawable.ic_home_banner1, ""))
+        dataList.add(BannerEntity(R.drawable.ic_home_banner2, ""))
+        dataList.add(BannerEntity(R.drawable.ic_home_banner3, ""))
+
+        ((binding as FragmentHomeBinding).bannerVp as BannerViewPager<BannerEntity>).setAdapter(HomeBannerAdapter()).apply {
+            d()
+            setIndicatorView((binding as FragmentHomeBinding).indicatorView)
+            h( Color.parseColor("#99FFFFFF"),Color.parseColor("#FFFFFFFF"))
+            i(this@HomeFragment.resources.getDimensionPixelOffset(R.dimen.dp_6), this@HomeFragment.resources.getDimensionPixelOffset(R.dimen.dp_16))
+            g.a().d = 2
+            g()
+            g.a().l.b = 4
+            e()
+            l()
+            k()
+            m()
+            b(dataList)
+        }
+
+        (binding as FragmentHomeBinding).topGroup.post {
+            val cornerParams = (binding as FragmentHomeBinding).cornerView.layoutParams
+            cornerParams.height = ((binding as FragmentHomeBinding).topGroup.measuredHeight * 0.7f).toInt()
+            (binding as FragmentHomeBinding).cornerView.layoutParams = cornerParams
+        }
+
+        //改变顶部透明度
+        (binding as FragmentHomeBinding).scrollView.setOnVerticalScrollChangeListener { _, scrollY, _, _ ->
+            val alphaVal = (scrollY / 255.0f).let {
+                when {
+                    it > 1f -> 1f
+                    it < 0f -> 0f
+                    else -> it
+                }
+            }
+
+            if (scrollY > 0) {
+                (binding as FragmentHomeBinding).statusBar.visibility = View.VISIBLE
+                (binding as FragmentHomeBinding).statusBar.setBackgroundColor(Color.WHITE)
+                (binding as FragmentHomeBinding).statusBar.background.alpha = (alphaVal * 255).toInt()
+            } else {
+                (binding as FragmentHomeBinding).statusBar.visibility = View.INVISIBLE
+            }
+
+        }
+
+        //一寸二寸逻辑
+        if (f_2.k == null) {
+            val jsonString = KeyValueStore.store?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
+            if (!TextUtils.isEmpty(jsonString)) f_2.k =
+                JsonUtils.fromJson(jsonString, CategoryListTypeToken().type)
+        }
+        f_2.k?.let { eachList ->
+            var eachIndex = 0
+            outer@ for (eachElement in eachList) {
+                for (template in eachElement.imageTemplates) {
+                    when(template.name){
+                        "一寸" -> {
+                            eachIndex++
+                            oneInchTemplate = template
+                        }
+                        "二寸" -> {
+                            eachIndex++
+                            twoInchTemplate = template
+                        }
+                    }
+                    if (eachIndex >= 2) break@outer
+                }
+            }
+        }
+        (binding as FragmentHomeBinding).cardOneInch.onForbidFastClick {
+            if(oneInchTemplate == null || mActivity == null){
+                return@onForbidFastClick
+            }
+            IDPhotoDetailActivity.launch(mActivity!!, oneInchTemplate!!)
+        }
+
+        (binding as FragmentHomeBinding).clTwoInch.onForbidFastClick {
+            if(twoInchTemplate == null || mActivity == null){
+                return@onForbidFastClick
+            }
+            IDPhotoDetailActivity.launch(mActivity!!, twoInchTemplate!!)
+        }
+
+        (binding as FragmentHomeBinding).clCustom.onForbidFastClick {
+            if(oneInchTemplate == null){
+                return@onForbidFastClick
+            }
+
+            val customEntity = TemplateEntity(
+                    "",
+                    "自定义尺寸",
+                    "99",
+                    0,0,0,0,0,1,"",oneInchTemplate!!.fileExtension, oneInchTemplate!!.bgColor
+            )
+            mActivity?.let { IDPhotoDetailActivity.launch(it, customEntity) }
+        }
+
+        (binding as FragmentHomeBinding).clSearch.onForbidFastClick {
+            val intent= Intent(this@HomeFragment.context,SearchActivity::class.java)
+            startActivity(intent)
+        }
+
+        (binding as FragmentHomeBinding).llMore.onForbidFastClick {
+            val intent = Intent(this@HomeFragment.context,MoreSizeActivity::class.java)
+            startActivity(intent)
+        }
+
+    }
+
+    override fun loadData() {
+        mPresenter.loadList()
+    }
+
+    override fun showError() {
+
+    }
+
+    override fun showLoading() {
+
+    }
+
+    override fun hideLoading() {
+
+    }
+}

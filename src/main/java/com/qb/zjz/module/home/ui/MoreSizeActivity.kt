@@ -1,0 +1,120 @@
+package com.qb.zjz.module.home.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.manager.f_2
+import com.google.gson.reflect.TypeToken
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.zjz.databinding.ActivityMoreSizeBinding
+import com.qb.zjz.module.base.BaseActivity
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.home.adapter.CategoryAdapter
+import com.qb.zjz.module.home.adapter.MainPageAdapter
+import com.qb.zjz.utils.JsonUtils
+import com.qb.zjz.utils.setDebouncedClickListener
+import app.model.CategoryEntity
+import presenters.ListItemsPresenter
+import storage.KeyValueStore
+import views.MoreSizeView
+
+class MoreSizeActivity : BaseActivity(), MoreSizeView {
+    companion object{
+        const val DEFAULT_PAGE = 0
+    }
+
+    override fun createPresenter(): BasePresenter<*> {
+        return ListItemsPresenter()
+    }
+
+    override fun getViewBinding(): ViewBinding? {
+        return ActivityMoreSizeBinding.inflate(layoutInflater)
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+
+    }
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+        // 沉浸式状态栏设置
+        ImmersionBar.with(this).apply {
+            o(true)
+            b()
+            j()
+            e(true)
+            h()
+        }
+        (binding as ActivityMoreSizeBinding).toSearchIv.setDebouncedClickListener{
+            // 切换到搜索页面
+            startActivity(Intent(this@MoreSizeActivity, SearchActivity::class.java))
+        }
+        if (f_2.k == null) {
+            var templateListStr = ""
+            KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG")?.let { data ->
+                templateListStr = data
+            }
+            if (!TextUtils.isEmpty(templateListStr)) {
+                val templateList = JsonUtils.fromJson<ArrayList<CategoryEntity>>(
+                    templateListStr,
+                    object : TypeToken<ArrayList<CategoryEntity>>() {}.type
+                )
+                f_2.k = templateList
+            }
+        }
+        if (f_2.k.isNullOrEmpty()) {
+            (mPresenter as ListItemsPresenter).loadTemplateCategoriesRx()
+        } else {
+            showData(f_2.k!!)
+        }
+
+    }
+
+    fun showData(categoryList: ArrayList<CategoryEntity>){
+        (binding as ActivityMoreSizeBinding).categoryRv.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
+
+        val adapter = CategoryAdapter(categoryList)
+        adapter.onItemSelected = { position, category ->
+            (binding as ActivityMoreSizeBinding).vpTemplate.setCurrentItem(position)
+        }
+        (binding as ActivityMoreSizeBinding).categoryRv.adapter = adapter
+
+        val fragments = ArrayList<Fragment>()
+        categoryList.forEachIndexed { index, categoryEntity ->
+            val imgs = categoryList[index].imageTemplates
+            val fragment = TemplateFragment().apply {
+                results = imgs
+            }
+            fragments.add(fragment)
+        }
+        (binding as ActivityMoreSizeBinding).vpTemplate.adapter = MainPageAdapter(this,fragments)
+        (binding as ActivityMoreSizeBinding).vpTemplate.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                adapter.selectedPosition = position
+                adapter.notifyDataSetChanged()
+            }
+        })
+
+
+    }
+
+    override fun saveTemplateList(subtitleList: ArrayList<CategoryEntity>?) {
+        subtitleList?: return
+        KeyValueStore.save(
+            JsonUtils.toJson(subtitleList),
+            "ALL_TEMPLATE_LIST_FLAG"
+        )
+        showData(subtitleList)
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.qb.zjz.module.home.ui
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qb.zjz.databinding.FragmentPhotoSizeBinding
+import com.qb.zjz.module.base.BaseFragment
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.base.BaseView
+import com.qb.zjz.module.home.adapter.PhotoSizeAdapter
+import com.elroza.qpzjz.android.R
+import app.model.CategoryEntity
+
+class PhotoSizeFragment   : BaseFragment(),BaseView {
+
+    companion object{
+        const val INITIAL_PAGE = 0
+    }
+    var template: CategoryEntity? = null
+
+    override fun createPresenter(): BasePresenter<BaseView> {
+       return  BasePresenter()
+    }
+
+    override fun getViewBinding(): ViewBinding? {
+        return FragmentPhotoSizeBinding.inflate(layoutInflater)
+    }
+
+    override fun showLoading() {
+
+    }
+
+    override fun hideLoading() {
+
+    }
+
+    override fun showError() {
+
+    }
+
+    override fun initView(view: View) {
+        template?.let {
+            val adapter = PhotoSizeAdapter(it.imageTemplates)
+            (binding as FragmentPhotoSizeBinding).rvSize.adapter = adapter
+            (binding as FragmentPhotoSizeBinding).rvSize.layoutManager = LinearLayoutManager(requireContext())
+            adapter.setOnItemClickListener(SizeItemClickListener(this,adapter))
+            val customNoMoreView = layoutInflater
+                .inflate(R.layout.layout_no_more_data, (binding as FragmentPhotoSizeBinding).rvSize, false)
+            BaseQuickAdapter.b(adapter, customNoMoreView)
+        }
+    }
+
+    override fun loadData() {
+
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.qb.zjz.module.home.ui
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.manager.f_2
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.zjz.databinding.ActivitySearchBinding
+import com.qb.zjz.module.base.BaseActivity
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.home.adapter.SearchResultAdapter
+import com.qb.zjz.utils.JsonUtils
+import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.widget.EqualSpaceDecoration
+import com.elroza.qpzjz.android.R
+import app.model.CategoryEntity
+import app.model.TemplateEntity
+import presenters.ImageListListener
+import presenters.ImageListPresenter
+import storage.KeyValueStore
+import token.CategoryListTypeToken
+import view.TemplateListView
+
+class SearchActivity : BaseActivity(), TemplateListView {
+
+    val searchResults = ArrayList<TemplateEntity>()
+    lateinit var searchAdapter: SearchResultAdapter
+
+    fun showEmptyHint() = (binding as ActivitySearchBinding).run {
+        emptyV.setBackgroundResource(R.drawable.ic_search_before)
+        emptyTv.setText(R.string.pls_input_search)
+        emptyGroup.visibility = View.VISIBLE
+        searchRv.visibility = View.GONE
+    }
+
+    override fun createPresenter(): BasePresenter<*> {
+        return ImageListPresenter()
+    }
+
+    override fun getViewBinding(): ViewBinding {
+        return ActivitySearchBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) = (binding as ActivitySearchBinding).run {
+        ImmersionBar.with(this@SearchActivity).run {
+            o(true)
+            b()
+            j()
+            e(true)
+            h()
+        }
+        showEmptyHint()
+        searchV.setOnSearch { searchKey ->
+            // 缓存为空时从本地存储读取模版
+            if (f_2.k == null) {
+                // Falls back to "" when the store is unset, which the isEmpty check below then
+                // treats as no cache.
+                val json = KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
+                if (!TextUtils.isEmpty(json)) {
+                    val type = CategoryListTypeToken().type
+                    f_2.k = JsonUtils.fromJson(json, type)
+                }
+            }
+            val list = f_2.k
+            val result = mutableListOf<TemplateEntity>()
+            list?.forEach { item ->
+                val area = item.imageTemplates
+                //没有模版
+                if (area.isEmpty()) return@forEach
+                //符合条件的模版
+                val filter = area.filter {
+                    val pixels = "${it.pixelWidthSize}×${it.pixelHeightSize}"
+                    val prints = "${it.printWidthSize}×${it.printHeightSize}"
+                    // Matching is case-sensitive substring on the name and on both size strings,
+                    // so "413" finds a 413×579 pixel size.
+                    return@filter it.name.contains(searchKey) || pixels.contains(searchKey) || prints.contains(searchKey)
+                }
+                if (filter.isEmpty()) return@forEach
+                result += filter
+            }
+            if (result.isEmpty()) {
+                emptyV.setBackgroundResource(R.drawable.ic_search_no_result)
+                emptyTv.setText(R.string.search_no_result)
+                emptyGroup.visibility = View.VISIBLE
+                searchRv.visibility = View.GONE
+            } else if (searchKey.isEmpty()) {
+                showEmptyHint()
+            } else {
+                emptyGroup.visibility = View.GONE
+                searchRv.visibility = View.VISIBLE
+                // The adapter holds this same list, so it is refilled in place rather than
+                // replaced before notifying.
+                searchResults.clear()
+                searchResults.addAll(result)
+                searchAdapter.keyword = searchKey
+                searchAdapter.notifyDataSetChanged()
+            }
+        }
+        searchV.setOnClear {
+            showEmptyHint()
+        }
+        cancelTv.setDebouncedClickListener {
+            // 点击取消时关闭当前页面
+            this@SearchActivity.finish()
+        }
+        if (f_2.k == null) {
+            val json = KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
+            if (!TextUtils.isEmpty(json)) {
+                val type = CategoryListTypeToken().type
+                f_2.k = JsonUtils.fromJson(json, type)
+            }
+        }
+        val list = f_2.k
+        // Templates are fetched only when neither memory nor the store has any; the result is
+        // saved to the store, not to memory, by onTemplatesLoaded.
+        if (list.isNullOrEmpty()) {
+            val presenter = mPresenter as ImageListPresenter
+            if (presenter.view != null) {
+                f_2.g(ImageListListener(presenter))
+            }
+        }
+        // The adapter is created after the search listener is set; this is fine because that
+        // listener only runs on user input, after this method returns.
+        searchAdapter = SearchResultAdapter(searchResults)
+        searchAdapter.setOnItemClickListener(androidx.camera.camera2.interop.f_2(4, this@SearchActivity))
+        searchRv.addItemDecoration(EqualSpaceDecoration(resources.getDimension(R.dimen.dp_8).toInt()))
+        searchRv.adapter = searchAdapter
+        searchRv.layoutManager = LinearLayoutManager(this@SearchActivity, RecyclerView.VERTICAL, false)
+    }
+
+    override fun onTemplatesLoaded(params: ArrayList<CategoryEntity>?) {
+        if (params == null) return
+        KeyValueStore.save(JsonUtils.toJson(params), "ALL_TEMPLATE_LIST_FLAG")
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+    }
+
+    override fun showLoading() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.qb.zjz.module.home.ui
+
+class TabSelectFunction(
+    private val tabHolder: TabLayout.MediatorState
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        // Posted to the ViewPager's queue so the page change runs after the current tab event
+        // finishes.
+        tabHolder.viewPager.post(TabScrollRunnable(tabHolder, index))
+    }
+}

@@ -1,0 +1,16 @@
+package com.qb.zjz.module.home.ui
+
+import android.view.View
+import com.qb.zjz.databinding.ActivityPictureEditPreviewBinding
+
+class TabSelectedAction(private val activity: PictureEditPreviewActivity) : Function1<Int, Unit> {
+
+    override fun invoke(index: Int) {
+        (activity.binding as ActivityPictureEditPreviewBinding).previewPager.setCurrentItem(index, false)
+        if (index == 0 && activity.previewData != null) {
+            (activity.binding as ActivityPictureEditPreviewBinding).progressBar.visibility = View.VISIBLE
+        } else {
+            (activity.binding as ActivityPictureEditPreviewBinding).progressBar.visibility = View.INVISIBLE
+        }
+    }
+}

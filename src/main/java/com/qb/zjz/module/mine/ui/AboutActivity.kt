@@ -1,0 +1,47 @@
+package com.qb.zjz.module.mine.ui
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.p_2
+import com.qb.zjz.App
+import com.qb.zjz.databinding.ActivityAboutBinding
+import com.qb.zjz.module.base.BaseActivity
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.base.BaseView
+import com.elroza.qpzjz.android.R
+
+class AboutActivity : BaseActivity(), BaseView {
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+        // The system bars use a transparent colour, so the status bar view below takes the bar
+        // height as its top margin.
+        p_2.a_2.a.a(this).apply {
+            n(R.color.transparent)
+            o(true)
+            b()
+            j()
+            e(false)
+        }.h()
+        setTitleText("关于我们")
+        val params = (binding as ActivityAboutBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
+        // status bar height, -1 when the system resource is missing
+        val identifier = App.accessor.app.resources.getIdentifier("status_bar_height", "dimen", "android")
+        // A -1 margin is used when the status_bar_height resource is not found.
+        params.topMargin = if (identifier > 0) App.accessor.app.resources.getDimensionPixelSize(identifier) else -1
+        (binding as ActivityAboutBinding).tvAppVersion.text = "v1.0.0"
+    }
+
+    override fun getViewBinding(): ViewBinding = ActivityAboutBinding.inflate(layoutInflater)
+
+    override fun createPresenter(): BasePresenter<BaseView>? = BasePresenter()
+
+    override fun showError() {}
+
+    override fun hideLoading() {}
+
+    override fun showLoading() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,93 @@
+package com.qb.zjz.module.mine.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.zjz.App
+import com.qb.zjz.databinding.ActivityAccountRemoveBinding
+import com.qb.zjz.module.base.BaseActivity
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.base.BaseView
+import com.qb.zjz.utils.Analytics
+import com.qb.zjz.utils.ViewClickBinder
+import com.elroza.qpzjz.android.R
+
+class AccountRemoveActivity : BaseActivity(), BaseView {
+    var agreed = false
+
+    override fun getViewBinding(): ViewBinding =
+        ActivityAccountRemoveBinding.inflate(layoutInflater)
+
+    override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this).apply {
+            p(R.color.transparent)
+            q(true)
+            b()
+            l(R.color.navigation_bar_color)
+            f(false)
+        }.j()
+        setTitleText("注销账号")
+        (binding as ActivityAccountRemoveBinding).apply {
+            val identifier = App.getContext().resources.getIdentifier("status_bar_height", "dimen", "android")
+            val statusBarHeight: Int =
+                if (identifier > 0) App.getContext().resources.getDimensionPixelSize(identifier) else -1
+            val layoutParams = overlayView.layoutParams
+            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
+            Analytics.onEvent("log_off_show")
+            descriptionText.movementMethod = LinkMovementMethod.getInstance()
+
+            val stringBuilder = SpannableStringBuilder()
+            stringBuilder.append("申请注销表示您自愿放弃该账户内的所有权益并同意")
+
+            val s1 = stringBuilder.length
+            stringBuilder.append("《账户注销须知》")
+            val s2 = stringBuilder.length
+            stringBuilder.setSpan(
+                ForegroundColorSpan(
+                    ContextCompat.getColor(
+                        this@AccountRemoveActivity, R.color.color_ff5d0d
+                    )
+                ), s1, s2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            stringBuilder.setSpan(RemoveNoticeSpan(this@AccountRemoveActivity), s1, s2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            descriptionText.text = stringBuilder
+            descriptionText.setOnClickListener {
+                startActivityForResult(
+                    Intent(
+                        this@AccountRemoveActivity, AccountRemovePrivacyActivity::class.java
+                    ), DEFAULT_CODE
+                )
+            }
+            checkBox.setOnCheckedChangeListener { _, _ ->
+                agreed = !agreed
+            }
+            ViewClickBinder.clickDelay(titleText, ConfirmRemoveClickListener(this@AccountRemoveActivity))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+    }
+
+    companion object {
+        private const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,232 @@
+package com.qb.zjz.module.mine.ui
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import bean.UploadItem
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.zjz.App
+import com.qb.zjz.databinding.ActivityFeedBackBinding
+import com.qb.zjz.module.base.BaseActivity
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.home.ui.KeyboardOffsetRunnable
+import com.qb.zjz.module.mine.adapter.FeedTypeAdapter
+import com.qb.zjz.module.mine.adapter.UploadImgVidAdapter
+import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.KeyboardHelper
+import com.qb.zjz.utils.SpanUtils
+import com.elroza.qpzjz.android.R
+import contract.FeedBackView
+import log.LogUtils
+import network.RetrofitHolder
+import observer.SubmitObserver
+import presenter.FeedBackPresenter
+import presenter.SubmitCallback
+import storage.MmkvCache
+
+class FeedBackActivity : BaseActivity(),
+    FeedBackView {
+    companion object {
+        val defaultIndex = 0
+    }
+    private val feedBinding: ActivityFeedBackBinding  get() =  binding as ActivityFeedBackBinding
+
+    private var feedTypeAdapter: FeedTypeAdapter? = null
+    private var uploadAdapter: UploadImgVidAdapter? = null
+    override fun createPresenter(): BasePresenter {
+        return FeedBackPresenter()
+    }
+
+    override fun getViewBinding(): ViewBinding {
+        return ActivityFeedBackBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this).apply {
+            p(R.color.transparent)
+            q(true)
+            b()
+            l(R.color.navigation_bar_color)
+            f(false)
+            j()
+        }
+
+        val lp = feedBinding.title.root.layoutParams as ViewGroup.MarginLayoutParams
+        val statusBarHeight = App.AppContextHolder.getContext().resources.getIdentifier("status_bar_height", "dimen", "android").let {
+            if (it > 0) App.AppContextHolder.getContext().resources.getDimensionPixelSize(it) else -1
+        }
+        lp.topMargin = statusBarHeight
+
+        setTitleText("意见反馈")
+        KeyboardHelper(feedBinding.root).addListener(keyboardListener)
+        feedBinding.title1Tv.text = SpanUtils.toStyledText(getString(R.string.feed_type))
+
+        val feedDetail = SpanUtils.toStyledText(getString(R.string.feed_opinion))
+
+        val feedOpinion = getString(R.string.feed_phone)
+
+        feedBinding.title2Tv.text = feedDetail
+        val text3 = SpanUtils.toStyledText(feedOpinion)
+        feedBinding.title3Tv.text = text3
+        val isPhone = MmkvCache.mmkv?.a("PHONE_LOGGED") ?: false
+        feedBinding.title3Tv.visibility = if (isPhone) View.GONE else View.VISIBLE
+        feedBinding.phoneEdt.visibility = if (isPhone) View.GONE else View.VISIBLE
+             ClickUtils.onSingleClick(feedBinding.submitBtn) {
+                 val selectedPosition = feedTypeAdapter?.selectedPosition ?: -1
+                 val title = if(selectedPosition == -1)  "" else {
+                    feedTypeAdapter!!.data.get(selectedPosition)
+                }
+                 if(title == ""){
+                     LogUtils.show("请选择反馈类型")
+                       return@onSingleClick
+                 }
+                 val detailTxt = feedBinding.detailOpinionEdt.text.toString()
+                 if(detailTxt.isEmpty()){
+                     LogUtils.show("请输入详细问题和意见")
+                    return@onSingleClick
+                 }
+                 if(detailTxt!!.length < 20){
+                     LogUtils.show("请输入不少于20字的描述")
+                     return@onSingleClick
+                 }
+                 val phoneTxt = feedBinding.phoneEdt.text.toString()
+                 if(phoneTxt.isEmpty() && feedBinding.phoneEdt.visibility == View.VISIBLE){
+                     LogUtils.show("请输入联系方式")
+                     return@onSingleClick
+                 }
+                 val data =  ArrayList<String>()
+                 uploadAdapter?.data?.mapIndexed { index, any ->
+                     any.ossPath.let {
+                         data.add(it)
+                     }
+                 }
+                 (mPresenter as FeedBackPresenter).let {
+                     val subscribeWith = SubmitCallback(it)
+                     // Rx chain: subscribe on a background scheduler, observe on the main thread
+                     RetrofitHolder.getApi().submitFeedback(hashMapOf<String,Any>(
+                         "title"  to title,
+                         "content"  to detailTxt!!,
+                         "media"  to data,
+                         "contact"  to phoneTxt!!)).d(e8.a_2.a).b(u7.a_2.a()).a(SubmitObserver(subscribeWith))
+
+                 }
+                
+             }
+
+        feedBinding.detailOpinionEdt.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s.isNullOrEmpty()) {
+                    feedBinding.detailOpinionEdt.setTypeface(null, Typeface.NORMAL)
+                } else {
+                    feedBinding.detailOpinionEdt.setTypeface(null, Typeface.BOLD)
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+        feedBinding.phoneEdt.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s.isNullOrEmpty()) {
+                    feedBinding.phoneEdt.setTypeface(null, Typeface.NORMAL)
+                } else {
+                    feedBinding.phoneEdt.setTypeface(null, Typeface.BOLD)
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        uploadAdapter = UploadImgVidAdapter(ArrayList<UploadItem>()).apply {
+            onRemoveCallback = RemoveImageCallback(this@FeedBackActivity)
+        }
+        ClickUtils.onSingleClick(feedBinding.addIv, AddImageCallback(this@FeedBackActivity))
+        feedBinding.uploadImgVidRv.adapter = uploadAdapter
+
+        feedBinding.uploadImgVidRv.apply {
+            layoutManager = LinearLayoutManager(this@FeedBackActivity, RecyclerView.HORIZONTAL, false)
+            itemAnimator = null
+        }
+        var types = arrayListOf(
+                "功能异常：功能故障或不可用",
+                "产品建议：用的不爽，我有建议",
+                "生成结果：证件照生成结果不好看",
+                "排版问题：证件照排版不标准",
+                "标清体积：生成的照片体积太大",
+                "其他问题"                   )
+        feedTypeAdapter = FeedTypeAdapter(types)
+
+        feedBinding.typeRv.adapter = feedTypeAdapter
+        feedBinding.typeRv.apply {
+            layoutManager = LinearLayoutManager(this@FeedBackActivity, RecyclerView.VERTICAL, false)
+            itemAnimator = null
+        }
+
+    }
+    override fun onUploadSuccess(path: String, localPath: String?) {
+         uploadAdapter?.data?.mapIndexed { index, any ->
+             if(any.localPath == localPath) {
+                 any.ossPath = path
+             }
+         }
+
+    }
+
+    override fun onSubmitSuccess() {
+        LogUtils.show("提交成功")
+        finish()
+    }
+
+    override fun showLoading() {
+        showLoadingDialog("上传中")
+    }
+
+    override fun hideLoading() {
+        hideLoadingDialog()
+    }
+
+    override fun showError() {
+
+    }
+
+    private val keyboardListener = object : KeyboardHelper.Listener {
+        override fun onKeyboardShow(keyboardHeight: Int) {
+            feedBinding.bottomV1.layoutParams.let {
+                (it as LinearLayout.LayoutParams).apply {
+                    bottomMargin =
+                        resources.getDimension(R.dimen.dp_41).toInt() + keyboardHeight
+                }.also {
+                    feedBinding.bottomV1.layoutParams = it
+                }
+            }
+
+            Handler(mainLooper).postDelayed(
+                KeyboardOffsetRunnable(keyboardHeight, 1, this@FeedBackActivity), 200
+            )
+        }
+
+        override fun onKeyboardHide() {
+            feedBinding.bottomV1.layoutParams.let {
+                (it as LinearLayout.LayoutParams).apply {
+                    bottomMargin =
+                        resources.getDimension(R.dimen.dp_106).toInt()
+                }.also {
+                    feedBinding.bottomV1.layoutParams = it
+                }
+            }
+        }
+
+
+    }
+}

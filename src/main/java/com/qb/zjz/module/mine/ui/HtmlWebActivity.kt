@@ -1,0 +1,74 @@
+package com.qb.zjz.module.mine.ui
+
+import android.annotation.SuppressLint
+import android.net.http.SslError
+import android.os.Bundle
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
+import com.qb.zjz.databinding.ActivityHtmlWebBinding
+import com.qb.zjz.module.base.BaseActivity
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.base.BaseView
+import com.qb.zjz.module.home.ui.LongClickListener
+import com.elroza.qpzjz.android.R
+
+class HtmlWebActivity : BaseActivity(), BaseView {
+
+    override fun onCreateFollow(savedInstanceState: Bundle?) {
+        // n is called twice; the later call, with white, comes after j and the earlier transparent
+        // setting.
+        ImmersionBar.with(this).apply {
+            n(R.color.transparent)
+            j()
+            n(R.color.white)
+            o(true)
+            b()
+            e(true)
+        }.h()
+        init()
+    }
+
+    override fun getViewBinding(): ViewBinding = ActivityHtmlWebBinding.inflate(layoutInflater)
+
+    override fun createPresenter(): BasePresenter<BaseView>? = BasePresenter()
+
+    override fun showError() {}
+
+    override fun hideLoading() {}
+
+    override fun showLoading() {}
+
+    @SuppressLint("SetJavaScriptEnabled")
+    fun init() {
+        // Both extras may be missing; a missing url loads an empty string.
+        val title = intent.getStringExtra("title")
+        var url = intent.getStringExtra("url")
+        setTitleText(title)
+        val settings = (binding as ActivityHtmlWebBinding).webView.settings
+        settings.javaScriptEnabled = true
+        (binding as ActivityHtmlWebBinding).webView.loadUrl(url ?: "")
+        (binding as ActivityHtmlWebBinding).webView.webViewClient = InAppWebViewClient()
+        (binding as ActivityHtmlWebBinding).webView.isLongClickable = true
+        (binding as ActivityHtmlWebBinding).webView.setOnLongClickListener(LongClickListener(1))
+    }
+
+    /**
+     * Keeps every navigation inside this WebView instead of handing it to another app.
+     */
+    class InAppWebViewClient : WebViewClient() {
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+            // Any certificate error cancels the load, so pages with SSL errors do not display.
+            handler?.cancel()
+        }
+
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            // Returning true after loadUrl tells WebView the navigation is already handled.
+            view.loadUrl(request.url.toString())
+            return true
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.qb.zjz.module.order.ui
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.qb.zjz.App
+import com.qb.zjz.databinding.FragmentOrderBinding
+import com.qb.zjz.module.base.BaseFragment
+import com.qb.zjz.module.order.adapter.OrderAdapter
+import com.elroza.qpzjz.android.R
+import contract.OrderDetailsView
+import app.pay.OrderDetailsEntity
+import app.pay.PayOrder
+import event.OrderChangedEvent
+import event.OrderRefreshEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.network.PageData
+import order.presenter.OrderPresenter
+
+/**
+ * desc   : 订单列表
+ */
+class OrderFragment : BaseFragment<OrderPresenter>(), OrderDetailsView {
+    var pageIndex = 1
+
+
+    override fun createPresenter(): OrderPresenter {
+        return OrderPresenter()
+    }
+
+    /**
+     * 加载订单列表
+     */
+    override fun showOrders(orderPage: PageData<OrderDetailsEntity>?) {
+        if (pageIndex == 1) {
+            // 停止刷新
+            val refreshOrder = (binding as FragmentOrderBinding).refreshOrder
+            refreshOrder.k(
+                Math.min(Math.max(0, 300 - (System.currentTimeMillis() - refreshOrder.I0).toInt()), 300) shl 16,
+                true,
+                false
+            )
+            if (orderPage?.list.isNullOrEmpty()) {
+                (binding as FragmentOrderBinding).orderMsv.showEmpty(
+                    R.layout.layout_order_empty_view,
+                    RelativeLayout.LayoutParams(-1, -1)
+                )
+            } else {
+                (binding as FragmentOrderBinding).orderMsv.showContent()
+                val orderAdapter = (binding as FragmentOrderBinding).rvOrder.adapter as OrderAdapter
+                orderAdapter.setList(orderPage?.list)
+            }
+        } else if (orderPage != null) {
+            val list: ArrayList<OrderDetailsEntity> = ArrayList()
+            list.addAll(orderPage.list)
+            val orderAdapter = (binding as FragmentOrderBinding).rvOrder.adapter as OrderAdapter
+            orderAdapter.addData(list)
+        }
+
+        // 是否可以加载更多
+        if (orderPage != null && orderPage.hasNextPage) {
+            (binding as FragmentOrderBinding).refreshOrder.h()
+            (binding as FragmentOrderBinding).refreshOrder.r(false)
+        } else {
+            (binding as FragmentOrderBinding).refreshOrder.j()
+        }
+    }
+
+    override fun showPayResult(payOrder: PayOrder?) {
+        //no-op
+    }
+
+    override fun onOrderChanged(order: OrderDetailsEntity?) {
+        //no-op
+    }
+
+    /**
+     * 本地事件
+     *
+     * @param event 事件
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOrderRefreshEvent(event: OrderChangedEvent) {
+        reloadOrders()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOrderRefreshEvent(event: OrderRefreshEvent) {
+        reloadOrders()
+    }
+
+    fun reloadOrders() {
+        (binding as FragmentOrderBinding).orderMsv.showLoading()
+        pageIndex = 1
+        mPresenter.requestOrderPage(pageIndex)
+    }
+
+    override fun getViewBinding(): FragmentOrderBinding {
+        return FragmentOrderBinding.inflate(layoutInflater)
+    }
+
+    override fun initView(view: View?) {
+        // 状态栏占位的上边距取系统状态栏高度
+        val params =
+            (binding as FragmentOrderBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
+        val id = App.accessor.getApp()
+            .resources.getIdentifier("status_bar_height", "dimen", "android")
+        params.topMargin = if (id > 0) App.accessor.getApp().resources.getDimensionPixelSize(id) else -1
+        // 设置布局管理器
+        (binding as FragmentOrderBinding).rvOrder.layoutManager = LinearLayoutManager(this.context)
+        val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.dp_10)
+        (binding as FragmentOrderBinding).rvOrder.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            private var spacing = dimensionPixelSize
+            
+            override fun getItemOffsets(
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+            ) {
+                val itemPosition = parent.getChildAdapterPosition(view)
+                outRect.bottom = spacing
+                if (itemPosition == 0) {
+                    outRect.top = spacing
+                }
+            }
+        })
+        (binding as FragmentOrderBinding).rvOrder.adapter = OrderAdapter(ArrayList()).apply {
+            onItemAction = OrderItemActionListener(this)
+        }
+    }
+
+    override fun loadData() {
+        val refreshOrder = (binding as FragmentOrderBinding).refreshOrder
+        // 下拉刷新
+        refreshOrder.i0 = androidx.camera.core.impl.l_2(3, this)
+        // 上拉加载
+        refreshOrder.V = true
+        refreshOrder.C = true
+        refreshOrder.P = true
+        refreshOrder.C0?.let { it.i.c = true }
+
+        refreshOrder.j0 = androidx.camera.camera2.internal.compat.workaround.a_2(this)
+        refreshOrder.C = refreshOrder.C || !refreshOrder.V
+
+        // 空页面事件回调
+        (binding as FragmentOrderBinding).orderMsv.setOnRetryClickListener { view: View? ->
+            reloadOrders()
+        }
+
+        reloadOrders()
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun showError() {
+        (binding as FragmentOrderBinding).orderMsv.showError()
+    }
+
+    override fun showEmpty() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun hideEmpty() {
+    }
+
+    companion object {
+        const val STATE_IDLE = 0
+    }
+}

@@ -1,0 +1,37 @@
+package com.qb.zjz.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * 处理与图片文件相关的操作，包括获取相关目录、保存图片数据到文件等。
+ */
+object ImageFileUtils {
+    fun getCropCacheDir(context: Context): String {
+        // mkdirs failure is ignored, so the returned path may not exist.
+        val dir = File(context.filesDir, "/cropCache")
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        return dir.absolutePath
+    }
+
+    fun saveBitmapToFile(filePath: String, bitmap: Bitmap) {
+        try {
+            // If compress or flush throws, the stream is not closed; errors are only printed and
+            // the caller is not told.
+            val fileOutputStream = FileOutputStream(File(filePath))
+            val bufferedOutputStream = BufferedOutputStream(fileOutputStream)
+            // PNG is lossless, so the quality value 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream)
+            bufferedOutputStream.flush()
+            bufferedOutputStream.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+}

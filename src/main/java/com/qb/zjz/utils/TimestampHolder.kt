@@ -1,0 +1,5 @@
+package com.qb.zjz.utils
+
+object TimestampHolder {
+    var timestamp: Long = 0
+}

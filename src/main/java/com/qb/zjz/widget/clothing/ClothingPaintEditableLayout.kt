@@ -1,0 +1,153 @@
+package com.qb.zjz.widget.clothing
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.util.Log
+import android.view.Gravity
+import android.widget.FrameLayout
+import com.elroza.qpzjz.android.R
+
+class ClothingPaintEditableLayout : FrameLayout {
+
+    private var lastX: Int = 0
+    private var lastY: Int = 0
+    private var viewWidth: Int = 0
+    private var viewHeight: Int = 0
+
+    private lateinit var operateLayout: OperateImageLayout
+
+    private val imageViews = ArrayList<FigureImageView>()
+    private var selectedIndex: Int = -1
+    private val outlinePaint = Paint()
+
+    constructor(context: Context) : super(context) {
+        initLayout()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initLayout()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        initLayout()
+    }
+
+    fun removeSelected() {
+        if (selectedIndex < 0 || selectedIndex >= imageViews.size) return
+        removeView(imageViews[selectedIndex])
+        imageViews.removeAt(selectedIndex)
+        selectedIndex = -1
+        operateLayout.operateImage = null
+        operateLayout.helpView?.visibility = INVISIBLE
+        if (imageViews.isNotEmpty()) {
+            selectedIndex = imageViews.size - 1
+            imageViews[selectedIndex]
+            operateLayout.bindImage(imageViews[selectedIndex])
+        }
+        operateLayout.touchEnabled = false
+    }
+
+    private fun initLayout() {
+        outlinePaint.color = Color.RED
+        outlinePaint.style = Paint.Style.STROKE
+        outlinePaint.strokeWidth = resources.getDimension(R.dimen.dp_1)
+        val padding = resources.getDimension(R.dimen.dp_15)
+        clipChildren = false
+        operateLayout = OperateImageLayout(context)
+        addView(operateLayout, LayoutParams(-1, -1).apply {
+            gravity = Gravity.START or Gravity.TOP
+        })
+        operateLayout.onCloseListener = {
+            removeSelected()
+        }
+        operateLayout.onFlipListener = {
+            if (selectedIndex in 0..imageViews.lastIndex) {
+                val currentImageView = imageViews[selectedIndex]
+                if (currentImageView.isMirrored) {
+                    currentImageView.isMirrored = false
+                    currentImageView.scaleX = 1F
+                } else {
+                    currentImageView.isMirrored = true
+                    currentImageView.scaleX = -1F
+                }
+            }
+        }
+        operateLayout.onMoveListener = { x: Float, y: Float ->
+            if (selectedIndex in 0..imageViews.lastIndex) {
+                imageViews[selectedIndex].apply {
+                    this.x += x
+                    this.y += y
+                }
+                operateLayout.updateHelpView()
+            }
+        }
+        operateLayout.onActionUpListener = { x: Float, y: Float ->
+            if (imageViews.size < 2) {
+
+            } else {
+                var index = -1
+                for (i in imageViews.lastIndex downTo 0) {
+                    val points = imageViews[i].controlPoints
+                    val leftTopX = points[0]
+                    val leftTopY = points[1]
+                    val rightTopX = points[2]
+                    val rightTopY = points[3]
+                    val leftBottomX = points[4]
+                    val leftBottomY = points[5]
+                    val rightBottomX = points[6]
+                    val rightBottomY = points[7]
+                    val currentX = x.toInt().toFloat()
+                    val currentY = y.toInt().toFloat()
+                    // The touch point is inside the rotated image when it lies on the same side of opposite edges
+                    val z1 =
+                        (currentY - leftTopY) * (rightTopX - leftTopX) - (currentX - leftTopX) * (rightTopY - leftTopY)
+                    val z2 =
+                        (currentY - rightBottomY) * (leftBottomX - rightBottomX) - (currentX - rightBottomX) * (leftBottomY - rightBottomY)
+                    val flag1 = (z1 * z2) > 0
+                    val z3 =
+                        (currentY - rightTopY) * (rightBottomX - rightTopX) - (currentX - rightTopX) * (rightBottomY - rightTopY)
+                    val z4 =
+                        (currentY - leftBottomY) * (leftTopX - leftBottomX) - (currentX - leftBottomX) * (leftTopY - leftBottomY)
+                    val flag2 = (z3 * z4) > 0
+                    if (flag1 && flag2) {
+                        index = i
+                        break
+                    }
+                }
+                Log.i("HairPaintEditableLayout", "LayoutOperate onActionUpListener $index")
+                if (index != -1) {
+                    if (selectedIndex != index) {
+                        selectedIndex = index
+                        imageViews[selectedIndex]
+                        operateLayout.bindImage(imageViews[selectedIndex])
+                    }
+                } else {
+                    selectedIndex = index
+                    operateLayout.operateImage = null
+                    operateLayout.helpView?.visibility = INVISIBLE
+                }
+            }
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    val foregroundBitmap: Bitmap?
+        get() {
+            val bitmap: Bitmap? = null
+            return bitmap
+        }
+
+    fun getImageViews(): List<OperateImage> {
+        return imageViews
+    }
+}

@@ -1,0 +1,23 @@
+package order.presenter
+
+import com.qb.zjz.module.base.BaseNetListener
+import model.BalanceEntity
+
+class BalanceListener(@JvmField val presenter: BalancePresenter) : BaseNetListener<Any> {
+    override fun onSuccess(`object`: Any) {
+        // The result must be a BalanceEntity, or the cast throws.
+        presenter.view?.showBalance((`object` as BalanceEntity))
+    }
+
+    override fun onError() {
+        presenter.view?.showError()
+    }
+
+    override fun onFailure(message: String?) {
+        presenter.view?.showError()
+    }
+
+    override fun onComplete() {
+        presenter.view?.hideLoading()
+    }
+}

@@ -1,0 +1,26 @@
+package order.presenter
+
+import com.qb.zjz.module.base.BaseNetListener
+import app.pay.PayOrder
+
+/**
+ * Unlike the other listeners, errors go to onPayOrderFailed instead of the generic error view.
+ */
+class BalanceRefreshListener(@JvmField val presenter: BalancePresenter) : BaseNetListener<Any> {
+    override fun onSuccess(`object`: Any) {
+        presenter.view?.showBalancePayOrder((`object` as PayOrder))
+    }
+
+    override fun onError() {
+        presenter.view?.onPayOrderFailed()
+    }
+
+    override fun onFailure(message: String?) {
+        presenter.view?.onPayOrderFailed()
+    }
+
+    override fun onComplete() {
+        // Loading is hidden on completion whether the request succeeded or failed.
+        presenter.view?.hideLoading()
+    }
+}

@@ -1,0 +1,14 @@
+package presenters
+
+import app.view.ListItemsView
+import com.bumptech.glide.manager.f_2
+import com.qb.zjz.module.base.BasePresenter
+
+/**
+ * Holds only a loader and adds no methods to BasePresenter.
+ */
+class ListItemsPresenter : BasePresenter<ListItemsView>() {
+
+    private val loader = f_2()
+
+}

@@ -1,0 +1,25 @@
+package presenters
+
+import app.pay.PayOrder
+import com.qb.zjz.module.base.BaseNetListener
+
+/**
+ * Forwards detail results to the presenter's current view; if the view is detached, every callback
+ * is skipped.
+ */
+class SinglePaymentListener(private val presenter: SinglePaymentPresenter) : BaseNetListener {
+    override fun onSuccess(data: Any) {
+        // Unchecked cast; a non-PayOrder payload throws a ClassCastException.
+        val order = data as PayOrder
+        presenter.getView()?.showDetail(order)
+    }
+    override fun onFailure(msg: String) {
+        presenter.getView()?.showDetailError()
+    }
+    override fun onError() {
+        presenter.getView()?.showDetailError()
+    }
+    override fun onComplete() {
+        presenter.getView()?.hideLoading()
+    }
+}

@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * 表示类和接口
+ */
+interface KClass<T : Any> : KDeclarationContainer, KAnnotatedElement

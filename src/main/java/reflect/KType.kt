@@ -1,0 +1,7 @@
+package reflect
+
+//表示类型
+interface KType : KAnnotatedElement {
+
+
+}
