@@ -6,7 +6,7 @@ import com.qb.report.Properties
 import com.qb.report.QBReporter
 import com.qb.zjz.App
 import com.ut.device.UTDevice
-import storage.KeyValueStore
+import device.KeyValueStore
 
 /**
  * 集中处理第三方数据收集 SDK 的初始化

@@ -18,7 +18,7 @@ import app.model.TemplateEntity
 import permission.PermissionChecker
 import permission.PermissionRequest
 import permission.PermissionUtils
-import storage.KeyValueStore
+import device.KeyValueStore
 
 class PhotoPicker(val activity: Activity,
                   val listener: TemplateEntity?,

@@ -44,7 +44,7 @@ import app.network.PageData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.GalleryPresenter
-import storage.MmkvStore
+import device.KeyValueStore as MmkvStore
 
 class GalleryFragment : BaseFragment(), GalleryView {
 

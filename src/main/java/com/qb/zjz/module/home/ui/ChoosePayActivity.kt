@@ -53,7 +53,7 @@ import commerce.Coupon
 import commerce.PayOrder
 import commerce.PayWay
 import commerce.Product
-import common.MmkvCache
+import device.KeyValueStore as MmkvCache
 import common.PriceFormatter
 import contract.PayView
 import event.OrderRefreshEvent

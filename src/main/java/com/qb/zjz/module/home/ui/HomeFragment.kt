@@ -21,7 +21,7 @@ import app.model.BannerEntity
 import app.model.CategoryEntity
 import app.model.TemplateEntity
 import presenters.ListPresenter
-import storage.KeyValueStore
+import device.KeyValueStore
 import types.CategoryListTypeToken
 import views.HomeView
 

@@ -57,7 +57,7 @@ import com.elroza.qpzjz.android.R
 import app.model.BannerEntity
 import app.model.ImageItem
 import app.model.TemplateEntity
-import storage.KeyValueStore
+import device.KeyValueStore
 import presenters.ListPageSourcePresenter
 import views.IDPhotoDetailView
 import com.zhpan.bannerview.BannerViewPager

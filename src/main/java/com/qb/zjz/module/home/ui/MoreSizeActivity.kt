@@ -19,7 +19,7 @@ import com.qb.zjz.utils.JsonUtils
 import com.qb.zjz.utils.setDebouncedClickListener
 import app.model.CategoryEntity
 import presenters.ListItemsPresenter
-import storage.KeyValueStore
+import device.KeyValueStore
 import views.MoreSizeView
 
 class MoreSizeActivity : BaseActivity(), MoreSizeView {

@@ -10,7 +10,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.elroza.qpzjz.android.R
 import android.content.pm.PackageManager
 import android.util.Log
-import storage.Preferences
+import device.KeyValueStore as Preferences
 import util.ErrorReporter
 
 class PrivacyAgreeCallback(

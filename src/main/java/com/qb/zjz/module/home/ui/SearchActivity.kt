@@ -20,7 +20,7 @@ import app.model.CategoryEntity
 import app.model.TemplateEntity
 import presenters.ImageListListener
 import presenters.ImageListPresenter
-import storage.KeyValueStore
+import device.KeyValueStore
 import token.CategoryListTypeToken
 import view.TemplateListView
 

@@ -37,7 +37,7 @@ import app.model.CategoryEntity
 import presenters.GalleryListener
 import presenters.GalleryPresenter
 import reflect.TypeToken
-import storage.KeyValueStore
+import device.KeyValueStore
 import view.SplashView
 
 class SplashActivity : BaseActivity(), SplashView {

@@ -30,7 +30,7 @@ import network.RetrofitHolder
 import observer.SubmitObserver
 import presenter.FeedBackPresenter
 import presenter.SubmitCallback
-import storage.MmkvCache
+import device.KeyValueStore as MmkvCache
 
 class FeedBackActivity : BaseActivity(),
     FeedBackView {

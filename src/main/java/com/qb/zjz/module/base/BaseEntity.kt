@@ -1,0 +1,5 @@
+package com.qb.zjz.module.base
+
+import java.io.Serializable
+
+open class BaseEntity : Serializable

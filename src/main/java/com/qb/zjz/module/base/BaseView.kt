@@ -1,0 +1,7 @@
+package com.qb.zjz.module.base
+
+interface BaseView {
+    fun showLoading()
+    fun hideLoading()
+    fun showError()
+}
