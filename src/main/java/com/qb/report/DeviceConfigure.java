@@ -61,7 +61,7 @@ public class DeviceConfigure {
         String imei = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            imei = Build.VERSION.SDK_INT >= 26 ? androidx.appcompat.widget.b_2.i(tm) : tm.getDeviceId(0);
+            imei = Build.VERSION.SDK_INT >= 26 ? tm.getImei() : tm.getDeviceId(0);
         } catch (Exception e) {
         }
         return imei;
@@ -73,7 +73,7 @@ public class DeviceConfigure {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (Build.VERSION.SDK_INT >= 26) {
-                imei = androidx.appcompat.widget.c.h(tm);
+                imei = tm.getImei(1);
             } else {
                 // Below API 26 the second slot is read by reflection through getImei(int) with
                 // slot index 1.

@@ -70,7 +70,7 @@ public class QBDataContentProvider extends ContentProvider {
      */
     private Uri insertConfig(Uri uri, ContentValues values) {
         String configs = values.getAsString(ConfigStore.CONFIG_VALUE);
-        persistentRemoteSDKConfig.save(configs);
+        persistentRemoteSDKConfig.setValue(configs);
         getContext().getContentResolver().notifyChange(uri, null);
         return uri;
     }
@@ -228,7 +228,7 @@ public class QBDataContentProvider extends ContentProvider {
                     ReportLog.error(localSQLiteException, "");
                 }
             } else if (match == CONFIGS) {
-                String configs = persistentRemoteSDKConfig.load();
+                String configs = persistentRemoteSDKConfig.getValue();
                 String[] columns = new String[]{ConfigStore.CONFIG_VALUE};
                 MatrixCursor matrixCursor = new MatrixCursor(columns);
                 if (configs == null) {

@@ -11,7 +11,7 @@ import java.util.Map;
 public class QBReporter {
 
     public static void preInit(Context context, boolean isTest) {
-        ReportCore.getInstance().preInit(context, isTest);
+        ReportCore.getInstance().initCore(context, isTest);
     }
 
     public static void init(Context context) {

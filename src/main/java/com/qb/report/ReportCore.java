@@ -161,9 +161,9 @@ public class ReportCore {
         throw new NullPointerException("QBReport pkg do not set value.");
       }
       DeviceConfigure.startCreate(
-          new QidSource(context, IdCache.get("qid")),
-          new DidSource(context, channel, IdCache.get("did")),
-          new OaidSource(context, IdCache.get("oaid")));
+          new QidCreator(context, IdCache.get("qid")),
+          new DidCreator(context, Properties.getInstance().getAppId(), IdCache.get("did")),
+          new OaidCreator(context, IdCache.get("oaid")));
       // The socket connects only after the did arrives through the asynchronous DeviceConfigure
       // callback, not during start().
       if ("1".equals(Properties.getProperty("$wsEnable", ""))) {
@@ -236,7 +236,7 @@ public class ReportCore {
       if ("1".equals(Properties.getProperty("$autoActive", "1"))) {
         this.thirdPartySdk.init(context, qaMode);
       }
-      activateReporter.reportActivate(false);
+      activateReporter.ensureActivated(false);
       Map<String, String> extras = new HashMap<>(1);
       extras.put("installTime", Properties.getProperty("$createTime", ""));
       // This $start event goes through onTrace, so it is dropped when the remote config is not
@@ -326,7 +326,7 @@ public class ReportCore {
   public void updateDeviceInfo2() {
     this.thirdPartySdk.updateDeviceInfo(context);
     if (activateReporter != null) {
-      activateReporter.reportActivate(true);
+      activateReporter.ensureActivated(true);
     }
   }
 
@@ -448,7 +448,7 @@ public class ReportCore {
         throw new NullPointerException(
             "please Properties.setProperty(Properties.TT_SITEID, \"头条site_id\")");
       }
-      this.hybridManager.startHybrid(hybridLevel);
+      this.hybridManager.setLevel(hybridLevel);
     } else {
       ThirdPartyLog.log("Core#OnHyBrid ttHyBridManager == null");
     }
@@ -460,14 +460,14 @@ public class ReportCore {
 
   public int getHybridManager() {
     if (this.hybridManager != null) {
-      return this.hybridManager.getHybridLevel();
+      return this.hybridManager.getCount();
     }
     return 0;
   }
 
   public void setHybridLevel(int hybridLevel) {
     if (hybridManager != null) {
-      hybridManager.setHybridLevel(hybridLevel);
+      hybridManager.setLevel(hybridLevel);
     }
   }
 
@@ -722,15 +722,15 @@ public class ReportCore {
   public void setRemoteConfig(
       boolean open, int internal, int batch, List<String> realtimeEvent) {
     if (remoteConfig.isOpen() == open
-        && remoteConfig.getInternal() == internal
-        && remoteConfig.getBatch() == batch
+        && remoteConfig.getInternalInterval() == internal
+        && remoteConfig.getBatchSize() == batch
         && DeviceUtils.isSameList(remoteConfig.getRealtimeEvents(), realtimeEvent)) {
       ReportLog.info("Core#setRemoteConfig: Not change");
       return;
     } else {
       remoteConfig.setOpen(open);
-      remoteConfig.setInternal(internal);
-      remoteConfig.setBatch(batch);
+      remoteConfig.setInternalInterval(internal);
+      remoteConfig.setBatchSize(batch);
       remoteConfig.setRealtimeEvents(realtimeEvent);
     }
     JSONObject json = new JSONObject();
@@ -851,11 +851,11 @@ public class ReportCore {
    * The remote interval is in seconds; for example, 30 becomes 30000 ms.
    */
   public long getFlushIntervalMs() {
-    return remoteConfig.getInternal() * 1000L;
+    return remoteConfig.getInternalInterval() * 1000L;
   }
 
   public int getBatchSize() {
-    return remoteConfig.getBatch();
+    return remoteConfig.getBatchSize();
   }
 
   public List<String> getRealtimeEvents() {

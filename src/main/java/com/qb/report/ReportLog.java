@@ -8,11 +8,11 @@ public class ReportLog {
     public static LoggerFactory.Logger logger = LoggerFactory.getLogger("QBReport", ReportLog.class.getName());
 
     public static boolean isDebugEnabled() {
-        return logger.isDebugEnabled();
+        return logger.isEnabled();
     }
 
     public static void debug(String message, Object... objects) {
-        logger.debug(message, objects);
+        logger.info(message, objects);
     }
 
     public static void info(String message, Object... objects) {
@@ -20,6 +20,6 @@ public class ReportLog {
     }
 
     public static void error(Throwable throwable, String message, Object... objects) {
-        logger.error(throwable, message, objects);
+        logger.exception(throwable, message, objects);
     }
 }

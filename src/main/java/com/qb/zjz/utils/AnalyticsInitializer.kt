@@ -21,7 +21,7 @@ object AnalyticsInitializer {
         Properties.setProperty("\$appId", "YOUR_APP_ID")
         Properties.setProperty("\$channel", channel)
         Properties.setProperty("\$appQIDMode", "2")
-        Properties.setProperty("\$packageName", "com.example.photoapp.android")
+        Properties.setProperty("\$packageName", App.accessor.app.packageName)
         Properties.setProperty("\$ryAppKey", "")
         Properties.setProperty("\$appPkgList", "2")
         // Device properties are set only on full init. Pre-init registers just the static
