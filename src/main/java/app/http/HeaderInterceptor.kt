@@ -9,9 +9,9 @@ import com.qb.zjz.App
 import com.qb.zjz.utils.Logger
 import com.ut.device.UTDevice
 import device.KeyValueStore
-import interceptor.InterceptorChain
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -22,7 +22,7 @@ import time.ServerTime
  */
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val interceptorChain = (chain as InterceptorChain)
+        val interceptorChain = chain
         val channel = try {
             App.accessor.app.packageManager.getApplicationInfo(
                 App.accessor.app.packageName,
@@ -35,22 +35,22 @@ class HeaderInterceptor : Interceptor {
 
         val ts = System.currentTimeMillis()
         //添加请求参数
-        val request = interceptorChain.request
+        val request = interceptorChain.request()
         val requestBuilder = request.newBuilder()
-        requestBuilder.a("channel", channel)
-        requestBuilder.a("platform", "android")
-        requestBuilder.a("ts", ts.toString())
+        requestBuilder.addHeader("channel", channel)
+        requestBuilder.addHeader("platform", "android")
+        requestBuilder.addHeader("ts", ts.toString())
         val versionName: String = try {
-            App.accessor.app.packageManager.getPackageInfo(App.accessor.app.packageName, 0).versionName
+            App.accessor.app.packageManager.getPackageInfo(App.accessor.app.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
         }
-        requestBuilder.a("appVersion", versionName)
-        requestBuilder.a("device", "${Build.BRAND} ${Build.MODEL}")
-        requestBuilder.a("osVersion", Build.VERSION.RELEASE)
-        requestBuilder.a("appId", "YOUR_APP_ID")
-        requestBuilder.a("requestId", UUID.randomUUID().toString())
+        requestBuilder.addHeader("appVersion", versionName)
+        requestBuilder.addHeader("device", "${Build.BRAND} ${Build.MODEL}")
+        requestBuilder.addHeader("osVersion", Build.VERSION.RELEASE)
+        requestBuilder.addHeader("appId", "YOUR_APP_ID")
+        requestBuilder.addHeader("requestId", UUID.randomUUID().toString())
         val app = App.accessor.app
         var deviceCode = KeyValueStore.getDeviceId()
         var fallbackId = "ffffffffffffffffffffffff"
@@ -63,7 +63,7 @@ class HeaderInterceptor : Interceptor {
         } else if (TextUtils.isEmpty(deviceCode)) {
             deviceCode = "ffffffffffffffffffffffff"
         }
-        requestBuilder.a("deviceCode", deviceCode)
+        requestBuilder.addHeader("deviceCode", deviceCode)
         var did = DeviceConfigure.getQID()
         if (TextUtils.isEmpty(did)) {
             did = if (!TextUtils.isEmpty(DeviceConfigure.getAndroidID(App.accessor.app))) {
@@ -90,24 +90,23 @@ class HeaderInterceptor : Interceptor {
                 "deviceid:$fallbackId"
             }
         }
-        requestBuilder.a("smDvid", did)
+        requestBuilder.addHeader("smDvid", did)
         var imei = DeviceConfigure.getImei(App.accessor.app)
         if (TextUtils.isEmpty(imei)) {
             imei = DeviceConfigure.getImei2(App.accessor.app)
         }
-        requestBuilder.a("imei", imei)
-        requestBuilder.a("oaid", DeviceConfigure.getOaid())
-        requestBuilder.a("androidId", DeviceConfigure.getAndroidID(App.accessor.app))
+        requestBuilder.addHeader("imei", imei)
+        requestBuilder.addHeader("oaid", DeviceConfigure.getOaid())
+        requestBuilder.addHeader("androidId", DeviceConfigure.getAndroidID(App.accessor.app))
         val token = KeyValueStore.mmkv?.decodeString("USER_TOKEN")
-        requestBuilder.a("token", token ?: "")
+        requestBuilder.addHeader("token", token ?: "")
         val response = interceptorChain.proceed(requestBuilder.build())
-        val dateStr = response.f.a("date")
+        val dateStr = response.headers["date"]
         if (ServerTime.offset == 0L && dateStr != null) {
             try {
-                // GMT+0 -> GMT+8
-                val gmtTime = (SimpleDateFormat(
+                val gmtTime = SimpleDateFormat(
                     "EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US
-                ).parse(dateStr)?.time ?: 0L) + 28800000L
+                ).apply { timeZone = TimeZone.getTimeZone("GMT") }.parse(dateStr)?.time ?: 0L
                 ServerTime.offset = gmtTime - SystemClock.elapsedRealtime()
                 Logger.instance.logError("System ${System.currentTimeMillis()} $gmtTime ${ServerTime.offset} ${SystemClock.elapsedRealtime()}")
             } catch (exception: Exception) {

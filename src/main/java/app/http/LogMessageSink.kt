@@ -1,9 +1,9 @@
 package app.http
 
 import com.qb.zjz.utils.Logger
-import logging.HttpLogging
+import okhttp3.logging.HttpLoggingInterceptor
 
-class LogMessageSink : HttpLogging.Logger {
+class LogMessageSink : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
         Logger.instance.logInfo(message)
     }

@@ -1,12 +1,13 @@
 package app.network
 
-import app.converter.JsonConverterFactory
-import app.interceptor.HttpLogger
-import app.interceptor.RequestInterceptor
-import com.google.gson.k_2
-import d9.h_2
-import okhttp3.x_2
-import retrofit2.d0_2
+import app.http.HeaderInterceptor as RequestInterceptor
+import app.http.LogMessageSink as HttpLogger
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ApiClient {
@@ -21,46 +22,46 @@ class ApiClient {
 
     init {
         // log信息拦截器
-        val loggingInterceptor = g8.a_2(HttpLogger())
-        loggingInterceptor.c = g8.a_2.a_3.BODY
+        val loggingInterceptor = HttpLoggingInterceptor(HttpLogger())
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         // 定制化Gson对象
-        val gson = k_2().apply {
-            this.h = "yyyy-MM-dd HH:mm:ss"
-            this.g = true
-            this.l = true
-        }.a()
+        val gson = GsonBuilder().apply {
+            setDateFormat("yyyy-MM-dd HH:mm:ss")
+            serializeNulls()
+            setLenient()
+        }.create()
 
         // 配置OKhttp3
-        val builder = d0_2.a_2().apply {
+        val builder = Retrofit.Builder().apply {
             // 配置okhttp:超时时间、拦截器
-            val client = x_2(x_2.a_2().apply {
-                this.f = false
+            val client = OkHttpClient.Builder().apply {
+                retryOnConnectionFailure(false)
                 this.apply {
                     // All three values are 15 seconds.
-                    x = v7.b_2.b(15, TimeUnit.SECONDS)
-                    z = v7.b_2.b(15, TimeUnit.SECONDS)
-                    y = v7.b_2.b(15, TimeUnit.SECONDS)
+                    connectTimeout(15, TimeUnit.SECONDS)
+                    writeTimeout(15, TimeUnit.SECONDS)
+                    readTimeout(15, TimeUnit.SECONDS)
                 }
                 // 添加请求拦截器
-                this.c_3.add(RequestInterceptor())
+                interceptors().add(RequestInterceptor())
 
                 // 添加log日志拦截器
-                this.c_3.add(loggingInterceptor)
-            })
+                interceptors().add(loggingInterceptor)
+            }.build()
             // 添加retrofit与Okhttp绑定
-            this.b = client
+            client(client)
             // 添加CallAdapterFactory
-            this.e.add(h_2())
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             // 添加对Json支持
-            this.d.add(JsonConverterFactory(gson))
+            addConverterFactory(GsonConverterFactory.create(gson))
 
             // 添加BaseUrl
-            this.a("https://api.service.example/svc/zjz/")
+            baseUrl(BASE_URL)
         }.apply {
             // Every ApiClient construction overwrites the shared retrofit. Only the holder
             // constructs one.
-            retrofit = this.b()
+            retrofit = this.build()
         }
 
     }
@@ -70,7 +71,12 @@ class ApiClient {
      * createService is called.
      */
     companion object {
-        lateinit var retrofit: d0_2
+        lateinit var retrofit: Retrofit
+
+        /** The server; the system property app.baseUrl points it elsewhere (the stand-in on this machine). */
+        @JvmStatic
+        val BASE_URL: String
+            get() = System.getProperty("app.baseUrl", "https://api.service.example/svc/zjz/")
 
         @JvmStatic
         val INSTANCE: ApiClient
@@ -79,9 +85,9 @@ class ApiClient {
         // server api
         @JvmStatic
         fun createService(): ApiService {
-            // This throws UninitializedPropertyAccessException if no ApiClient has been
-            // constructed yet.
-            return retrofit.a<ApiService>(ApiService::class.java)
+            // Reading INSTANCE first builds the client that sets retrofit.
+            INSTANCE
+            return retrofit.create(ApiService::class.java)
         }
     }
 }

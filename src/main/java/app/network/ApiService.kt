@@ -6,7 +6,7 @@ import app.model.ImageItem
 import app.model.RepoUploadInchEntity
 import app.pay.AlbumEntity
 import app.pay.OrderDetailsEntity
-import app.pay.PayOrder
+import app.pay.PayEntity as PayOrder
 import app.pay.ProductEntity
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -17,7 +17,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.Query
-import v6.h_2
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -35,13 +35,13 @@ interface ApiService {
     fun addFileOperation(
         @PartMap map: HashMap<String, RequestBody>,
         @Part file : MultipartBody.Part
-    ): h_2<RepoEntity<ImageItem>>
+    ): Observable<RepoEntity<ImageItem>>
 
     /**
      * 产品列表
      */
     @GET("product/listProduct")
-    fun listProducts(@Query("productScene") productScene: String): h_2<RepoEntity<ArrayList<ProductEntity>>>
+    fun getSinglePayment(@Query("productScene") productScene: String): Observable<RepoEntity<ArrayList<ProductEntity>>>
 
     /**
      * 支付订单
@@ -49,7 +49,7 @@ interface ApiService {
     @POST("order/pay")
     fun payOrder(
         @Body body: ArrayMap<String, Any>
-    ): h_2<RepoEntity<PayOrder>>
+    ): Observable<RepoEntity<PayOrder>>
 
     /**
      * Cancels an order. The map is sent as the JSON request body, so its keys must match the names
@@ -58,7 +58,7 @@ interface ApiService {
     @POST("order/cancelOrder")
     fun cancelOrder(
         @Body body: ArrayMap<String, Any>
-    ): h_2<RepoEntity<Any>>
+    ): Observable<RepoEntity<Any>>
 
     /**
      * Deletes an order. It takes the same kind of map body as cancelOrder, and the result payload
@@ -67,7 +67,7 @@ interface ApiService {
     @POST("order/deleteOrder")
     fun deleteOrder(
         @Body body: ArrayMap<String, Any>
-    ): h_2<RepoEntity<Any>>
+    ): Observable<RepoEntity<Any>>
 
     /**
      * Creates an order and returns a PayOrder, just as payOrder does. Both take a map body
@@ -76,14 +76,14 @@ interface ApiService {
     @POST("order/placeOrder")
     fun placeOrder(
         @Body body: ArrayMap<String, Any>
-    ): h_2<RepoEntity<PayOrder>>
+    ): Observable<RepoEntity<PayOrder>>
 
     /**
      * 相册列表
      */
     @GET("user/photo/album/list")
     fun listAlbums(@Query("page") page: Int,@Query("pageSize") pageSize:Int
-    ): h_2<RepoEntity<PageEntity<AlbumEntity>>>
+    ): Observable<RepoEntity<PageEntity<AlbumEntity>>>
 
     /**
      * 获取相册详情
@@ -91,15 +91,15 @@ interface ApiService {
     @GET("user/photo/album/getInfo")
     fun getAlbumInfo(
         @Query("id") id: String
-    ): h_2<RepoEntity<AlbumEntity>>
+    ): Observable<RepoEntity<AlbumEntity>>
 
     /**
      * 用户下单列表
      */
     @GET("order/pageOrder")
-    fun pageOrders(
+    fun getOrderPage(
         @Query("page") page: Int, @Query("pageSize") pageSize:Int
-    ): h_2<RepoEntity<PageEntity<OrderDetailsEntity>>>
+    ): Observable<RepoEntity<PageEntity<OrderDetailsEntity>>>
 
     /**
      * 获取订单详情
@@ -107,7 +107,7 @@ interface ApiService {
     @GET("order/getOrderDetail")
     fun getOrderDetail(
         @Query("orderNo") orderNo: String
-    ): h_2<RepoEntity<OrderDetailsEntity>>
+    ): Observable<RepoEntity<OrderDetailsEntity>>
 
     /**
      * Saves several files in one multipart request. Each list element becomes its own part, and
@@ -118,7 +118,7 @@ interface ApiService {
     fun saveFileOperation(
         @PartMap map: HashMap<String, RequestBody>,
         @Part file : MutableList<MultipartBody.Part>
-    ): h_2<RepoEntity<RepoUploadInchEntity>>
+    ): Observable<RepoEntity<RepoUploadInchEntity>>
 
     /**
      * Works like saveFileOperation, but posts to the order-linked endpoint. The map fields are
@@ -129,12 +129,12 @@ interface ApiService {
     fun saveFileOperationByOrder(
         @PartMap map: HashMap<String, RequestBody>,
         @Part file: MutableList<MultipartBody.Part>
-    ): h_2<RepoEntity<RepoUploadInchEntity>>
+    ): Observable<RepoEntity<RepoUploadInchEntity>>
 
     /**
      * 获取模版列表
      */
     @GET("imageTemplate/list")
-    fun listImageTemplates(@Query("categoryType") categoryType: Int): h_2<RepoEntity<ArrayList<CategoryEntity>>>
+    fun getCategories(@Query("categoryType") categoryType: Int): Observable<RepoEntity<ArrayList<CategoryEntity>>>
 
 }

@@ -6,6 +6,9 @@ object Logger {
     private const val TAG = "ZJZDevelop"
     val DEBUG = Log.isLoggable(TAG, Log.VERBOSE)
 
+    /** The logger under the name some callers use. */
+    val instance: Logger get() = this
+
     fun logInfo(info: Any) {
         log(Log.INFO, null, info)
     }

@@ -1,0 +1,46 @@
+package app.network
+
+import backend.BackendStandIn
+import device.KeyValueStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import time.ServerTime
+
+@RunWith(RobolectricTestRunner::class)
+class ApiClientTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn.start()
+        System.setProperty("app.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun templatesComeFromTheServerWithTheDeviceHeaders() {
+        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        val reply = ApiClient.createService().getCategories(2).blockingFirst()
+        assertEquals("200", reply.code)
+        val names = reply.result!!.flatMap { it.imageTemplates }.map { it.name }
+        assertTrue(names.containsAll(listOf("一寸", "二寸")))
+
+        val headers = backend.lastHeaders["imageTemplate/list"]!!
+        assertEquals("huawei", headers["channel"])
+        assertEquals("android", headers["platform"])
+        assertEquals(KeyValueStore.getDeviceId(), headers["devicecode"])
+        assertFalse(headers["devicecode"].isNullOrEmpty())
+        assertFalse(headers["smdvid"].isNullOrEmpty())
+        // The Date header sets the server clock to within a minute of this machine's.
+        val serverNow = ServerTime.offset + android.os.SystemClock.elapsedRealtime()
+        assertTrue(Math.abs(serverNow - System.currentTimeMillis()) < 60_000)
+    }
+}
