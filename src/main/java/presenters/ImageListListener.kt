@@ -1,6 +1,6 @@
 package presenters
 
-import app.pay.ProductEntity
+import app.model.CategoryEntity
 import com.qb.zjz.module.base.BaseNetListener
 
 /**
@@ -10,8 +10,8 @@ import com.qb.zjz.module.base.BaseNetListener
 class ImageListListener(private val presenter: ImageListPresenter) : BaseNetListener {
     override fun onSuccess(data: Any) {
         // Unchecked cast; element types are not checked.
-        val list = data as ArrayList<ProductEntity>
-        presenter.getView()?.showList(list)
+        val list = data as ArrayList<CategoryEntity>
+        presenter.getView()?.onTemplatesLoaded(list)
     }
     override fun onFailure(msg: String) {
         presenter.getView()?.showError()

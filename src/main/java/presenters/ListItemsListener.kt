@@ -1,6 +1,6 @@
 package presenters
 
-import app.model.ImageItem
+import app.model.CategoryEntity
 import com.qb.zjz.module.base.BaseNetListener
 
 /**
@@ -9,8 +9,8 @@ import com.qb.zjz.module.base.BaseNetListener
 class ListItemsListener(private val presenter: ListItemsPresenter) : BaseNetListener {
     override fun onSuccess(data: Any) {
         // Unchecked cast; list element types are not checked.
-        val items = data as ArrayList<ImageItem>
-        presenter.getView()?.showList(items)
+        val items = data as ArrayList<CategoryEntity>
+        presenter.getView()?.saveTemplateList(items)
     }
     override fun onFailure(msg: String) {
         presenter.getView()?.showError()

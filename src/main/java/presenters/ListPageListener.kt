@@ -11,13 +11,13 @@ class ListPageListener(private val presenter: ListPageSourcePresenter) : BaseNet
     override fun onSuccess(data: Any) {
         // Unchecked cast; a non-ImageItem payload throws.
         val item = data as ImageItem
-        presenter.getView()?.showItem(item)
+        presenter.getView()?.showImage(item)
     }
     override fun onFailure(msg: String) {
-        presenter.getView()?.showItemError()
+        presenter.getView()?.dismissDialogs()
     }
     override fun onError() {
-        presenter.getView()?.showItemError()
+        presenter.getView()?.dismissDialogs()
     }
     override fun onComplete() {
         presenter.getView()?.hideLoading()

@@ -3,16 +3,13 @@ package presenters
 import app.data.ListObserver
 import app.model.CategoryEntity
 import app.network.ApiClient
-import app.util.CryptoUtils
 import app.view.HomeView
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
-import delivery.DeliverySchedulers
-import workers.WorkSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ListPresenter : BasePresenter<HomeView>() {
-
-    private val loader = CryptoUtils()
 
     fun loadList() {
         // Returns early when no view is attached, so no request is made.
@@ -22,7 +19,7 @@ class ListPresenter : BasePresenter<HomeView>() {
                 // Unchecked cast; element types are not verified, so a wrong element fails only on
                 // later use.
                 val result = data as ArrayList<CategoryEntity>
-                getView()?.showCategories(result)
+                getView()?.showTemplates(result)
             }
 
             override fun onFailure(msg: String) {
@@ -41,8 +38,8 @@ class ListPresenter : BasePresenter<HomeView>() {
         // The argument 2 is passed through to getCategories as is.
         val observable = ApiClient.createService().getCategories(2)
         observable
-            .runOn(WorkSchedulers.DEFAULT)
-            .deliverOn(DeliverySchedulers.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ListObserver(listener))
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.qb.zjz.App
 import com.qb.zjz.module.order.adapter.PayWayAdapter
-import com.qb.zjz.module.order.ui.DialogActionHandler
 import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.DialogChoosePictureBinding
 import com.elroza.qpzjz.android.databinding.DialogGetPayErrorBinding
@@ -59,7 +58,7 @@ object DialogUtils {
         )
         val binding = DialogPictureTooSmallBinding.bind(view)
         // The only exit is a dismiss, and no callback runs.
-        binding.sureTv.setDebouncedClickListener(
+        binding.sureTv.clicks(
             DialogOnlyDismissAction(alertDialog)
         )
 
@@ -88,10 +87,10 @@ object DialogUtils {
         )
         val binding = DialogPictureSmallBinding.bind(view)
         // Cancel only dismisses. The listener fires from retry alone.
-        binding.tvCancel.setDebouncedClickListener(
+        binding.tvCancel.clicks(
             DialogDismissAction(alertDialog)
         )
-        binding.tvRetry.setDebouncedClickListener(
+        binding.tvRetry.clicks(
             DialogListenerAction(listener, alertDialog)
         )
         // The content text goes into tvTitle, not into a body view.
@@ -128,9 +127,8 @@ object DialogUtils {
         rvPayWay.layoutManager = LinearLayoutManager(context)
         rvPayWay.adapter = adapter
 
-        // Item clicks pass the listener and this dialog to DialogActionHandler, so the selection
-        // callback gets the dialog it can dismiss.
-        adapter.setOnItemClickListener(DialogActionHandler(listener, bottomDialog))
+        // The selection callback gets the dialog it can dismiss.
+        adapter.setOnItemClickListener { _, _, position -> listener.onItemSelected(bottomDialog, position) }
         bottomDialog.show()
     }
 
@@ -152,7 +150,7 @@ object DialogUtils {
         val binding = DialogGetPayErrorBinding.bind(view)
         // The close icon is the only control. It calls the listener and then dismisses, so closing
         // always triggers the confirm callback.
-        binding.ivClose.setDebouncedClickListener(
+        binding.ivClose.clicks(
             RetryDismissAction(listener, alertDialog)
         )
 
@@ -179,7 +177,7 @@ object DialogUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val binding = DialogChoosePictureBinding.bind(view)
-        binding.sureTv.setDebouncedClickListener(
+        binding.sureTv.clicks(
             ConfirmDismissAction(listener, alertDialog)
         )
 
@@ -207,11 +205,11 @@ object DialogUtils {
         // The title fills the format argument of no_permission_text. The string resource must keep
         // a matching placeholder, or String.format throws.
         binding.hintTv.text = String.format(App.accessor.app.resources.getString(R.string.no_permission_text), title)
-        binding.sureTv.setDebouncedClickListener(
+        binding.sureTv.clicks(
             PermissionConfirmAction(listener, alertDialog)
         )
         // Closing only dismisses, and the listener is not called.
-        binding.closeIv.setDebouncedClickListener(
+        binding.closeIv.clicks(
             CloseDismissAction(alertDialog)
         )
 
@@ -234,11 +232,11 @@ object DialogUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val binding = DialogOrderWarnBinding.bind(view)
-        binding.tvCancel.setDebouncedClickListener(
+        binding.tvCancel.clicks(
             CancelDismissAction(alertDialog)
         )
         // Retry calls the listener and dismisses, while cancel only dismisses.
-        binding.tvRetry.setDebouncedClickListener(
+        binding.tvRetry.clicks(
             DialogListenerDismissAction(listener, alertDialog)
         )
         binding.tvTitle.text = content

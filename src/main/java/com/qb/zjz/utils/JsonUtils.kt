@@ -15,7 +15,7 @@ object JsonUtils {
             .setDateFormat("yyyy-MM-dd HH:mm:ss")
             .serializeNulls().create()
 
-    fun fromJson(json: String?, type: Type?): Any? {
+    fun <T> fromJson(json: String?, type: Type?): T? {
         return gsonAlt.fromJson(json, type)
     }
 

@@ -26,13 +26,13 @@ object PolicyUrlProvider {
             e.printStackTrace()
         }
         name = name.lowercase(Locale.ROOT)
-        if (name.contains("")) {
+        if (name.contains("huawei")) {
             return "https://www.vendor.example/protocol/idphoto/huawei/privacy.html"
         } else if (name.contains("oppo")) {
             return "https://www.vendor.example/protocol/idphoto/oppo/privacy.html"
         } else if (name.contains("vivo")) {
             return "https://www.vendor.example/protocol/idphoto/vivo/privacy.html"
-        } else if (name.contains("")) {
+        } else if (name.contains("xiaomi")) {
             return "https://www.vendor.example/protocol/idphoto/xiaomi/privacy.html"
         }
         return "https://www.vendor.example/protocol/idphoto/privacy.html"
@@ -53,13 +53,13 @@ object PolicyUrlProvider {
             e.printStackTrace()
         }
         name = name.lowercase(Locale.ROOT)
-        if (name.contains("")) {
+        if (name.contains("huawei")) {
             return "https://www.vendor.example/protocol/idphoto/huawei/user.html"
         } else if (name.contains("oppo")) {
             return "https://www.vendor.example/protocol/idphoto/oppo/user.html"
         } else if (name.contains("vivo")) {
             return "https://www.vendor.example/protocol/idphoto/vivo/user.html"
-        } else if (name.contains("")) {
+        } else if (name.contains("xiaomi")) {
             return "https://www.vendor.example/protocol/idphoto/xiaomi/user.html"
         }
         return "https://www.vendor.example/protocol/idphoto/user.html"

@@ -7,14 +7,13 @@ import android.os.Environment
 import android.os.Looper
 import android.os.RemoteException
 import android.os.SystemClock
-import b9.ILoggerFactory
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-object SdkHelper : ILoggerFactory {
+object SdkHelper {
 
     /**
      * 获取外部存储是否可用状态
@@ -32,25 +31,6 @@ object SdkHelper : ILoggerFactory {
         }
 
 
-    // 首次调用时创建单例
-    fun getInstance(context: Context?, name: String?): c0.b_2? {
-        if (context == null) {
-            return null
-        }
-        // The check is done outside the lock, so two threads may both build the c0.b_2 wrapper;
-        // only x.b_2.c is guarded and created once.
-        if (c0.b_2.a == null) {
-            val accessor = synchronized(x.b_2::class.java) {
-                if (x.b_2.c == null) {
-                    x.b_2.c = x.b_2(context, name)
-                }
-                x.b_2.c
-            }
-            c0.b_2.b = accessor
-            c0.b_2.a = c0.b_2()
-        }
-        return c0.b_2.a
-    }
 
 
     @Throws(IOException::class)
@@ -136,76 +116,6 @@ object SdkHelper : ILoggerFactory {
         return "Random range is empty: [$from, $until)."
     }
 
-    /**
-     * 通过 HeyTap OpenID 服务获取设备标识
-     *
-     * @param context 上下文，用于绑定标识服务。
-     * @return 获取到的标识；服务不可用或调用失败时返回空字符串。
-     * @throws RuntimeException 当SDK未初始化时抛出。
-     * @throws IllegalStateException 在主线程调用时抛出。
-     */
-    fun getOaid(context: Context): String? {
-        // Throws before any binding if initialisation has not set u.b_2.a.
-        if (!u.b_2.a) {
-            throw RuntimeException("SDK Need Init First!")
-        }
-        val registry = v8.a_2.b_2.a
-        val appContext = context.applicationContext
-        var oaid: String? = ""
-
-        // Holding the registry lock means concurrent callers bind at most once and later callers
-        // reuse the connection.
-        synchronized(registry) {
-            // 不能在主线程调用
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                throw IllegalStateException("Cannot run on MainThread")
-            }
-
-            // 尚未连接 OpenID 服务时
-            if (registry.a == null) {
-                val intent = Intent().apply {
-                    component =
-                        ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService")
-                    action = "action.com.heytap.openid.OPEN_ID_SERVICE"
-                }
-
-                // 尝试绑定服务
-                val isBinding = appContext.bindService(intent, registry.e, Context.BIND_AUTO_CREATE)
-                if (isBinding) {
-                    // 最多等待 3 秒
-                    synchronized(registry.d) {
-                        try {
-                            (registry.d as java.lang.Object).wait(3000L)
-                        } catch (throwable: InterruptedException) {
-                            throwable.printStackTrace()
-                        }
-                    }
-                }
-
-                // 重试获取标识
-                oaid = if (registry.a != null) {
-                    try {
-                        registry.a(appContext)
-                    } catch (throwable: RemoteException) {
-                        throwable.printStackTrace()
-                        ""
-                    }
-                } else {
-                    ""
-                }
-            } else {
-                // 直接获取标识
-                try {
-                    oaid = registry.a(appContext)
-                } catch (throwable: RemoteException) {
-                    throwable.printStackTrace()
-                    oaid = ""
-                }
-            }
-        }
-
-        return oaid
-    }
 
     /**
      * Shared by every DebouncedClickListener, so the debounce window is global across views.
@@ -232,47 +142,9 @@ object SdkHelper : ILoggerFactory {
             return elapsedMillis / 1000 + serverTimeOffset
         }
 
-    fun nextRandomInt(random: r7.c.a_2, range: t7.d_2): Int {
-        if (range.isEmpty()) throw IllegalArgumentException(
-            "Cannot get random in empty range: $range"
-        )
-        val start = range.a
-        val end = range.b
-        return when {
-            // Uses an exclusive upper bound, so end + 1 includes end; that is only safe while end
-            // is below Int.MAX_VALUE.
-            end < Int.MAX_VALUE -> random.nextInt(start, end + 1)
-            // Shifts the range down by one to avoid overflow. Example: [5, MAX] draws from [4,
-            // MAX) and then adds 1.
-            start > Int.MIN_VALUE -> random.nextInt(start - 1, end) + 1
-            else -> random.nextInt()
-        }
-    }
 
 
-    fun resumeSafely(
-        block: (Any?, Any?) -> Any?,
-        receiver: Any?,
-        continuation: kotlin.coroutines.Continuation<Any?>
-    ) {
-        try {
-            c0.b_2.j(
-                u.b_2.t(u.b_2.o(block, receiver, continuation)),
-                kotlin.Result.success(Unit),
-                null
-            )
-        } catch (exception: Throwable) {
-            // Passes the failure to the continuation and also rethrows it to the caller.
-            continuation.resumeWith(Result.failure(exception))
-            throw exception
-        }
-    }
 
-    override fun a(name: String?): b9.a_2 {
-        // Every logger name maps to the no-op logger, so all logging through this factory is
-        // discarded.
-        return org.slf4j.helpers.NOPLogger.NOP_LOGGER
-    }
 
 
 }

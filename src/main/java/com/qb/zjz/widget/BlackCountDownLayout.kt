@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.qb.zjz.databinding.LayoutCountDownBlackBinding
+import com.elroza.qpzjz.android.databinding.LayoutCountDownBlackBinding
 import com.elroza.qpzjz.android.R
 import kotlin.math.floor
 import kotlin.properties.Delegates

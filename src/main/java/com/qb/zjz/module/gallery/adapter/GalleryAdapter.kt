@@ -15,7 +15,7 @@ import app.pay.AlbumEntity
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import glide.AppGlideRequests
 
@@ -54,7 +54,7 @@ class GalleryAdapter(data: ArrayList<AlbumEntity>) :
         }
         holder.setText(R.id.nameTv, item.name)
             .setText(R.id.sizeTv, "${item.printSize}mm")
-        holder.getView<TextView>(R.id.exportTv).setDebouncedClickListener {
+        holder.getView<TextView>(R.id.exportTv).clicks {
             itemClickListener?.invoke(holder.layoutPosition, item)
         }
         // Visibility is set on every bind because rows are recycled and would otherwise keep the

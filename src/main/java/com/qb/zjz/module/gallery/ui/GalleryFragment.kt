@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.reflect.TypeToken
 import com.qb.zjz.App
-import com.qb.zjz.databinding.FragmentGalleryBinding
+import com.elroza.qpzjz.android.databinding.FragmentGalleryBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.gallery.adapter.GalleryAdapter
@@ -28,7 +28,7 @@ import com.qb.zjz.utils.ImageFileUtils
 import com.qb.zjz.utils.JsonUtils
 import com.qb.zjz.utils.Logger
 import com.qb.zjz.utils.PhotoPicker
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.widget.StarDecoration
 import contract.GalleryView
 import app.pay.AlbumEntity
@@ -109,7 +109,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
             galleryRv.layoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
             galleryRv.addItemDecoration(StarDecoration(mActivity))
 
-            systemGalleryTv.setDebouncedClickListener {
+            systemGalleryTv.clicks {
                 mActivity?.let { activity ->
                     // Load the cached category list once, then preselect its first template
                     if (f_2.k == null) {

@@ -1,6 +1,6 @@
 package com.qb.zjz.module.gallery.ui
 
-import com.qb.zjz.databinding.FragmentGalleryBinding
+import com.elroza.qpzjz.android.databinding.FragmentGalleryBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import presenter.GalleryPresenter

@@ -2,7 +2,7 @@ package com.qb.zjz.module.home.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import app.model.CategoryEntity
 import java.util.ArrayList
@@ -31,7 +31,7 @@ class CategoryAdapter(data: ArrayList<CategoryEntity>) :
                 setVisible(R.id.selectedLine, true)
             }
 
-            itemView.setDebouncedClickListener {
+            itemView.clicks {
                 selectedPosition = layoutPosition
                 // Rebinds every row so the old selection loses its highlight. The callback then
                 // receives the new position.

@@ -2,7 +2,7 @@ package com.qb.zjz.module.home.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import com.qb.zjz.databinding.LayoutChoosePayBannerBinding
+import com.elroza.qpzjz.android.databinding.LayoutChoosePayBannerBinding
 import com.elroza.qpzjz.android.R
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder

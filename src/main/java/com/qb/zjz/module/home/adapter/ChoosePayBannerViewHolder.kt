@@ -1,6 +1,6 @@
 package com.qb.zjz.module.home.adapter
 
-import com.qb.zjz.databinding.LayoutChoosePayBannerBinding
+import com.elroza.qpzjz.android.databinding.LayoutChoosePayBannerBinding
 import com.zhpan.bannerview.BaseViewHolder
 import model.BannerItem
 

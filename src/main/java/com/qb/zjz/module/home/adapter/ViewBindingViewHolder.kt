@@ -1,6 +1,6 @@
 package com.qb.zjz.module.home.adapter
 
-import com.qb.zjz.databinding.LayoutHomeBannerBinding
+import com.elroza.qpzjz.android.databinding.LayoutHomeBannerBinding
 import com.zhpan.bannerview.BaseViewHolder
 import model.BannerItem
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.qb.zjz.databinding.FragmentBackgroundColorBinding
+import com.elroza.qpzjz.android.databinding.FragmentBackgroundColorBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView

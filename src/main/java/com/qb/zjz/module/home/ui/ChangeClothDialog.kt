@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.qb.zjz.databinding.DialogChangeClothBinding
+import com.elroza.qpzjz.android.databinding.DialogChangeClothBinding
 import com.qb.zjz.utils.LogUtils
 import com.elroza.qpzjz.android.R
 

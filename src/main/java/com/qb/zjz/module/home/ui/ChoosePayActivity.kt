@@ -27,7 +27,7 @@ import bean.PrivilegeItem
 import bean.ProductPage
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityChoosePayBinding
+import com.elroza.qpzjz.android.databinding.ActivityChoosePayBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.home.adapter.ChoosePayAdapter
 import com.qb.zjz.module.home.adapter.ChoosePayBannerAdapter

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.model.ClothingResEntity
-import com.qb.zjz.databinding.ActivityPictureEditPreviewBinding
-import com.qb.zjz.databinding.FragmentClothingBinding
+import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
+import com.elroza.qpzjz.android.databinding.FragmentClothingBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.module.home.adapter.ClothingAdapter
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import presenters.ClothingPresenter
 
@@ -36,22 +36,22 @@ class ClothingFragment : BaseFragment(), BaseView {
     }
 
     override fun initView(view: View) {
-        (binding as FragmentClothingBinding).manIv.setDebouncedClickListener {
+        (binding as FragmentClothingBinding).manIv.clicks {
             populateClothingList("man")
         }
-        (binding as FragmentClothingBinding).manTv.setDebouncedClickListener {
+        (binding as FragmentClothingBinding).manTv.clicks {
             populateClothingList("man")
         }
-        (binding as FragmentClothingBinding).womanIv.setDebouncedClickListener {
+        (binding as FragmentClothingBinding).womanIv.clicks {
             populateClothingList("woman")
         }
-        (binding as FragmentClothingBinding).womanTv.setDebouncedClickListener {
+        (binding as FragmentClothingBinding).womanTv.clicks {
             populateClothingList("woman")
         }
-        (binding as FragmentClothingBinding).babyTv.setDebouncedClickListener {
+        (binding as FragmentClothingBinding).babyTv.clicks {
             populateClothingList("baby")
         }
-        (binding as FragmentClothingBinding).babyIv.setDebouncedClickListener {
+        (binding as FragmentClothingBinding).babyIv.clicks {
             populateClothingList("baby")
         }
     }
@@ -90,10 +90,10 @@ class ClothingFragment : BaseFragment(), BaseView {
         // ClassCastException here.
         val activity = mActivity as PictureEditPreviewActivity
         (activity.binding as ActivityPictureEditPreviewBinding).toolLayout.visibility = View.VISIBLE
-        (activity.binding as ActivityPictureEditPreviewBinding).closeIv.setDebouncedClickListener(
+        (activity.binding as ActivityPictureEditPreviewBinding).closeIv.clicks(
             EffectPanelHideAction(activity, gender)
         )
-        (activity.binding as ActivityPictureEditPreviewBinding).submitIv.setDebouncedClickListener(HideOperateAction(activity))
+        (activity.binding as ActivityPictureEditPreviewBinding).submitIv.clicks(HideOperateAction(activity))
         // Inserting "无" at index 0 shifts the five clothing items to positions 1..5, so a stored
         // position of 0 always means no clothing.
         clothingList.add(0, ClothingResEntity("无", R.drawable.ic_none))

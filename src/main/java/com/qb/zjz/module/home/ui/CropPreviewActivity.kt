@@ -16,14 +16,14 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityCropPreviewBinding
+import com.elroza.qpzjz.android.databinding.ActivityCropPreviewBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.order.ui.OrderDetailsActivity
 import com.qb.zjz.module.order.ui.OrderLoadingDialog
 import com.qb.zjz.utils.BitmapUtils
 import com.qb.zjz.utils.Logger
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import contract.CropPreviewView
 import entity.TemplateEntity
 import entity.UploadImage
@@ -123,7 +123,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
         )
 
         //生成证件照并与原图一起上传
-        (binding as ActivityCropPreviewBinding).tvSave.setDebouncedClickListener {
+        (binding as ActivityCropPreviewBinding).tvSave.clicks {
             uploadDialog = UploadImageDialog.Factory.create(this).apply {
                 show()
             }
@@ -135,7 +135,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
             (mPresenter as CropPreviewPresenter).uploadCustomImage(inchImageFilePath,templateEntity.resolutionRatio,templateEntity.path,pixelsSize,printSize)
         }
 
-        (binding as ActivityCropPreviewBinding).tvContinue.setDebouncedClickListener {
+        (binding as ActivityCropPreviewBinding).tvContinue.clicks {
             originalPath = templateEntity.path
             uploadDialog = UploadImageDialog.Factory.create(this).apply {
                 show()

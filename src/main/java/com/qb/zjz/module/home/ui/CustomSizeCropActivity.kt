@@ -9,7 +9,7 @@ import androidx.core.net.toUri
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.manager.f_2
 import com.gyf.immersionbar.ImmersionBar
-import com.qb.zjz.databinding.ActivityCustomSizeCropBinding
+import com.elroza.qpzjz.android.databinding.ActivityCustomSizeCropBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
@@ -17,7 +17,7 @@ import com.qb.zjz.module.home.model.bean.CustomInputEntity
 import com.qb.zjz.utils.BitmapUtils
 import com.qb.zjz.utils.ImageFileUtils
 import com.qb.zjz.utils.Logger
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.widget.ucrop.GestureCropImageView
 import com.qb.zjz.widget.ucrop.OverlayView
 import com.qb.zjz.widget.ucrop.callback.BitmapCropCallback
@@ -46,7 +46,7 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
             h()
         }
 
-        getBinding<ActivityCustomSizeCropBinding>().backIv.setDebouncedClickListener{
+        getBinding<ActivityCustomSizeCropBinding>().backIv.clicks{
             finish()
         }
         val imageData: CustomInputEntity? =
@@ -72,7 +72,7 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
             val heightCm = f_2.j(imageData.pixelHeight*2.54/imageData.resolutionRatio)
             mOverlayView.setText("${imageData.pixelWidth}px/${widthCm}cm","${imageData.pixelHeight}px/${heightCm}cm")
         }
-        getBinding<ActivityCustomSizeCropBinding>().cropTv.setDebouncedClickListener{
+        getBinding<ActivityCustomSizeCropBinding>().cropTv.clicks{
             if (imageData != null) {
                 var format = Bitmap.CompressFormat.JPEG
                 val suffix = imageData.path.substring(imageData.path.lastIndexOf(".")+1)

@@ -15,13 +15,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.qb.zjz.databinding.ActivityCustomSizeInputBinding
+import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.utils.PhotoPicker
 import com.qb.zjz.utils.SoftKeyboardHelper
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import listener.AspectRatioLayoutListener
 import app.model.ImageEntity
@@ -305,7 +305,7 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
 
         val mediaFrom = intent.getStringExtra("extra_media_from")
         binding.reUploadTv.visibility =  if (mediaFrom == "camera") View.INVISIBLE else View.VISIBLE
-        binding.reUploadTv.setDebouncedClickListener {
+        binding.reUploadTv.clicks {
             PhotoPicker(this,
                 TemplateEntity(
                     "", "", "", 0, 0, 0, 102, 126, 0, "",
@@ -317,7 +317,7 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
         val softHelper = SoftKeyboardHelper(binding.root)
         softHelper.setListener(softKeyboardListener)
 
-        binding.hideSoftV.setDebouncedClickListener {
+        binding.hideSoftV.clicks {
             val view: View = binding.hideSoftV
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
@@ -382,7 +382,7 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.exchangeIv.setDebouncedClickListener {
+        binding.exchangeIv.clicks {
             if (binding.sizeUnitTv.text == getString(R.string.string_px)) {
                 binding.sizeUnitTv.text = getString(R.string.string_mm)
                 binding.sizeUnitTv2.text = getString(R.string.string_px)
@@ -395,8 +395,8 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
             binding.widthEditT.setText("")
         }
         binding.startMakeTv.isEnabled = false
-        binding.startMakeTv.setDebouncedClickListener {
-            if (hasInputErrors()) return@setDebouncedClickListener
+        binding.startMakeTv.clicks {
+            if (hasInputErrors()) return@clicks
             val resolutionStr = binding.resolutionRatioEditT.text?.toString()
             val minStr = binding.fileSizeMinEditT.text?.toString()
             val maxStr = binding.fileSizeMaxEditT.text?.toString()
@@ -429,7 +429,7 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
                         (w.toInt() * resolution / 25.4).toInt()
                 }
             }
-            if (actualHeight == 0 || actualWidth == 0) return@setDebouncedClickListener
+            if (actualHeight == 0 || actualWidth == 0) return@clicks
             val path = intent.getStringExtra("extra_media_path") ?: ""
             val imageEntity = ImageEntity(
                 path = path, pathArr = "",

@@ -1,7 +1,7 @@
 package com.qb.zjz.module.home.ui
 
 import android.view.View
-import com.qb.zjz.databinding.ActivityPictureEditPreviewBinding
+import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 
 class EffectPanelHideAction(
     private val activity: PictureEditPreviewActivity,

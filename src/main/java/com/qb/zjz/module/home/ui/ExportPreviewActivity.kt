@@ -9,12 +9,12 @@ import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
-import com.qb.zjz.databinding.ActivityExportPreviewBinding
+import com.elroza.qpzjz.android.databinding.ActivityExportPreviewBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import glide.GlideRequests
 import listeners.AspectRatioLayoutListener
 import target.LoadTarget
@@ -94,7 +94,7 @@ class ExportPreviewActivity : BaseActivity(), BaseView {
             }, requestBuilder)
         }
 
-        getBinding<ActivityExportPreviewBinding>().exportBtn.setDebouncedClickListener {
+        getBinding<ActivityExportPreviewBinding>().exportBtn.clicks {
             SubmitOrderActivity.Navigator.start(this, resultId, payState)
         }
     }

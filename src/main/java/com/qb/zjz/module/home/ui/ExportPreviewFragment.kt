@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import commerce.ClothInchItem
 import commerce.ExportParams
-import com.qb.zjz.databinding.FragmentExportPreviewBinding
+import com.elroza.qpzjz.android.databinding.FragmentExportPreviewBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.home.adapter.PreviewClothAdapter
 import com.qb.zjz.module.home.adapter.PreviewClothVPAdapter

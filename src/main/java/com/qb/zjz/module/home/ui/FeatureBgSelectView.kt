@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.model.BackgroundColorEntity
-import com.qb.zjz.databinding.LayoutFeatureBgSelectBinding
+import com.elroza.qpzjz.android.databinding.LayoutFeatureBgSelectBinding
 import com.qb.zjz.module.home.adapter.FeatureBgSelectAdapter
 import com.qb.zjz.module.home.adapter.FeatureBgViewColorCategoryAdapter
 import com.elroza.qpzjz.android.R

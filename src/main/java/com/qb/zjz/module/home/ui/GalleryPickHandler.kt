@@ -3,7 +3,7 @@ package com.qb.zjz.module.home.ui
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import com.qb.zjz.databinding.ActivityCustomSizeInputBinding
+import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
 import listeners.AspectRatioLayoutListener
 
 class GalleryPickHandler(private val activity: CustomSizeInputActivity) : (String) -> Unit {

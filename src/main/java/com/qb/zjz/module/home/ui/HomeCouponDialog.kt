@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.qb.zjz.databinding.DialogHomeCouponBinding
+import com.elroza.qpzjz.android.databinding.DialogHomeCouponBinding
 import com.qb.zjz.module.home.adapter.CouponAdapter
 import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.ClickUtils

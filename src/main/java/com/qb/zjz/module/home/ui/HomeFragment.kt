@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.manager.f_2
 import com.qb.zjz.App
-import com.qb.zjz.databinding.FragmentHomeBinding
+import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.home.adapter.HomeBannerAdapter
 import com.qb.zjz.module.home.adapter.MainPageAdapter
 import com.qb.zjz.utils.JsonUtils
-import com.qb.zjz.utils.onForbidFastClick
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import com.zhpan.bannerview.BannerViewPager
 import app.model.BannerEntity
@@ -23,7 +23,7 @@ import app.model.TemplateEntity
 import presenters.ListPresenter
 import device.KeyValueStore
 import types.CategoryListTypeToken
-import views.HomeView
+import app.view.HomeView
 
 class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
     companion object{
@@ -141,23 +141,23 @@ class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
                 }
             }
         }
-        (binding as FragmentHomeBinding).cardOneInch.onForbidFastClick {
+        (binding as FragmentHomeBinding).cardOneInch.clicks {
             if(oneInchTemplate == null || mActivity == null){
-                return@onForbidFastClick
+                return@clicks
             }
             IDPhotoDetailActivity.launch(mActivity!!, oneInchTemplate!!)
         }
 
-        (binding as FragmentHomeBinding).clTwoInch.onForbidFastClick {
+        (binding as FragmentHomeBinding).clTwoInch.clicks {
             if(twoInchTemplate == null || mActivity == null){
-                return@onForbidFastClick
+                return@clicks
             }
             IDPhotoDetailActivity.launch(mActivity!!, twoInchTemplate!!)
         }
 
-        (binding as FragmentHomeBinding).clCustom.onForbidFastClick {
+        (binding as FragmentHomeBinding).clCustom.clicks {
             if(oneInchTemplate == null){
-                return@onForbidFastClick
+                return@clicks
             }
 
             val customEntity = TemplateEntity(
@@ -169,12 +169,12 @@ class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
             mActivity?.let { IDPhotoDetailActivity.launch(it, customEntity) }
         }
 
-        (binding as FragmentHomeBinding).clSearch.onForbidFastClick {
+        (binding as FragmentHomeBinding).clSearch.clicks {
             val intent= Intent(this@HomeFragment.context,SearchActivity::class.java)
             startActivity(intent)
         }
 
-        (binding as FragmentHomeBinding).llMore.onForbidFastClick {
+        (binding as FragmentHomeBinding).llMore.clicks {
             val intent = Intent(this@HomeFragment.context,MoreSizeActivity::class.java)
             startActivity(intent)
         }

@@ -42,7 +42,7 @@ import com.luck.picture.lib.style.TitleBarStyle
 import com.luck.picture.lib.utils.PictureFileUtils
 import com.luck.picture.lib.utils.SandboxTransformUtils
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityIdPhotoDetailBinding
+import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.camera.GlideEngine
 import com.qb.zjz.module.camera.SimpleCameraX
@@ -52,14 +52,14 @@ import com.qb.zjz.utils.ImageCompressListener
 import com.qb.zjz.utils.Logger
 import com.qb.zjz.utils.StringResUtils
 import com.qb.zjz.utils.StringUtils
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import app.model.BannerEntity
 import app.model.ImageItem
 import app.model.TemplateEntity
 import device.KeyValueStore
 import presenters.ListPageSourcePresenter
-import views.IDPhotoDetailView
+import app.view.ListPageView as IDPhotoDetailView
 import com.zhpan.bannerview.BannerViewPager
 import com.zs.easy.imgcompress.EasyImgCompress
 import kotlinx.coroutines.launch
@@ -253,12 +253,12 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
             }
         }
 
-        (binding as ActivityIdPhotoDetailBinding).tvGallery.setDebouncedClickListener {
+        (binding as ActivityIdPhotoDetailBinding).tvGallery.clicks {
             // 相册读取权限
             requestStoragePermission()
         }
 
-        (binding as ActivityIdPhotoDetailBinding).tvTakePhoto.setDebouncedClickListener {
+        (binding as ActivityIdPhotoDetailBinding).tvTakePhoto.clicks {
             PictureSelector.create(this@IDPhotoDetailActivity)
                 .openCamera(SelectMimeType.ofImage())
                 .setCameraInterceptListener(CameraInterceptListener(this@IDPhotoDetailActivity, template))

@@ -10,17 +10,17 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.manager.f_2
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
-import com.qb.zjz.databinding.ActivityMoreSizeBinding
+import com.elroza.qpzjz.android.databinding.ActivityMoreSizeBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.home.adapter.CategoryAdapter
 import com.qb.zjz.module.home.adapter.MainPageAdapter
 import com.qb.zjz.utils.JsonUtils
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import app.model.CategoryEntity
 import presenters.ListItemsPresenter
 import device.KeyValueStore
-import views.MoreSizeView
+import app.view.ListItemsView as MoreSizeView
 
 class MoreSizeActivity : BaseActivity(), MoreSizeView {
     companion object{
@@ -54,7 +54,7 @@ class MoreSizeActivity : BaseActivity(), MoreSizeView {
             e(true)
             h()
         }
-        (binding as ActivityMoreSizeBinding).toSearchIv.setDebouncedClickListener{
+        (binding as ActivityMoreSizeBinding).toSearchIv.clicks{
             // 切换到搜索页面
             startActivity(Intent(this@MoreSizeActivity, SearchActivity::class.java))
         }

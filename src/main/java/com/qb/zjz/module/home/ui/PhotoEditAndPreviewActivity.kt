@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.ImmersionBar
-import com.qb.zjz.databinding.ActivityPhotoEditAndPreviewBinding
+import com.elroza.qpzjz.android.databinding.ActivityPhotoEditAndPreviewBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView

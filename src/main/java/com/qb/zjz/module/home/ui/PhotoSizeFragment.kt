@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.qb.zjz.databinding.FragmentPhotoSizeBinding
+import com.elroza.qpzjz.android.databinding.FragmentPhotoSizeBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView

@@ -33,7 +33,7 @@ import com.gyf.immersionbar.h_2
 import com.qb.effect.fragment.BeautyFaceFragment
 import com.qb.effect.view.ProgressBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityPictureEditPreviewBinding
+import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 import com.qb.zjz.module.adapter.CategoryVPAdapter
 import com.qb.zjz.module.adapter.EditCategoryAdapter
 import com.qb.zjz.module.base.BaseActivity
@@ -42,7 +42,7 @@ import com.qb.zjz.utils.AnimatorsStartClosure
 import com.qb.zjz.utils.BitmapUtils
 import com.qb.zjz.utils.DialogUtils
 import com.qb.zjz.utils.Logger
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.widget.clothing.MergeImageEntity
 import com.elroza.qpzjz.android.R
 import contract.PictureEditView
@@ -437,7 +437,7 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                 .format(((customInputEntity.pixelHeight * 2.54) / customInputEntity.resolutionRatio))}cm"
 
         mBinding.imgCompare.setOnTouchListener(CompareTouchListener(this))
-        mBinding.saveTv.setDebouncedClickListener {
+        mBinding.saveTv.clicks {
             saveRequested = true
         }
         mBinding.progressBar.setOnProgressChangedListener(this)

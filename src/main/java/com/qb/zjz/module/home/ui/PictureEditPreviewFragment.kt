@@ -33,7 +33,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.qb.effect.fragment.BeautyFaceFragment
 import com.qb.effect.view.ProgressBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityPictureEditPreviewBinding
+import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 import com.qb.zjz.module.adapter.CategoryVPAdapter
 import com.qb.zjz.module.adapter.ClothVPAdapter
 import com.qb.zjz.module.adapter.EditCategoryAdapter

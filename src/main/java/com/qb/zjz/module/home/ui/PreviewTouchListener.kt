@@ -2,7 +2,7 @@ package com.qb.zjz.module.home.ui
 
 import android.view.MotionEvent
 import android.view.View
-import com.qb.zjz.databinding.ActivityPictureEditPreviewBinding
+import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 
 class PreviewTouchListener(private val activity: PictureEditPreviewActivity) : View.OnTouchListener {
 

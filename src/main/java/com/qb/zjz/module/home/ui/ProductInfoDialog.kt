@@ -10,8 +10,8 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.Gravity
 import android.view.ViewGroup
-import com.qb.zjz.databinding.DialogProductInfoBinding
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.elroza.qpzjz.android.databinding.DialogProductInfoBinding
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import app.model.ImageEntity
 import app.pay.ProductEntity
@@ -106,10 +106,10 @@ class ProductInfoDialog(
                 )
                 amountTv.text = spannableText
             }
-            closeIv.setDebouncedClickListener {
+            closeIv.clicks {
                 dismiss()
             }
-            payTv.setDebouncedClickListener {
+            payTv.clicks {
                 // Dismiss before the callback so the dialog is gone when the caller acts on the
                 // chosen SKU.
                 dismiss()

@@ -20,8 +20,8 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import com.gyf.immersionbar.ImmersionBar
-import com.qb.zjz.databinding.ActivityRenewVipBinding
-import com.qb.zjz.databinding.DialogCloseAutoRenewBinding
+import com.elroza.qpzjz.android.databinding.ActivityRenewVipBinding
+import com.elroza.qpzjz.android.databinding.DialogCloseAutoRenewBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.utils.ClickUtils
 import com.qb.zjz.utils.DialogClickListener

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.manager.f_2
 import com.gyf.immersionbar.ImmersionBar
-import com.qb.zjz.databinding.ActivitySearchBinding
+import com.elroza.qpzjz.android.databinding.ActivitySearchBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.home.adapter.SearchResultAdapter
 import com.qb.zjz.utils.JsonUtils
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.widget.EqualSpaceDecoration
 import com.elroza.qpzjz.android.R
 import app.model.CategoryEntity
@@ -22,7 +22,7 @@ import presenters.ImageListListener
 import presenters.ImageListPresenter
 import device.KeyValueStore
 import token.CategoryListTypeToken
-import view.TemplateListView
+import app.view.TemplateListView
 
 class SearchActivity : BaseActivity(), TemplateListView {
 
@@ -102,7 +102,7 @@ class SearchActivity : BaseActivity(), TemplateListView {
         searchV.setOnClear {
             showEmptyHint()
         }
-        cancelTv.setDebouncedClickListener {
+        cancelTv.clicks {
             // 点击取消时关闭当前页面
             this@SearchActivity.finish()
         }

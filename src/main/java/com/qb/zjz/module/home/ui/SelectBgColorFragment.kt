@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.qb.zjz.databinding.LayoutFeatureBgSelectBinding
+import com.elroza.qpzjz.android.databinding.LayoutFeatureBgSelectBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView

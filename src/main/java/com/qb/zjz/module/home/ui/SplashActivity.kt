@@ -23,7 +23,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.report.DeviceConfigure
 import com.qb.report.QBReporter
-import com.qb.zjz.databinding.ActivitySplashBinding
+import com.elroza.qpzjz.android.databinding.ActivitySplashBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.utils.AlertConfirmAction
@@ -31,14 +31,14 @@ import com.qb.zjz.utils.AlertDismissAction
 import com.qb.zjz.utils.JsonUtils
 import com.qb.zjz.utils.PrivacyPolicySpan
 import com.qb.zjz.utils.UserAgreementSpan
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import app.model.CategoryEntity
 import presenters.GalleryListener
 import presenters.GalleryPresenter
 import reflect.TypeToken
 import device.KeyValueStore
-import view.SplashView
+import app.view.SplashView
 
 class SplashActivity : BaseActivity(), SplashView {
 
@@ -136,9 +136,9 @@ class SplashActivity : BaseActivity(), SplashView {
             val tvAgree = dialogView.findViewById<TextView>(R.id.tvAgree)
             val tvNotAgree = dialogView.findViewById<TextView>(R.id.tvNotAgree)
             // 取消按钮点击事件
-            tvNotAgree.setDebouncedClickListener(AlertDismissAction(alertDialog, callback))
+            tvNotAgree.clicks(AlertDismissAction(alertDialog, callback))
             // 确认按钮点击事件
-            tvAgree.setDebouncedClickListener(AlertConfirmAction(callback, alertDialog))
+            tvAgree.clicks(AlertConfirmAction(callback, alertDialog))
             // 设置对话框不可取消
             alertDialog.setCancelable(false)
             // 设置对话框不可点击外部取消

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 
 import com.qb.zjz.App
-import com.qb.zjz.databinding.DialogVipRetentionSubscribeBinding
+import com.elroza.qpzjz.android.databinding.DialogVipRetentionSubscribeBinding
 import com.qb.zjz.module.base.BaseDialog
 import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.LogUtils

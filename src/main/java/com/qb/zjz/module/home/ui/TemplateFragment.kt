@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.TemplateEntity
-import com.qb.zjz.databinding.FragmentTemplateBinding
+import com.elroza.qpzjz.android.databinding.FragmentTemplateBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.module.home.adapter.SearchResultAdapter

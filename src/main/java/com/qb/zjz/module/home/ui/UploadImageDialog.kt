@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.qb.zjz.App
-import com.qb.zjz.databinding.DialogMakePhotoBinding
+import com.elroza.qpzjz.android.databinding.DialogMakePhotoBinding
 import com.qb.zjz.module.camera.widget.ProgressUpdateListener
 import com.qb.zjz.utils.Logger
 import com.elroza.qpzjz.android.R

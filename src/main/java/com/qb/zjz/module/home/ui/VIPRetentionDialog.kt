@@ -14,7 +14,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.qb.zjz.App
-import com.qb.zjz.databinding.DialogVipRetentionBinding
+import com.elroza.qpzjz.android.databinding.DialogVipRetentionBinding
 import com.qb.zjz.module.base.BaseDialog
 import com.qb.zjz.module.home.adapter.RetentionChoosePayWayAdapter
 import com.qb.zjz.utils.Analytics

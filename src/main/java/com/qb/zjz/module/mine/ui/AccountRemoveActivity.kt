@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityAccountRemoveBinding
+import com.elroza.qpzjz.android.databinding.ActivityAccountRemoveBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.qb.zjz.databinding.DialogDeleteBinding
+import com.elroza.qpzjz.android.databinding.DialogDeleteBinding
 import com.qb.zjz.utils.LogUtils
 import com.elroza.qpzjz.android.R
 

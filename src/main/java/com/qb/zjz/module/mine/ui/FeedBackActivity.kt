@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import bean.UploadItem
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityFeedBackBinding
+import com.elroza.qpzjz.android.databinding.ActivityFeedBackBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.home.ui.KeyboardOffsetRunnable

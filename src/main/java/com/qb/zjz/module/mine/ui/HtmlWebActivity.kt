@@ -9,11 +9,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.qb.zjz.databinding.ActivityHtmlWebBinding
+import com.elroza.qpzjz.android.databinding.ActivityHtmlWebBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
-import com.qb.zjz.module.home.ui.LongClickListener
 import com.elroza.qpzjz.android.R
 
 class HtmlWebActivity : BaseActivity(), BaseView {
@@ -22,13 +21,13 @@ class HtmlWebActivity : BaseActivity(), BaseView {
         // n is called twice; the later call, with white, comes after j and the earlier transparent
         // setting.
         ImmersionBar.with(this).apply {
-            n(R.color.transparent)
-            j()
-            n(R.color.white)
-            o(true)
-            b()
-            e(true)
-        }.h()
+            statusBarColor(R.color.transparent)
+            navigationBarColor(R.color.white)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(true)
+            fitsSystemWindows(true)
+        }.init()
         init()
     }
 
@@ -53,7 +52,7 @@ class HtmlWebActivity : BaseActivity(), BaseView {
         (binding as ActivityHtmlWebBinding).webView.loadUrl(url ?: "")
         (binding as ActivityHtmlWebBinding).webView.webViewClient = InAppWebViewClient()
         (binding as ActivityHtmlWebBinding).webView.isLongClickable = true
-        (binding as ActivityHtmlWebBinding).webView.setOnLongClickListener(LongClickListener(1))
+        (binding as ActivityHtmlWebBinding).webView.setOnLongClickListener { true }
     }
 
     /**

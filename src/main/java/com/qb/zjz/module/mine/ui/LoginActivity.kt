@@ -12,7 +12,7 @@ import android.widget.Toast
 import com.geetest.onelogin.OneLoginHelper
 import com.gyf.immersionbar.ktx.immersionBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityLoginBinding
+import com.elroza.qpzjz.android.databinding.ActivityLoginBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.home.model.bean.UserEntity
 import com.qb.zjz.utils.AppState

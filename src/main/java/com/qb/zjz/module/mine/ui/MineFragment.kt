@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.model.CategoryEntity
 import com.qb.zjz.App
-import com.qb.zjz.databinding.FragmentMineBinding
+import com.elroza.qpzjz.android.databinding.FragmentMineBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import presenters.ListPresenter
-import views.HomeView
+import app.view.HomeView
 import java.util.ArrayList
 
 class MineFragment: BaseFragment(), HomeView {
@@ -28,17 +28,17 @@ class MineFragment: BaseFragment(), HomeView {
         params.topMargin = if (identifier > 0) App.accessor.app.resources.getDimensionPixelSize(identifier) else -1
         // Each entry goes through setDebouncedClickListener, so rapid repeat taps do not open
         // several screens.
-        setDebouncedClickListener((binding as FragmentMineBinding).tvContactCustomer, ContactCustomerAction(this))
-        setDebouncedClickListener((binding as FragmentMineBinding).tvUserAgreement, OpenUserAgreementAction(this))
-        setDebouncedClickListener((binding as FragmentMineBinding).tvPrivacyAgreement, OpenPrivacyPolicyAction(this))
-        setDebouncedClickListener((binding as FragmentMineBinding).tvAboutUs, OpenAboutAction(this))
+        (binding as FragmentMineBinding).tvContactCustomer.clicks(ContactCustomerAction(this))
+        (binding as FragmentMineBinding).tvUserAgreement.clicks(OpenUserAgreementAction(this))
+        (binding as FragmentMineBinding).tvPrivacyAgreement.clicks(OpenPrivacyPolicyAction(this))
+        (binding as FragmentMineBinding).tvAboutUs.clicks(OpenAboutAction(this))
     }
 
     override fun loadData() {
        (mPresenter as ListPresenter).loadList()
     }
 
-    override fun onDataLoaded(list: ArrayList<CategoryEntity>?) {
+    override fun showTemplates(list: ArrayList<CategoryEntity>?) {
 
     }
 

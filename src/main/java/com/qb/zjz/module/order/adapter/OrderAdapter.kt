@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import app.pay.OrderDetailsEntity
 import glide.AppGlideRequests
@@ -66,10 +66,10 @@ class OrderAdapter(
                 holder.setText(R.id.tvCancel, "取消订单")
                 holder.setVisible(R.id.groupSure, true)
                 holder.setVisible(R.id.tvCancel, true)
-                holder.getView<View>(R.id.tvSure).setDebouncedClickListener {
+                holder.getView<View>(R.id.tvSure).clicks {
                     onItemAction?.invoke(1, item)
                 }
-                holder.getView<View>(R.id.tvCancel).setDebouncedClickListener {
+                holder.getView<View>(R.id.tvCancel).clicks {
                     onItemAction?.invoke(3, item)
                 }
             }
@@ -81,7 +81,7 @@ class OrderAdapter(
                 holder.setText(R.id.tvSure, "去下载")
                 holder.setVisible(R.id.groupSure, true)
                 holder.setGone(R.id.tvCancel, true)
-                holder.getView<View>(R.id.tvSure).setDebouncedClickListener {
+                holder.getView<View>(R.id.tvSure).clicks {
                     onItemAction?.invoke(0, item)
                 }
             }
@@ -93,7 +93,7 @@ class OrderAdapter(
                 holder.setText(R.id.tvCancel, "删除订单")
                 holder.setGone(R.id.groupSure, true)
                 holder.setVisible(R.id.tvCancel, true)
-                holder.getView<View>(R.id.tvCancel).setDebouncedClickListener {
+                holder.getView<View>(R.id.tvCancel).clicks {
                     onItemAction?.invoke(4, item)
                 }
             }
@@ -108,7 +108,7 @@ class OrderAdapter(
             ImageLoader.display(context, item.layoutImage, ivInchComposing)
         }
 
-        holder.itemView.setDebouncedClickListener {
+        holder.itemView.clicks {
             onItemAction?.invoke(0, item)
         }
     }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityOrderDetailsBinding
+import com.elroza.qpzjz.android.databinding.ActivityOrderDetailsBinding
 import com.qb.zjz.utils.ToastUtils
 
 class CopyOrderNoAction(

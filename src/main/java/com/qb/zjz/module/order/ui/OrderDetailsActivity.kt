@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBinding
 
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivityOrderDetailsBinding
-import com.qb.zjz.databinding.DialogPayFailedBinding
+import com.elroza.qpzjz.android.databinding.ActivityOrderDetailsBinding
+import com.elroza.qpzjz.android.databinding.DialogPayFailedBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.home.ui.MainActivity

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.qb.zjz.App
-import com.qb.zjz.databinding.FragmentOrderBinding
+import com.elroza.qpzjz.android.databinding.FragmentOrderBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.order.adapter.OrderAdapter
 import com.elroza.qpzjz.android.R

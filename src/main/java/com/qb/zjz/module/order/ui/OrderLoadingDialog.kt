@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.qb.zjz.App
-import com.qb.zjz.databinding.DialogOrderLoadingBinding
+import com.elroza.qpzjz.android.databinding.DialogOrderLoadingBinding
 import com.elroza.qpzjz.android.R
 
 /**

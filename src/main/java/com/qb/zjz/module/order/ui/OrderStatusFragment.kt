@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.qb.zjz.databinding.FragmentOrderStatusBinding
+import com.elroza.qpzjz.android.databinding.FragmentOrderStatusBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.order.adapter.OrderAdapter
 import com.qb.zjz.module.order.presenter.OrderPresenter

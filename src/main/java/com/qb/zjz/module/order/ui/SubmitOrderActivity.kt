@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
-import com.qb.zjz.databinding.ActivitySubmitOrderBinding
+import com.elroza.qpzjz.android.databinding.ActivitySubmitOrderBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.home.ui.MainActivity
@@ -28,7 +28,7 @@ import com.qb.zjz.utils.NetworkUtils
 import com.qb.zjz.utils.StringResUtils
 import com.qb.zjz.utils.StringUtils
 import com.qb.zjz.utils.UspUtils
-import com.qb.zjz.utils.setDebouncedClickListener
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 
 import contract.SubmitOrderView
@@ -259,7 +259,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
             showPaidState()
         } else {
             binding.tvBottomTotalPrice.text = priceText
-            binding.tvPay.setDebouncedClickListener {
+            binding.tvPay.clicks {
                 // 支付方式
                 val skuId = sku.id
                 DialogUtils.showPayWayDialog(
@@ -345,7 +345,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
                 getString(R.string.submit_order_already_pay_text),
                 totalPriceText
             )
-        binding.tvPay.setDebouncedClickListener {
+        binding.tvPay.clicks {
             albumEntity?.let {
                 // The download dialog is created once and reused across taps. Type 3 selects the
                 // download form of `OrderLoadingDialog`.

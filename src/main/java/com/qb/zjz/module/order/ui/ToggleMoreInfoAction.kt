@@ -1,7 +1,7 @@
 package com.qb.zjz.module.order.ui
 
 import android.view.View
-import com.qb.zjz.databinding.ActivityOrderDetailsBinding
+import com.elroza.qpzjz.android.databinding.ActivityOrderDetailsBinding
 
 class ToggleMoreInfoAction(
     private val activity: OrderDetailsActivity
