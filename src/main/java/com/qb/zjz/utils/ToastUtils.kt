@@ -22,7 +22,7 @@ object ToastUtils {
                     .apply {
                         // The text view keeps the id snackbarTv even though it sits inside a toast
                         // layout.
-                        findViewById<TextView>(R.id.snackbarTv)!!.text = str
+                        findViewById<TextView>(R.id.snackbarTv).text = str
                     }
             )
 

@@ -32,8 +32,8 @@ import com.qb.zjz.utils.clicks
 import com.qb.zjz.widget.StarDecoration
 import contract.GalleryView
 import app.pay.AlbumEntity
-import event.SubmitPaySuccessEvent
-import event.UpdateAlbumEvent
+import event.OrderRefreshEvent as SubmitPaySuccessEvent
+import event.AlbumPaidEvent as UpdateAlbumEvent
 import files.PathUtils
 import java.io.File
 import app.model.CategoryEntity

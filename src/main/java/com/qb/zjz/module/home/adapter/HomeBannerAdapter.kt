@@ -10,14 +10,14 @@ class HomeBannerAdapter : BaseBannerAdapter<BannerEntity>() {
     /**
      * The layout inflated for each banner page.
      */
-    override fun b(): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.layout_home_banner
     }
 
     /**
      * data.url is used as a drawable resource id, not a web address.
      */
-    override fun a(holder: BaseViewHolder<BannerEntity>, data: BannerEntity) {
+    override fun bindData(holder: BaseViewHolder<BannerEntity>, data: BannerEntity, position: Int, pageSize: Int) {
         val binding = LayoutHomeBannerBinding.bind(holder.itemView)
         binding.ivItem.setImageResource(data.url)
     }

@@ -39,11 +39,11 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
-            n(R.color.black)
-            b()
-            j()
-            e(true)
-            h()
+            statusBarColor(R.color.black)
+            navigationBarDarkIcon(true)
+            navigationBarColor(R.color.white)
+            fitsSystemWindows(true)
+            init()
         }
 
         getBinding<ActivityCustomSizeCropBinding>().backIv.clicks{

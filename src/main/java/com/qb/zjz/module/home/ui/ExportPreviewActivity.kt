@@ -46,11 +46,11 @@ class ExportPreviewActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
-            o(true)
-            b()
-            j()
-            e(true)
-            h()
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(true)
+            navigationBarColor(R.color.white)
+            fitsSystemWindows(true)
+            init()
         }
 
         setTitleText("预览")

@@ -22,10 +22,10 @@ import app.model.CategoryEntity
 import app.model.TemplateEntity
 import presenters.ListPresenter
 import device.KeyValueStore
-import types.CategoryListTypeToken
+import com.google.gson.reflect.TypeToken
 import app.view.HomeView
 
-class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
+class HomeFragment : BaseFragment(),HomeView{
     companion object{
         const val DEFAULT_INDEX = 0
     }
@@ -77,18 +77,11 @@ class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
         dataList.add(BannerEntity(R.drawable.ic_home_banner3, ""))
 
         ((binding as FragmentHomeBinding).bannerVp as BannerViewPager<BannerEntity>).setAdapter(HomeBannerAdapter()).apply {
-            d()
+            setLifecycleRegistry(lifecycle)
             setIndicatorView((binding as FragmentHomeBinding).indicatorView)
-            h( Color.parseColor("#99FFFFFF"),Color.parseColor("#FFFFFFFF"))
-            i(this@HomeFragment.resources.getDimensionPixelOffset(R.dimen.dp_6), this@HomeFragment.resources.getDimensionPixelOffset(R.dimen.dp_16))
-            g.a().d = 2
-            g()
-            g.a().l.b = 4
-            e()
-            l()
-            k()
-            m()
-            b(dataList)
+            setIndicatorSliderColor( Color.parseColor("#99FFFFFF"),Color.parseColor("#FFFFFFFF"))
+            setIndicatorSliderWidth(this@HomeFragment.resources.getDimensionPixelOffset(R.dimen.dp_6), this@HomeFragment.resources.getDimensionPixelOffset(R.dimen.dp_16))
+            create(dataList)
         }
 
         (binding as FragmentHomeBinding).topGroup.post {
@@ -121,7 +114,7 @@ class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
         if (f_2.k == null) {
             val jsonString = KeyValueStore.store?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
             if (!TextUtils.isEmpty(jsonString)) f_2.k =
-                JsonUtils.fromJson(jsonString, CategoryListTypeToken().type)
+                JsonUtils.fromJson(jsonString, object : TypeToken<ArrayList<CategoryEntity>>() {}.type)
         }
         f_2.k?.let { eachList ->
             var eachIndex = 0
@@ -145,14 +138,14 @@ class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
             if(oneInchTemplate == null || mActivity == null){
                 return@clicks
             }
-            IDPhotoDetailActivity.launch(mActivity!!, oneInchTemplate!!)
+            IDPhotoDetailActivity.start(mActivity!!, oneInchTemplate!!)
         }
 
         (binding as FragmentHomeBinding).clTwoInch.clicks {
             if(twoInchTemplate == null || mActivity == null){
                 return@clicks
             }
-            IDPhotoDetailActivity.launch(mActivity!!, twoInchTemplate!!)
+            IDPhotoDetailActivity.start(mActivity!!, twoInchTemplate!!)
         }
 
         (binding as FragmentHomeBinding).clCustom.clicks {
@@ -166,7 +159,7 @@ class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
                     "99",
                     0,0,0,0,0,1,"",oneInchTemplate!!.fileExtension, oneInchTemplate!!.bgColor
             )
-            mActivity?.let { IDPhotoDetailActivity.launch(it, customEntity) }
+            mActivity?.let { IDPhotoDetailActivity.start(it, customEntity) }
         }
 
         (binding as FragmentHomeBinding).clSearch.clicks {
@@ -182,7 +175,7 @@ class HomeFragment : BaseFragment<HomeView, ListPresenter> (),HomeView{
     }
 
     override fun loadData() {
-        mPresenter.loadList()
+        (mPresenter as ListPresenter).loadList()
     }
 
     override fun showError() {

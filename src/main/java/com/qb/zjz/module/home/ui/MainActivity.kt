@@ -17,7 +17,7 @@ import com.qb.zjz.module.home.adapter.MainPageAdapter
 import com.qb.zjz.module.mine.ui.MineFragment
 import com.qb.zjz.module.order.ui.OrderFragment
 import com.elroza.qpzjz.android.R
-import events.PayErrorEvent
+import event.PayErrorEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -89,12 +89,12 @@ class MainActivity : BaseActivity() ,BaseView {
     // 沉浸式状态栏设置
     fun applyStatusBarStyle(isDarkText: Boolean) {
         ImmersionBar.with(this).apply {
-            n(R.color.transparent)
-            o(isDarkText)
-            b()
-            j()
-            e(false)
-            h()
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(isDarkText)
+            navigationBarDarkIcon(true)
+            navigationBarColor(R.color.white)
+            fitsSystemWindows(false)
+            init()
         }
     }
 

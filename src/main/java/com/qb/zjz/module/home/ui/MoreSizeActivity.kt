@@ -48,11 +48,11 @@ class MoreSizeActivity : BaseActivity(), MoreSizeView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         // 沉浸式状态栏设置
         ImmersionBar.with(this).apply {
-            o(true)
-            b()
-            j()
-            e(true)
-            h()
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(true)
+            navigationBarColor(R.color.white)
+            fitsSystemWindows(true)
+            init()
         }
         (binding as ActivityMoreSizeBinding).toSearchIv.clicks{
             // 切换到搜索页面

@@ -3,7 +3,6 @@ package com.qb.zjz.module.home.ui
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elroza.qpzjz.android.databinding.FragmentPhotoSizeBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
@@ -47,7 +46,7 @@ class PhotoSizeFragment   : BaseFragment(),BaseView {
             adapter.setOnItemClickListener(SizeItemClickListener(this,adapter))
             val customNoMoreView = layoutInflater
                 .inflate(R.layout.layout_no_more_data, (binding as FragmentPhotoSizeBinding).rvSize, false)
-            BaseQuickAdapter.b(adapter, customNoMoreView)
+            adapter.addFooterView(customNoMoreView)
         }
     }
 

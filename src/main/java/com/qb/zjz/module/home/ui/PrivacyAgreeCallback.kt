@@ -11,17 +11,17 @@ import com.elroza.qpzjz.android.R
 import android.content.pm.PackageManager
 import android.util.Log
 import device.KeyValueStore as Preferences
-import util.ErrorReporter
+import com.qb.zjz.utils.ToastUtils
 
 class PrivacyAgreeCallback(
     private val activity: SplashActivity
 ) : DialogUtils.DialogCallback {
     override fun onShow(dialog: AlertDialog) {
         // When offline, agreement is not stored and the dialog stays open, so the user can retry.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isConnected) {
             val message = activity.getString(R.string.common_network_offline)
 
-            ErrorReporter.report(message)
+            ToastUtils.showToast(message)
             return
         }
         // Stores consent before any SDK is initialised; the crash and analytics SDKs below start
@@ -44,7 +44,7 @@ class PrivacyAgreeCallback(
         val umengApp = App.instance
         Log.i("HXTAG", "initUmeng: INIT!")
         UMConfigure.init(umengApp, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "")
-        AnalyticsInitializer.init(channel, true)
+        AnalyticsInitializer.initReporter(channel, true)
         // Navigation starts only after all SDKs are set up.
         activity.startDelayedNavigation()
         dialog.dismiss()

@@ -57,10 +57,10 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
         ImmersionBar.with(this).apply {
             p(R.color.transparent)
             q(true)
-            b()
+            navigationBarDarkIcon(true)
             l(R.color.navigation_bar_color)
             f(true)
-            j()
+            navigationBarColor(R.color.white)
         }
 
         setTitleText("续费管理")

@@ -46,11 +46,11 @@ class SearchActivity : BaseActivity(), TemplateListView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) = (binding as ActivitySearchBinding).run {
         ImmersionBar.with(this@SearchActivity).run {
-            o(true)
-            b()
-            j()
-            e(true)
-            h()
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(true)
+            navigationBarColor(R.color.white)
+            fitsSystemWindows(true)
+            init()
         }
         showEmptyHint()
         searchV.setOnSearch { searchKey ->

@@ -36,7 +36,7 @@ import com.elroza.qpzjz.android.R
 import app.model.CategoryEntity
 import presenters.GalleryListener
 import presenters.GalleryPresenter
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import device.KeyValueStore
 import app.view.SplashView
 
@@ -55,15 +55,15 @@ class SplashActivity : BaseActivity(), SplashView {
         // 全屏
         ImmersionBar.with(this).run {
             hideBar(BarHide.FLAG_HIDE_BAR)
-            k.e = true
-            h()
+            fullScreen(true)
+            init()
         }
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         // Despite its name, this is true once the user has agreed to the privacy terms, which
         // skips the dialog.
-        val isFirstLaunch = KeyValueStore.mmkv?.a("AGREE_PRIVATE_FLAG") ?: false
+        val isFirstLaunch = KeyValueStore.mmkv?.containsKey("AGREE_PRIVATE_FLAG") ?: false
         if (isFirstLaunch) {
             startDelayedNavigation()
         } else {
@@ -173,7 +173,7 @@ class SplashActivity : BaseActivity(), SplashView {
         val handler = Handler(Looper.getMainLooper())
 
         // The delayed task runs after 3 seconds whether or not the qid request below has finished.
-        handler.postDelayed(androidx.appcompat.widget.t_2(4, this), 3000)
+        handler.postDelayed({ checkTemplatesAndGo() }, 3000)
 
         //获取qid
         val getListener = SplashGetListener(handler, this)
@@ -183,6 +183,8 @@ class SplashActivity : BaseActivity(), SplashView {
     }
 
     fun checkTemplatesAndGo() {
+        // A qid that arrives after the 3 s fallback has already moved on must not start MainActivity again.
+        if (isFinishing) return
         val json = KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
         if (!TextUtils.isEmpty(json)) {
             // Stored data is decoded into memory before MainActivity starts, so later screens can

@@ -104,5 +104,13 @@ class TabLayout @JvmOverloads constructor(
     class TabLayoutMediator(val tabLayout: TabLayout, val viewPager: ViewPager2) {
         var attached: Boolean = false
         var skipNextScroll = false
+
+        /** Tab taps move the pager; page changes select the tab. */
+        fun attach() {
+            if (attached) return
+            attached = true
+            tabLayout.onTabSelected = TabSelectFunction(this)
+            viewPager.registerOnPageChangeCallback(TabLayoutTabLayoutMediatorAttachClosure3(this))
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.qb.zjz.module.home.ui
 import androidx.viewpager2.widget.ViewPager2
 
 class TabScrollRunnable(
-    private val tabHolder: TabLayout.MediatorState,
+    private val tabHolder: TabLayout.TabLayoutMediator,
     private val index: Int
 ) : Runnable {
     override fun run() {

@@ -3,7 +3,7 @@ package com.qb.zjz.module.mine.ui
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.gyf.immersionbar.p_2
+import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.ActivityAboutBinding
 import com.qb.zjz.module.base.BaseActivity
@@ -15,13 +15,13 @@ class AboutActivity : BaseActivity(), BaseView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         // The system bars use a transparent colour, so the status bar view below takes the bar
         // height as its top margin.
-        p_2.a_2.a.a(this).apply {
-            n(R.color.transparent)
-            o(true)
-            b()
-            j()
-            e(false)
-        }.h()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
+            navigationBarDarkIcon(true)
+            navigationBarColor(R.color.white)
+            fitsSystemWindows(false)
+        }.init()
         setTitleText("关于我们")
         val params = (binding as ActivityAboutBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
         // status bar height, -1 when the system resource is missing

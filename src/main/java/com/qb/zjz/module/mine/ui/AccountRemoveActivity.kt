@@ -31,7 +31,7 @@ class AccountRemoveActivity : BaseActivity(), BaseView {
         ImmersionBar.with(this).apply {
             p(R.color.transparent)
             q(true)
-            b()
+            navigationBarDarkIcon(true)
             l(R.color.navigation_bar_color)
             f(false)
         }.j()

@@ -20,7 +20,7 @@ class AccountRemovePrivacyActivity : BaseActivity(), BaseView {
         ImmersionBar.with(this).apply {
             p(R.color.transparent)
             q(true)
-            b()
+            navigationBarDarkIcon(true)
             l(R.color.navigation_bar_color)
             f(false)
         }.j()

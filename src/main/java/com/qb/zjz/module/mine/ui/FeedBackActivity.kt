@@ -53,10 +53,10 @@ class FeedBackActivity : BaseActivity(),
         ImmersionBar.with(this).apply {
             p(R.color.transparent)
             q(true)
-            b()
+            navigationBarDarkIcon(true)
             l(R.color.navigation_bar_color)
             f(false)
-            j()
+            navigationBarColor(R.color.white)
         }
 
         val lp = feedBinding.title.root.layoutParams as ViewGroup.MarginLayoutParams

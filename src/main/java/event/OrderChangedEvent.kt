@@ -1,0 +1,4 @@
+package event
+
+/** An order was placed, cancelled or deleted: order lists reload. */
+class OrderChangedEvent

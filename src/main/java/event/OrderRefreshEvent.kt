@@ -1,0 +1,4 @@
+package event
+
+/** A payment went through: the order is paid. */
+class OrderRefreshEvent

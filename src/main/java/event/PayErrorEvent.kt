@@ -1,0 +1,4 @@
+package event
+
+/** A payment failed or was left unfinished. */
+class PayErrorEvent
