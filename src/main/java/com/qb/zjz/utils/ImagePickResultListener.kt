@@ -36,7 +36,7 @@ class ImagePickResultListener(
                 val dialogCallback = ImageSizeWarningAction(map, mediaData)
                 DialogUtils.showPictureSmallDialog(activity, message, dialogCallback)
             } else {
-                map.resultCallback.invoke(mediaData.compressPath)
+                map.resultCallback?.invoke(mediaData.compressPath)
             }
         }
     }

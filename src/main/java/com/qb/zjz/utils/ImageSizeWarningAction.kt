@@ -9,6 +9,6 @@ class ImageSizeWarningAction(
 ) : DialogUtils.ConfirmListener {
     override fun onConfirm(dialog: Dialog) {
         // Accepting the warning passes the undersized image on as if it had passed the check.
-        picker.resultCallback.invoke(media.compressPath)
+        picker.resultCallback?.invoke(media.compressPath)
     }
 }

@@ -1,9 +1,11 @@
 package com.qb.zjz.utils
 
 import android.app.Dialog
+import permission.PermissionCallback
+import permission.PermissionRequest
 
 class PermissionRequestDialogListener(
-    private val callback: b4.e_2?,
+    private val callback: PermissionCallback?,
     private val host: PhotoPicker,
     private val deniedPermissions: List<String>,
     private val permissions: List<String>
@@ -12,6 +14,6 @@ class PermissionRequestDialogListener(
         val activity = host.activity
         val permissionCallback = PermissionResultCallback(callback, permissions, host)
         // Asks again for the deniedPermissions list given to this listener.
-        b4.y_2.d(activity, deniedPermissions, permissionCallback)
+        PermissionRequest.startPermissionActivity(activity, deniedPermissions, permissionCallback)
     }
 }

@@ -1,18 +1,22 @@
 package com.qb.zjz.utils
 
+import permission.PermissionCallback
+import permission.PermissionPageCallback
+import permission.PermissionRequest
+
 class PermissionResultCallback(
-    private val callback: b4.e_2?,
+    private val callback: PermissionCallback?,
     private val permissions: List<String>,
     private val host: PhotoPicker
-) : b4.f_2 {
+) : PermissionPageCallback {
     override fun onDenied() {
         // When asked again and still denied, only the activity and permissions are passed on; the
         // callback is not told.
-        b4.y_2.a(host.activity, permissions)
+        PermissionRequest.openSettings(host.activity, permissions)
     }
 
     override fun onGranted() {
         // The callback hears of success only after the retry succeeds.
-        callback?.d(permissions, true)
+        callback?.onGranted(permissions, true)
     }
 }

@@ -3,7 +3,6 @@ package com.qb.zjz.utils
 import android.Manifest
 import android.app.Activity
 import android.content.pm.ActivityInfo
-import androidx.camera.core.impl.l_2
 import androidx.core.content.ContextCompat
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -32,7 +31,7 @@ class PhotoPicker(val activity: Activity,
             PermissionRequest(activity).apply {
                 addPermissions(permissions)
                 storagePermissionCallback = StoragePermissionCallback(this@PhotoPicker)
-            }.request(l_2(4, this))
+            }.request { _, allGranted -> if (allGranted) pickImage() }
         }
     }
 

@@ -3,17 +3,19 @@ package com.qb.zjz.utils
 import android.app.Activity
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.R
+import permission.PermissionCallback
+import permission.PermissionInterceptor
 
 class StoragePermissionCallback(
     private val host: PhotoPicker
-) : b4.d_2 {
+) : PermissionInterceptor {
 
-    override fun b(
+    override fun onPermissionResult(
         activity: Activity,
         deniedPermissions: ArrayList<String>,
         grantedPermissions: ArrayList<String>,
         doNotAskAgain: Boolean,
-        callback: b4.e_2?
+        callback: PermissionCallback?
     ) {
         // onDenied is always reported first; the settings dialog appears only when the user chose
         // not to be asked again.

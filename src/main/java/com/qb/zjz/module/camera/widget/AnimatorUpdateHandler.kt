@@ -26,7 +26,7 @@ class AnimatorUpdateHandler(
             else -> {
                 run {
                     val value = animation.animatedValue
-                    (target as UploadImageDialog).binding.messageText.text = String.format(
+                    (target as UploadImageDialog).binding.tvMakeProgress.text = String.format(
                         App.instance.resources.getString(R.string.make_photo_dialog_text), value
                     )
                 }

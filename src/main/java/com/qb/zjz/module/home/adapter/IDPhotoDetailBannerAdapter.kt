@@ -10,7 +10,7 @@ class IDPhotoDetailBannerAdapter : BaseBannerAdapter<BannerEntity>() {
     /**
      * The layout inflated for each detail banner page.
      */
-    override fun b(): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.layout_id_photo_detail_banner
     }
 
@@ -18,7 +18,7 @@ class IDPhotoDetailBannerAdapter : BaseBannerAdapter<BannerEntity>() {
      * data.url is used as a drawable resource id, and data.text becomes the caption under the
      * image.
      */
-    override fun a(holder: BaseViewHolder<BannerEntity>, data: BannerEntity) {
+    override fun bindData(holder: BaseViewHolder<BannerEntity>, data: BannerEntity, position: Int, pageSize: Int) {
         val binding = LayoutIdPhotoDetailBannerBinding.bind(holder.itemView)
         binding.ivItem.setImageResource(data.url)
         binding.tvItem.text = data.text

@@ -20,7 +20,7 @@ class CameraPermissionCallback(private val activity: IDPhotoDetailActivity) : Pe
         if (allGrant) {
             // Only on full grant; the trailing 2 marks the camera path, while the gallery callback
             // passes 1.
-            IDPhotoDetailActivity.showPickDialog(this.activity, permissions, permission, listener, 2)
+            this.activity.showPickDialog(permissions, permission, listener, 2)
         }
     }
 }

@@ -12,6 +12,6 @@ class ConfirmDialogListener(private val activity: IDPhotoDetailActivity) :
      * Confirming restarts the storage permission request for this activity.
      */
     override fun onConfirm(dialog: Dialog) {
-        IDPhotoDetailActivity.requestStoragePermission(this.activity)
+        this.activity.requestStoragePermission()
     }
 }

@@ -10,6 +10,6 @@ class GalleryOptionAction(private val activity: IDPhotoDetailActivity) : () -> U
      */
     override fun invoke() {
         activity.fromType = "gallery"
-        IDPhotoDetailActivity.requestStoragePermission(activity)
+        activity.requestStoragePermission()
     }
 }

@@ -20,7 +20,7 @@ class GalleryPermissionCallback(private val activity: IDPhotoDetailActivity) : P
         if (allGrant) {
             // Only on full grant; the trailing 1 marks the gallery path, while the camera callback
             // passes 2.
-            IDPhotoDetailActivity.showPickDialog(this.activity, permissions, permission, listener, 1)
+            this.activity.showPickDialog(permissions, permission, listener, 1)
         }
     }
 }

@@ -24,6 +24,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.IBridgePictureBehavior
 import com.luck.picture.lib.basic.PictureCommonFragment
@@ -59,6 +63,10 @@ import app.model.ImageItem
 import app.model.TemplateEntity
 import device.KeyValueStore
 import presenters.ListPageSourcePresenter
+import permission.PermissionCallback
+import permission.PermissionChecker
+import permission.PermissionRequest
+import permission.PermissionUtils
 import app.view.ListPageView as IDPhotoDetailView
 import com.zhpan.bannerview.BannerViewPager
 import com.zs.easy.imgcompress.EasyImgCompress
@@ -77,11 +85,11 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.o(true)
-        immersionBar.b()
-        immersionBar.j()
-        immersionBar.e(true)
-        immersionBar.h()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
         val list = arrayListOf(
             BannerEntity(
                 R.drawable.ic_take_photo_guide1,
@@ -107,24 +115,19 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
 
         ((binding as ActivityIdPhotoDetailBinding).bannerVp as BannerViewPager<BannerEntity>)
             .setAdapter(IDPhotoDetailBannerAdapter())
-        (binding as ActivityIdPhotoDetailBinding).bannerVp.apply {
-            d()
+        ((binding as ActivityIdPhotoDetailBinding).bannerVp as BannerViewPager<BannerEntity>).apply {
+            setLifecycleRegistry(lifecycle)
             setIndicatorView((binding as ActivityIdPhotoDetailBinding).indicatorView)
-            h(
-                Color.parseColor(""),
-                Color.parseColor("")
+            setIndicatorSliderColor(
+                Color.parseColor("#99FFFFFF"),
+                Color.parseColor("#FFFFFFFF")
             )
             val dimensionPixelOffset = resources.getDimensionPixelOffset(R.dimen.dp_5)
-            i(
+            setIndicatorSliderWidth(
                 dimensionPixelOffset,
                 dimensionPixelOffset
             )
-            g()
-            e()
-            l()
-            k()
-            m()
-            b(list)
+            create(list)
         }
 
         // 获取传递的模版实体
@@ -139,7 +142,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
         template?.let { template ->
             setTitleText(template.name)
             //判断是否是自定义尺寸
-            if (template.name.contains("")) {
+            if (template.name.contains("自定义")) {
                 (binding as ActivityIdPhotoDetailBinding).group.visibility = View.GONE
             } else {
                 (binding as ActivityIdPhotoDetailBinding).group.visibility = View.VISIBLE
@@ -229,10 +232,10 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
 
                     mList.forEach {
                         ShapeableImageView(this).apply {
-                            val builder = this.shapeAppearanceModel.g()
-                            builder.e(n3.l_2())
-                            builder.d(n3.k_2(0.5f))
-                            this.shapeAppearanceModel = builder.a()
+                            val builder = this.shapeAppearanceModel.toBuilder()
+                            builder.setAllCorners(RoundedCornerTreatment())
+                            builder.setAllCornerSizes(RelativeCornerSize(0.5f))
+                            this.shapeAppearanceModel = builder.build()
                             this.background = GradientDrawable().apply {
                                 setShape(GradientDrawable.OVAL)
                                 if (it.contains(",")) {
@@ -271,7 +274,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
     fun pickImage() {
         if (!KeyValueStore.getBoolean("SHOW_CHOOSE_PICTURE_HINT_DIALOG_FLAG")) {
             // 首次选择图片时先展示提示弹窗
-            DialogUtils.showChoosePictureHintDialog(this, ChoosePictureHintListener(this))
+            DialogUtils.showChoosePictureDialog(this, ChoosePictureHintListener(this))
             KeyValueStore.put(true, "SHOW_CHOOSE_PICTURE_HINT_DIALOG_FLAG")
             return
         }
@@ -353,26 +356,26 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
     }
 
     internal fun requestStoragePermission() {
-        if (b4.h_2.a(
+        if (PermissionChecker.isGranted(
                 this,
-                b4.x_2.b(*permissions)
+                PermissionUtils.asList(*permissions)
             )
         ) {
             // 已有读写权限，直接执行读写手机内存的操作
             pickImage()
         } else {
             // 权限不足。申请手机内存读写权限
-            val request = b4.y_2(this)
-            request.b(permissions) // 要申请的权限
-            request.c_3 = GalleryPermissionCallback(this)
-            request.c(androidx.camera.camera2.internal.compat.workaround.a_2(this))
+            val request = PermissionRequest(this)
+            request.addPermissions(permissions) // 要申请的权限
+            request.storagePermissionCallback = GalleryPermissionCallback(this)
+            request.request { _, allGranted -> if (allGranted) pickImage() }
         }
     }
 
     internal fun showPickDialog(
         grantedList: ArrayList<String>,
         permissionList: ArrayList<String>,
-        listener: b4.e_2,
+        listener: PermissionCallback?,
         i: Int
     ) {
         val action = when (i) {
@@ -397,7 +400,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
         path: String,
     ) {
         template?.run {
-            if (name.contains("")) {
+            if (name.contains("自定义")) {
                 //自定义模版的尺寸，跳转到尺寸输入页面
 
                 val dataTemplate = this
@@ -470,7 +473,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
             }
             camera.setOutputPathDir(outputPath.absolutePath + File.separator) //自定义拍照保存路径沙盒目录
             camera.setTemplateInfo(template)
-            camera.setImageEngine(androidx.appcompat.widget.g_2())
+            camera.setImageEngine { context, url, imageView -> Glide.with(context).load(url).into(imageView) }
             camera.start(fragment.requireActivity(), fragment, requestCode)
         }
     }
@@ -511,7 +514,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
 
                             "com.android.providers.downloads.documents" == sourceUri.authority -> {
                                 val id = DocumentsContract.getDocumentId(sourceUri)
-                                g9.a_2.a(
+                                PictureFileUtils.getDataColumn(
                                     application,
                                     ContentUris.withAppendedId(
                                         Uri.parse("content://downloads/public_downloads"),
@@ -532,7 +535,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
                                     "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                                     else -> null
                                 }
-                                g9.a_2.a(application, contentUri, "", arrayOf())
+                                PictureFileUtils.getDataColumn(application, contentUri, "", arrayOf())
                             }
 
                             else -> ""
@@ -541,7 +544,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
                         "content".equals(sourceUri.scheme, ignoreCase = true) -> {
                             when {
                                 "com.google.android.apps.photos.content" == sourceUri.authority -> sourceUri.lastPathSegment
-                                else -> g9.a_2.a(
+                                else -> PictureFileUtils.getDataColumn(
                                     application,
                                     sourceUri,
                                     null,
@@ -606,12 +609,12 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
     override fun showImage(imageItem: ImageItem?) {
         imageItem ?: return
         val request = Glide.with(this)
-            .b()
+            .asBitmap()
             .load(imageItem.imageUrl)
-        request.M(object : g2.c<Bitmap>() {
+        request.into(object : CustomTarget<Bitmap>() {
 
                 // 图片加载成功
-                override fun onResourceReady(resource: Bitmap, transition: h2.b_2<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     lifecycleScope.launch {
                     }
                 }
@@ -620,7 +623,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
-            }, request)
+            })
     }
 
 }

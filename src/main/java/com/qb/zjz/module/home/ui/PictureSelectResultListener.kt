@@ -46,7 +46,7 @@ class PictureSelectResultListener(private val activity: IDPhotoDetailActivity) :
                         PictureSizeWarningListener(activity)
                     )
                 } else {
-                    IDPhotoDetailActivity.handleSelectedPath(activity, activity.selectedPath)
+                    activity.handleSelectedPath(activity.selectedPath)
                 }
             }
         }
@@ -55,7 +55,7 @@ class PictureSelectResultListener(private val activity: IDPhotoDetailActivity) :
     class PictureSizeWarningListener(private val activity: IDPhotoDetailActivity) :
         DialogUtils.ConfirmListener {
         override fun onConfirm(dialog: Dialog) {
-            IDPhotoDetailActivity.handleSelectedPath(activity, activity.selectedPath)
+            activity.handleSelectedPath(activity.selectedPath)
         }
     }
 

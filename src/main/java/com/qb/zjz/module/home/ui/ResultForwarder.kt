@@ -1,7 +1,7 @@
 package com.qb.zjz.module.home.ui
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
-import callbacks.ResultCallback
+import callback.ResultCallback
 
 class ResultForwarder(
     private val listener: OnKeyValueResultCallbackListener?,

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.DialogMakePhotoBinding
-import com.qb.zjz.module.camera.widget.ProgressUpdateListener
+import com.qb.zjz.module.camera.widget.AnimatorUpdateHandler
 import com.qb.zjz.utils.Logger
 import com.elroza.qpzjz.android.R
 
@@ -40,7 +40,7 @@ class UploadImageDialog(context: Context) : Dialog(context, R.style.DialogTheme)
             duration = 10000 // 动画总时长
             interpolator = DecelerateInterpolator()
             addUpdateListener(
-                ProgressUpdateListener(
+                AnimatorUpdateHandler(
                     this@UploadImageDialog,
                     1,
                 )
