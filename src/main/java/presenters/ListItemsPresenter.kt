@@ -11,4 +11,6 @@ class ListItemsPresenter : BasePresenter<ListItemsView>() {
 
     private val loader = f_2()
 
+    /** Fetches the template categories for the view. */
+    fun loadTemplateCategoriesRx() = f_2.g(ListItemsListener(this))
 }

@@ -7,7 +7,7 @@ import mainthread.MainSchedulers
 import app.pay.OrderDetailsEntity
 import app.network.ApiClient
 import app.network.ApiResponse
-import app.network.PageData
+import app.network.PageEntity as PageData
 import reactive.Pipeline
 import request.OrderDetailObserver
 import request.OrderPageObserver

@@ -64,7 +64,7 @@ class StarDecoration(activity: Activity) : RecyclerView.ItemDecoration() {
                                 childView.top.toFloat(),
                                 backgroundPaint
                         )
-                        val contentDate = adapter.items[position].createTime
+                        val contentDate = adapter.data[position].createTime
                         val contentMonth = contentDate.split(" ")[0]
                         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                         val date = simpleDateFormat.parse(contentMonth)

@@ -7,13 +7,13 @@ package com.qb.zjz.module.gallery.adapter
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import g2.c
-import h2.b_2
-import layout.AspectRatioLayoutListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import listener.AspectRatioLayoutListener
 
-class BitmapImageTarget(private val imageView: ImageView) : c<Bitmap>() {
+class BitmapImageTarget(private val imageView: ImageView) : CustomTarget<Bitmap>() {
     override fun onLoadCleared(placeholder: Drawable?) {}
-    override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         imageView.setImageBitmap(resource)
         imageView.viewTreeObserver.addOnGlobalLayoutListener(
             AspectRatioLayoutListener(imageView, resource.width, resource.height) { }

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
-import glide.AppGlideRequests
 
 class GalleryAdapter(data: ArrayList<AlbumEntity>) :
     BaseQuickAdapter<AlbumEntity, BaseViewHolder>(R.layout.item_gallery, data) {
@@ -28,7 +27,7 @@ class GalleryAdapter(data: ArrayList<AlbumEntity>) :
      */
     var itemClickListener: ((Int, AlbumEntity) -> Unit)? = null
     @SuppressLint("SetTextI18n")
-    override fun d(holder: BaseViewHolder, item: AlbumEntity) {
+    override fun convert(holder: BaseViewHolder, item: AlbumEntity) {
         val inchIv: ImageView = holder.getView(R.id.inchIv)
         val compositionIv: ImageView = holder.getView(R.id.compositionIv)
         val highIv: ImageView = holder.getView(R.id.highIv)
@@ -37,20 +36,20 @@ class GalleryAdapter(data: ArrayList<AlbumEntity>) :
             inchIv.visibility = View.GONE
             compositionIv.visibility = View.GONE
             highIv.visibility = View.VISIBLE
-            val highRequest = (Glide.with(g()) as AppGlideRequests).b().Q(item.highImage)
+            val highRequest = Glide.with(context).asBitmap().load(item.highImage)
             // The high image goes through BitmapImageTarget, so highIv receives the bitmap
             // together with its width and height.
-            highRequest.M(BitmapImageTarget(highIv), highRequest)
+            highRequest.into(BitmapImageTarget(highIv))
         } else {
             inchIv.visibility = View.VISIBLE
             compositionIv.visibility = View.VISIBLE
             highIv.visibility = View.GONE
-            (Glide.with(g()) as AppGlideRequests)
-                .g(item.inchImage)
-                .L(inchIv)
-            (Glide.with(g()) as AppGlideRequests)
-                .g(item.layoutImage)
-                .L(compositionIv)
+            Glide.with(context)
+                .load(item.inchImage)
+                .into(inchIv)
+            Glide.with(context)
+                .load(item.layoutImage)
+                .into(compositionIv)
         }
         holder.setText(R.id.nameTv, item.name)
             .setText(R.id.sizeTv, "${item.printSize}mm")
@@ -71,7 +70,7 @@ class GalleryAdapter(data: ArrayList<AlbumEntity>) :
         if (position == 0) {
             return true
         }
-        val data: List<AlbumEntity> = b
+        val data: List<AlbumEntity> = this.data
         if (position >= data.size) {
             return false
         }

@@ -40,7 +40,7 @@ import app.model.CategoryEntity
 import app.model.ImageEntity
 import app.model.ImageItem
 import app.model.TemplateEntity
-import app.network.PageData
+import app.network.PageEntity as PageData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.GalleryPresenter
@@ -90,7 +90,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
             gallerySRL.setOnLoadMoreListener(GalleryRefreshListener(this@GalleryFragment))
 
             galleryAdapter = GalleryAdapter(dataList)
-            galleryAdapter.setOnItemLongClick { _, entity ->
+            galleryAdapter.itemClickListener = { _, entity ->
                 mActivity?.let {
                     SubmitOrderActivity.Navigator.start(it, entity.id, entity.payState)
                 }
@@ -132,7 +132,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
 
                     val picker = PhotoPicker(activity, selectedTemplate) { path ->
                         imagePath = path
-                        uploadDialog = UploadImageDialog.create(activity)//进行初始化
+                        uploadDialog = UploadImageDialog.Factory.create(activity)//进行初始化
                         uploadDialog?.show()//显示
 
                         (mPresenter as GalleryPresenter).faceDetect(
@@ -166,12 +166,12 @@ class GalleryFragment : BaseFragment(), GalleryView {
     }
 
     override fun hideLoading() {
-        (binding as FragmentGalleryBinding).gallerySRL.h()
+        (binding as FragmentGalleryBinding).gallerySRL.finishLoadMore()
     }
 
     override fun showError() {
         (binding as FragmentGalleryBinding).galleryMsv.showErrorView()
-        (binding as FragmentGalleryBinding).gallerySRL.h()
+        (binding as FragmentGalleryBinding).gallerySRL.finishLoadMore()
     }
 
     override fun showList(pageData: PageData<AlbumEntity>?) {
@@ -195,9 +195,9 @@ class GalleryFragment : BaseFragment(), GalleryView {
             galleryAdapter.addData(pageData.list)
         }
         if (!pageData.hasNextPage) {
-            (binding as FragmentGalleryBinding).gallerySRL.j()
+            (binding as FragmentGalleryBinding).gallerySRL.finishLoadMoreWithNoMoreData()
         } else {
-            (binding as FragmentGalleryBinding).gallerySRL.r(false)
+            (binding as FragmentGalleryBinding).gallerySRL.setNoMoreData(false)
         }
     }
 
@@ -329,7 +329,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return GalleryPresenter()
     }
 

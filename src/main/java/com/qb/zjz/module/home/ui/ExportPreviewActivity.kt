@@ -16,7 +16,7 @@ import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
 import com.qb.zjz.utils.clicks
 import glide.GlideRequests
-import listeners.AspectRatioLayoutListener
+import listener.AspectRatioLayoutListener
 import target.LoadTarget
 import transition.LoadTransition
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
-import listeners.AspectRatioLayoutListener
+import listener.AspectRatioLayoutListener
 
 class GalleryPickHandler(private val activity: CustomSizeInputActivity) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -21,7 +21,7 @@ import app.model.TemplateEntity
 import presenters.ImageListListener
 import presenters.ImageListPresenter
 import device.KeyValueStore
-import token.CategoryListTypeToken
+import com.google.gson.reflect.TypeToken
 import app.view.TemplateListView
 
 class SearchActivity : BaseActivity(), TemplateListView {
@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity(), TemplateListView {
                 // treats as no cache.
                 val json = KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
                 if (!TextUtils.isEmpty(json)) {
-                    val type = CategoryListTypeToken().type
+                    val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
                     f_2.k = JsonUtils.fromJson(json, type)
                 }
             }
@@ -109,7 +109,7 @@ class SearchActivity : BaseActivity(), TemplateListView {
         if (f_2.k == null) {
             val json = KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
             if (!TextUtils.isEmpty(json)) {
-                val type = CategoryListTypeToken().type
+                val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
                 f_2.k = JsonUtils.fromJson(json, type)
             }
         }
@@ -125,7 +125,7 @@ class SearchActivity : BaseActivity(), TemplateListView {
         // The adapter is created after the search listener is set; this is fine because that
         // listener only runs on user input, after this method returns.
         searchAdapter = SearchResultAdapter(searchResults)
-        searchAdapter.setOnItemClickListener(androidx.camera.camera2.interop.f_2(4, this@SearchActivity))
+        searchAdapter.setOnItemClickListener { _, _, position -> IDPhotoDetailActivity.start(this@SearchActivity, searchResults[position]) }
         searchRv.addItemDecoration(EqualSpaceDecoration(resources.getDimension(R.dimen.dp_8).toInt()))
         searchRv.adapter = searchAdapter
         searchRv.layoutManager = LinearLayoutManager(this@SearchActivity, RecyclerView.VERTICAL, false)

@@ -12,7 +12,7 @@ import com.qb.zjz.widget.EqualSpaceDecoration
 import com.elroza.qpzjz.android.R
 import presenters.TemplatePresenter
 
-class TemplateFragment : BaseFragment<FragmentTemplateBinding, TemplatePresenter>(),BaseView {
+class TemplateFragment : BaseFragment(),BaseView {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -25,14 +25,15 @@ class TemplateFragment : BaseFragment<FragmentTemplateBinding, TemplatePresenter
     }
     override fun initView(view: View) {
         searchAdapter = SearchResultAdapter(results)
-        searchAdapter.setOnItemClickListener { _, _, _ ->
+        searchAdapter.setOnItemClickListener { _, _, position ->
+            IDPhotoDetailActivity.start(requireActivity(), results[position])
         }
-        binding.templateRv.apply {
+        getBinding<FragmentTemplateBinding>().templateRv.apply {
             this.adapter = searchAdapter
         }
-        binding.templateRv.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
-        binding.templateRv.addItemDecoration(EqualSpaceDecoration(resources.getDimension(R.dimen.dp_8).toInt()))
-        val footView = layoutInflater.inflate(R.layout.layout_no_more_data, binding.templateRv, false)
+        getBinding<FragmentTemplateBinding>().templateRv.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
+        getBinding<FragmentTemplateBinding>().templateRv.addItemDecoration(EqualSpaceDecoration(resources.getDimension(R.dimen.dp_8).toInt()))
+        val footView = layoutInflater.inflate(R.layout.layout_no_more_data, getBinding<FragmentTemplateBinding>().templateRv, false)
         searchAdapter.addFooterView(footView)
     }
 

@@ -46,7 +46,7 @@ import order.presenter.OrderPresenter
 import app.pay.OrderDetailsEntity
 import app.pay.PayOrder
 
-import app.network.PageData
+import app.network.PageEntity as PageData
 
 import contract.OrderDetailsView
 

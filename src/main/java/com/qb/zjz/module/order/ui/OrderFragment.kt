@@ -18,7 +18,7 @@ import event.OrderChangedEvent
 import event.OrderRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.network.PageData
+import app.network.PageEntity as PageData
 import order.presenter.OrderPresenter
 
 /**

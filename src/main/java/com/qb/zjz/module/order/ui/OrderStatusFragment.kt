@@ -28,7 +28,7 @@ import event.OrderRefreshEvent
 import event.RefreshUserEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paging.PageResult
+import app.network.PageEntity as PageResult
 
 class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBinding>(), OrderView {
 

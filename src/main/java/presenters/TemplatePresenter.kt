@@ -5,4 +5,4 @@ import com.qb.zjz.module.base.BasePresenter
 /**
  * Holds no members; all behaviour comes from BasePresenter with an untyped view.
  */
-class PlaceholderPresenterC : BasePresenter<Any>()
+class TemplatePresenter : BasePresenter<Any>()
