@@ -1,6 +1,6 @@
 package presenters
 
-import app.pay.PayOrder
+import app.pay.PayEntity as PayOrder
 import com.qb.zjz.module.base.BaseNetListener
 
 /**

@@ -3,7 +3,7 @@ package order.presenter
 import com.qb.zjz.module.base.BaseNetListener
 import model.BalanceEntity
 
-class BalanceListener(@JvmField val presenter: BalancePresenter) : BaseNetListener<Any> {
+class BalanceListener(@JvmField val presenter: BalancePresenter) : BaseNetListener {
     override fun onSuccess(`object`: Any) {
         // The result must be a BalanceEntity, or the cast throws.
         presenter.view?.showBalance((`object` as BalanceEntity))
@@ -13,7 +13,7 @@ class BalanceListener(@JvmField val presenter: BalancePresenter) : BaseNetListen
         presenter.view?.showError()
     }
 
-    override fun onFailure(message: String?) {
+    override fun onFailure(message: String) {
         presenter.view?.showError()
     }
 

@@ -1,12 +1,12 @@
 package order.presenter
 
 import com.qb.zjz.module.base.BaseNetListener
-import app.pay.PayOrder
+import app.pay.PayEntity as PayOrder
 
 /**
  * Unlike the other listeners, errors go to onPayOrderFailed instead of the generic error view.
  */
-class BalanceRefreshListener(@JvmField val presenter: BalancePresenter) : BaseNetListener<Any> {
+class BalanceRefreshListener(@JvmField val presenter: BalancePresenter) : BaseNetListener {
     override fun onSuccess(`object`: Any) {
         presenter.view?.showBalancePayOrder((`object` as PayOrder))
     }
@@ -15,7 +15,7 @@ class BalanceRefreshListener(@JvmField val presenter: BalancePresenter) : BaseNe
         presenter.view?.onPayOrderFailed()
     }
 
-    override fun onFailure(message: String?) {
+    override fun onFailure(message: String) {
         presenter.view?.onPayOrderFailed()
     }
 

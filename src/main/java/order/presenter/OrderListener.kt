@@ -1,22 +1,22 @@
 package order.presenter
 
 import com.qb.zjz.module.base.BaseNetListener
-import ui.OrderDetailsView
+import contract.OrderDetailsView
 
 /**
  * Forwards a successful order action to the view. Each callback does nothing if the view has been
  * detached.
  */
-class OrderListener(@JvmField val presenter: OrderPresenter) : BaseNetListener<Any> {
+class OrderListener(@JvmField val presenter: OrderPresenter) : BaseNetListener {
     override fun onSuccess(`object`: Any) {
-        (presenter.view as OrderDetailsView?)?.onOrderHandled()
+        (presenter.view as OrderDetailsView?)?.onCancelSuccess()
     }
 
     override fun onError() {
         presenter.view?.showError()
     }
 
-    override fun onFailure(message: String?) {
+    override fun onFailure(message: String) {
         presenter.view?.showError()
     }
 

@@ -1,22 +1,22 @@
 package order.presenter
 
 import com.qb.zjz.module.base.BaseNetListener
-import app.pay.PayOrder
-import ui.OrderDetailsView
+import app.pay.PayEntity as PayOrder
+import contract.OrderDetailsView
 
 /**
  * Delivers a created PayOrder to the order view. Errors show the generic error state.
  */
-class PayResultListener(@JvmField val presenter: OrderPresenter) : BaseNetListener<Any> {
+class PayResultListener(@JvmField val presenter: OrderPresenter) : BaseNetListener {
     override fun onSuccess(`object`: Any) {
-        (presenter.view as OrderDetailsView?)?.showPayOrder((`object` as PayOrder))
+        (presenter.view as OrderDetailsView?)?.showPayResult((`object` as PayOrder))
     }
 
     override fun onError() {
         presenter.view?.showError()
     }
 
-    override fun onFailure(message: String?) {
+    override fun onFailure(message: String) {
         presenter.view?.showError()
     }
 

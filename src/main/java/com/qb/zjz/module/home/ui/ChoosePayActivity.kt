@@ -50,7 +50,7 @@ import com.qb.zjz.widget.QuestionIconSpan
 import com.elroza.qpzjz.android.R
 import com.zhpan.bannerview.BannerViewPager
 import commerce.Coupon
-import commerce.PayOrder
+import app.pay.PayEntity as PayOrder
 import commerce.PayWay
 import commerce.Product
 import device.KeyValueStore as MmkvCache

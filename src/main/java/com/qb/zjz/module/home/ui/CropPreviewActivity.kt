@@ -32,7 +32,7 @@ import event.PayErrorEvent
 import event.PayProgressEvent
 import event.PaySuccessEvent
 import listener.PreviewLayoutListener
-import app.pay.PayOrder
+import app.pay.PayEntity as PayOrder
 import model.UploadItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

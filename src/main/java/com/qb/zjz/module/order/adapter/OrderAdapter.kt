@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import app.pay.OrderDetailsEntity
-import glide.AppGlideRequests
 import image.ImageLoader
 import java.util.ArrayList
 
@@ -35,7 +34,7 @@ class OrderAdapter(
             holder.setGone(R.id.ivWatermark, true)
             holder.setVisible(R.id.ivWatermarkCustom, true)
             
-            (Glide.with(holder.itemView) as AppGlideRequests)
+            Glide.with(holder.itemView)
                 .asBitmap()
                 .load(item.inchImage)
                 .into(
@@ -47,7 +46,7 @@ class OrderAdapter(
         } else {
             img.visibility = View.VISIBLE
             ivCustom.visibility = View.GONE
-            (Glide.with(holder.itemView) as AppGlideRequests)
+            Glide.with(holder.itemView)
                 .load(item.inchImage)
                 .into(img)
             holder.setVisible(R.id.ivWatermark, true)

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import order.presenter.OrderPresenter
 
 import app.pay.OrderDetailsEntity
-import app.pay.PayOrder
+import app.pay.PayEntity as PayOrder
 
 import app.network.PageEntity as PageData
 
@@ -136,7 +136,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         (mPresenter as OrderPresenter).createPayOrder(orderNo, payWayCode)
     }
 
-    override fun onPayInfoLoaded(payOrder: PayOrder?) {
+    override fun showPayResult(payOrder: PayOrder?) {
         loadingDialog?.dismiss()
         if (payOrder == null) {
             return

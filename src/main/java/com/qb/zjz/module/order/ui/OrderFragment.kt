@@ -13,7 +13,7 @@ import com.qb.zjz.module.order.adapter.OrderAdapter
 import com.elroza.qpzjz.android.R
 import contract.OrderDetailsView
 import app.pay.OrderDetailsEntity
-import app.pay.PayOrder
+import app.pay.PayEntity as PayOrder
 import event.OrderChangedEvent
 import event.OrderRefreshEvent
 import org.greenrobot.eventbus.Subscribe
@@ -24,7 +24,7 @@ import order.presenter.OrderPresenter
 /**
  * desc   : 订单列表
  */
-class OrderFragment : BaseFragment<OrderPresenter>(), OrderDetailsView {
+class OrderFragment : BaseFragment(), OrderDetailsView {
     var pageIndex = 1
 
 
@@ -39,11 +39,7 @@ class OrderFragment : BaseFragment<OrderPresenter>(), OrderDetailsView {
         if (pageIndex == 1) {
             // 停止刷新
             val refreshOrder = (binding as FragmentOrderBinding).refreshOrder
-            refreshOrder.k(
-                Math.min(Math.max(0, 300 - (System.currentTimeMillis() - refreshOrder.I0).toInt()), 300) shl 16,
-                true,
-                false
-            )
+            refreshOrder.finishRefresh()
             if (orderPage?.list.isNullOrEmpty()) {
                 (binding as FragmentOrderBinding).orderMsv.showEmpty(
                     R.layout.layout_order_empty_view,
@@ -63,10 +59,10 @@ class OrderFragment : BaseFragment<OrderPresenter>(), OrderDetailsView {
 
         // 是否可以加载更多
         if (orderPage != null && orderPage.hasNextPage) {
-            (binding as FragmentOrderBinding).refreshOrder.h()
-            (binding as FragmentOrderBinding).refreshOrder.r(false)
+            (binding as FragmentOrderBinding).refreshOrder.finishLoadMore()
+            (binding as FragmentOrderBinding).refreshOrder.setNoMoreData(false)
         } else {
-            (binding as FragmentOrderBinding).refreshOrder.j()
+            (binding as FragmentOrderBinding).refreshOrder.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -96,14 +92,14 @@ class OrderFragment : BaseFragment<OrderPresenter>(), OrderDetailsView {
     fun reloadOrders() {
         (binding as FragmentOrderBinding).orderMsv.showLoading()
         pageIndex = 1
-        mPresenter.requestOrderPage(pageIndex)
+        (mPresenter as OrderPresenter).requestOrderPage(pageIndex)
     }
 
     override fun getViewBinding(): FragmentOrderBinding {
         return FragmentOrderBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // 状态栏占位的上边距取系统状态栏高度
         val params =
             (binding as FragmentOrderBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
@@ -130,22 +126,22 @@ class OrderFragment : BaseFragment<OrderPresenter>(), OrderDetailsView {
             }
         })
         (binding as FragmentOrderBinding).rvOrder.adapter = OrderAdapter(ArrayList()).apply {
-            onItemAction = OrderItemActionListener(this)
+            onItemAction = OrderItemClickHandler(this)
         }
     }
 
     override fun loadData() {
         val refreshOrder = (binding as FragmentOrderBinding).refreshOrder
         // 下拉刷新
-        refreshOrder.i0 = androidx.camera.core.impl.l_2(3, this)
+        refreshOrder.setOnRefreshListener { reloadOrders() }
         // 上拉加载
-        refreshOrder.V = true
-        refreshOrder.C = true
-        refreshOrder.P = true
-        refreshOrder.C0?.let { it.i.c = true }
+        refreshOrder.setEnableLoadMore(true)
+        refreshOrder.setEnableLoadMoreWhenContentNotFull(true)
 
-        refreshOrder.j0 = androidx.camera.camera2.internal.compat.workaround.a_2(this)
-        refreshOrder.C = refreshOrder.C || !refreshOrder.V
+        refreshOrder.setOnLoadMoreListener {
+            pageIndex++
+            (mPresenter as OrderPresenter).requestOrderPage(pageIndex)
+        }
 
         // 空页面事件回调
         (binding as FragmentOrderBinding).orderMsv.setOnRetryClickListener { view: View? ->

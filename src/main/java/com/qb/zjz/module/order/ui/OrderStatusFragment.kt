@@ -21,7 +21,7 @@ import com.elroza.qpzjz.android.R
 
 import account.UserManager
 import commerce.OrderInfo
-import commerce.PayOrder
+import app.pay.PayEntity as PayOrder
 import contract.OrderView
 import event.OrderChangedEvent
 import event.OrderRefreshEvent

@@ -40,7 +40,7 @@ import image.loadImage
 import listener.AspectRatioLayoutListener
 import app.pay.AlbumEntity
 import model.AlbumResult
-import app.pay.PayOrder
+import app.pay.PayEntity as PayOrder
 import pay.AlipayLauncher
 import pay.WechatPayLauncher
 import order.presenter.BalancePresenter
