@@ -15,8 +15,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BackendStandIn {
     public static final String BASE_PATH = "/svc/zjz/";
@@ -25,11 +27,13 @@ public class BackendStandIn {
     private final Path data;
     /** Requests seen, by route, with their headers: what a test or run can read back. */
     public final Map<String, Map<String, String>> lastHeaders = new ConcurrentHashMap<>();
+    /** The reporting SDK's uploads as they arrived (event batches, activations, emergencies), newest last. */
+    public final List<String> reports = new CopyOnWriteArrayList<>();
 
     public BackendStandIn(int port, Path data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext(BASE_PATH, this::handle);
+        server.createContext("/", this::handle);
         server.start();
     }
 
@@ -47,7 +51,12 @@ public class BackendStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String route = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
+        String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith(BASE_PATH)) {
+            handleReport(exchange, path);
+            return;
+        }
+        String route = path.substring(BASE_PATH.length());
         Map<String, String> headers = new ConcurrentHashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
         lastHeaders.put(route, headers);
@@ -61,6 +70,24 @@ public class BackendStandIn {
             }
         } catch (RuntimeException e) {
             reply(exchange, 500, wrap("500", "null", String.valueOf(e.getMessage())));
+        }
+    }
+
+    /** The reporting SDK's routes: uploads are kept and acknowledged with code 1. */
+    private void handleReport(HttpExchange exchange, String path) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        switch (path) {
+            case "/sdkdata/api/action/post":
+            case "/report/api/app/device/reportAccountEmergency":
+                reports.add(path + " " + body);
+                reply(exchange, 200, "{\"code\":1}");
+                break;
+            case "/adsdk/api/device/deviceInfo":
+                reports.add(path + " " + body);
+                reply(exchange, 200, "{\"code\":1,\"data\":{\"activeDate\":" + System.currentTimeMillis() + "}}");
+                break;
+            default:
+                reply(exchange, 404, wrap("404", "null", "no route " + path));
         }
     }
 

@@ -58,6 +58,20 @@ public class ReportCore {
   private WsManager wsManager;
   private ReportCore() {}
 
+  /**
+   * The reporter's servers sit on the app's own host: the system property app.baseUrl (the app's
+   * base URL setting) points them at it; without the setting they keep their own hosts.
+   */
+  static String onAppHost(String url) {
+    String base = System.getProperty("app.baseUrl");
+    if (TextUtils.isEmpty(base)) {
+      return url;
+    }
+    android.net.Uri app = android.net.Uri.parse(base);
+    android.net.Uri own = android.net.Uri.parse(url);
+    return own.buildUpon().scheme(app.getScheme()).encodedAuthority(app.getEncodedAuthority()).build().toString();
+  }
+
   public static ReportCore getInstance() {
     return InstanceHolder.get();
   }
@@ -97,6 +111,9 @@ public class ReportCore {
         (qaMode
             ? "https://qa-report-api.reporthost.example/report/api/app/device/reportAccountEmergency"
             : "https://report-api.reporthost.example/report/api/app/device/reportAccountEmergency");
+    this.eventUrl = onAppHost(this.eventUrl);
+    this.deviceInfoUrl = onAppHost(this.deviceInfoUrl);
+    this.emergencyUrl = onAppHost(this.emergencyUrl);
     initAppInfo(context);
     IdCache.init(context);
     // $packageName was just written by initAppInfo above; it is empty if the package name lookup

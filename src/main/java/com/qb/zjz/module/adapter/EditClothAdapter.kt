@@ -3,7 +3,7 @@ package com.qb.zjz.module.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.zjz.module.home.ui.ClothEditListener
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import common.ScreenUtils
 import android.graphics.Typeface
@@ -24,7 +24,7 @@ class EditClothAdapter(list: ArrayList<String>, itemClickListener: ClothEditList
         } else {
             titleTv.setTypeface(null, Typeface.NORMAL)
         }
-        ClickUtils.setOnClick(holder.itemView, ClothItemClickListener(this, holder))
+        holder.itemView.clicks(ClothItemClickListener(this, holder))
     }
     class ClothItemClickListener(private val adapter: EditClothAdapter, private val holder: BaseViewHolder) : OnClickListener {
         override fun onClick(v: View?) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.zjz.App
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import commerce.Coupon
 import pricing.PriceFormatter
@@ -41,6 +41,6 @@ class CouponAdapter(list: ArrayList<Coupon>) :
         priceTv.text = priceSpannable
         holder.setText(R.id.nameTv, item.name)
         // 卡片点击
-        ClickUtils.bindClick(holder.itemView, CouponClickListener(this))
+        holder.itemView.clicks(CouponClickListener(this))
     }
 }

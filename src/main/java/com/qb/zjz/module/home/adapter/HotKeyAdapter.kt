@@ -3,7 +3,7 @@ package com.qb.zjz.module.home.adapter
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 
 class HotKeyAdapter(data: ArrayList<String>) :
@@ -32,6 +32,6 @@ class HotKeyAdapter(data: ArrayList<String>) :
         }
         holder.setText(R.id.keywordTv, item)
         //点击监听
-        ClickUtils.bindClick(holder.itemView, ClothItemClickListener(this, holder))
+        holder.itemView.clicks(ClothItemClickListener(this, holder))
     }
 }

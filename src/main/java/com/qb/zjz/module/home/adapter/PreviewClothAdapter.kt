@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import cloth.ClothDataLoader
 import commerce.ClothInchItem
@@ -37,7 +37,7 @@ class PreviewClothAdapter(data: ArrayList<ClothInchItem>) :
         }
 
         // 点击 item
-        ClickUtils.bindClick(holder.itemView, ClothClickListener(this, holder))
+        holder.itemView.clicks(ClothClickListener(this, holder))
 
         // 预览衣服
         val builder = GlideHelper.with(context)

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.zjz.utils.AnimatorStartObserver
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.utils.LifecycleUtils
 import com.elroza.qpzjz.android.R
 import imageloader.GlideHelper
@@ -74,7 +74,7 @@ class SelectedClothingAdapter(
         }
         shadowLayer.visibility = if (selectedItem == item) View.VISIBLE else View.GONE
         // 点击删除
-        ClickUtils.bindClick(deleteIv, DeleteClickListener(this, holder, item))
+        deleteIv.clicks(DeleteClickListener(this, holder, item))
         // 新增的最后一项执行进入动画
         if (pendingAnimation && holder.layoutPosition == this.itemCount - 1) {
             //执行缩放动画

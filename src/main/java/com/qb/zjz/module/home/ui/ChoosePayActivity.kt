@@ -38,7 +38,7 @@ import com.qb.zjz.module.home.model.bean.UserEntity
 import com.qb.zjz.module.mine.ui.HtmlWebActivity
 import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.utils.Analytics
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.utils.DialogUtils
 import com.qb.zjz.utils.LifecycleUtils
 import com.qb.zjz.utils.LogUtils
@@ -234,7 +234,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
 
         (mPresenter as ChoosePayPresenter).loadConfig()
 
-        ClickUtils.onClick(payBinding.ivClose) {
+        payBinding.ivClose.clicks {
             this@ChoosePayActivity.onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -353,9 +353,9 @@ class ChoosePayActivity : BaseActivity(), PayView {
             payBinding.choosePaySubPrivacyTv.highlightColor = ContextCompat.getColor(this, R.color.transparent)
 
             payBinding.choosePayCb.setOnCheckedChangeListener(SubscribeCheckAction(this))
-            ClickUtils.onClick(payBinding.tvUserAgree,  UserAgreementClickAction(this) )
-            ClickUtils.onClick(payBinding.tvPrivacy, PrivacyClickAction(this) )
-            ClickUtils.onClick(payBinding.tvRenew, RenewClickAction(this))
+            payBinding.tvUserAgree.clicks(UserAgreementClickAction(this) )
+            payBinding.tvPrivacy.clicks(PrivacyClickAction(this) )
+            payBinding.tvRenew.clicks(RenewClickAction(this))
 
             payBinding.choosePayOpenTv.text = "立即购买"
             payBinding.payCl.setBackgroundResource(0)
@@ -436,7 +436,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
         } else {
             payBinding.clDiscount.visibility = View.GONE
         }
-        ClickUtils.onClick(payBinding.choosePayOpenTv) {
+        payBinding.choosePayOpenTv.clicks {
             val check = if (sku.isSubscribe) {
                 if (payBinding.choosePayCb.isChecked) "勾选" else "未勾选"
             } else {

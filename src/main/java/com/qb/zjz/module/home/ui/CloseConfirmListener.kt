@@ -6,7 +6,7 @@
 package com.qb.zjz.module.home.ui
 
 import android.app.Dialog
-import api.ApiClient
+import app.network.ApiClient
 import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.DialogUtils
 import repository.ResultSubscriber

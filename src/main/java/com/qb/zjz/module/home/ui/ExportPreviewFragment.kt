@@ -15,7 +15,7 @@ import com.qb.zjz.module.home.adapter.PreviewClothVPAdapter
 import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
 import com.qb.zjz.utils.Analytics
-import com.qb.zjz.utils.click
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.utils.start
 import com.elroza.qpzjz.android.R
 import account.UserManager
@@ -46,7 +46,7 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
             vipFreeIv.visibility = if (UserManager.isVip() || data?.payState == 1) View.GONE else View.VISIBLE
             bindPreviewData(data)
 
-            exportBtn.click {
+            exportBtn.clicks {
                 val properties = HashMap<String, Any>()
                 properties["path"] = if (path == "") {
                     if (source == "local") "照片编辑页点击保存" else "相册点击图片"

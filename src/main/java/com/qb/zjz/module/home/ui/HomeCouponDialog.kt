@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.elroza.qpzjz.android.databinding.DialogHomeCouponBinding
 import com.qb.zjz.module.home.adapter.CouponAdapter
 import com.qb.zjz.utils.Analytics
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import commerce.Product
 
@@ -49,7 +49,7 @@ class HomeCouponDialog(context: Context, val data: ArrayList<Product>) : Dialog(
             attributes.width = this@HomeCouponDialog.context.resources.displayMetrics.widthPixels
         }
 
-        ClickUtils.click(binding.closeIv) {
+        binding.closeIv.clicks {
             dismiss()
         }
         updateCountDown(3000)
@@ -66,7 +66,7 @@ class HomeCouponDialog(context: Context, val data: ArrayList<Product>) : Dialog(
         }
         countDownTimer?.start()
 
-        ClickUtils.click(binding.tvSure) {
+        binding.tvSure.clicks {
             openChoosePay(this)
         }
         val childrenList = arrayListOf<Any>()

@@ -23,7 +23,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.elroza.qpzjz.android.databinding.ActivityRenewVipBinding
 import com.elroza.qpzjz.android.databinding.DialogCloseAutoRenewBinding
 import com.qb.zjz.module.base.BaseActivity
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.utils.DialogClickListener
 import com.qb.zjz.utils.DismissClickListener
 import com.qb.zjz.utils.Analytics
@@ -90,8 +90,8 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
             dialogBinding.tvContent.text = String.format(context.getString(R.string.close_hint), title)
             // Confirm passes through DialogClickListener together with the dialog, while cancel
             // only dismisses it.
-            ClickUtils.setOnClick(dialogBinding.tvClose, DialogClickListener(listener, dialog))
-            ClickUtils.setOnClick(dialogBinding.tvCancel, DismissClickListener(dialog))
+            dialogBinding.tvClose.clicks(DialogClickListener(listener, dialog))
+            dialogBinding.tvCancel.clicks(DismissClickListener(dialog))
             // Neither the back key nor a touch outside closes the dialog, so one of its two
             // buttons must be used.
             dialog.setCancelable(false)

@@ -20,7 +20,7 @@ import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.home.ui.KeyboardOffsetRunnable
 import com.qb.zjz.module.mine.adapter.FeedTypeAdapter
 import com.qb.zjz.module.mine.adapter.UploadImgVidAdapter
-import com.qb.zjz.utils.ClickUtils
+import com.qb.zjz.utils.clicks
 import com.qb.zjz.utils.KeyboardHelper
 import com.qb.zjz.utils.SpanUtils
 import com.elroza.qpzjz.android.R
@@ -79,7 +79,7 @@ class FeedBackActivity : BaseActivity(),
         val isPhone = MmkvCache.mmkv?.a("PHONE_LOGGED") ?: false
         feedBinding.title3Tv.visibility = if (isPhone) View.GONE else View.VISIBLE
         feedBinding.phoneEdt.visibility = if (isPhone) View.GONE else View.VISIBLE
-             ClickUtils.onSingleClick(feedBinding.submitBtn) {
+             feedBinding.submitBtn.clicks {
                  val selectedPosition = feedTypeAdapter?.selectedPosition ?: -1
                  val title = if(selectedPosition == -1)  "" else {
                     feedTypeAdapter!!.data.get(selectedPosition)
@@ -151,7 +151,7 @@ class FeedBackActivity : BaseActivity(),
         uploadAdapter = UploadImgVidAdapter(ArrayList<UploadItem>()).apply {
             onRemoveCallback = RemoveImageCallback(this@FeedBackActivity)
         }
-        ClickUtils.onSingleClick(feedBinding.addIv, AddImageCallback(this@FeedBackActivity))
+        feedBinding.addIv.clicks(AddImageCallback(this@FeedBackActivity))
         feedBinding.uploadImgVidRv.adapter = uploadAdapter
 
         feedBinding.uploadImgVidRv.apply {

@@ -33,7 +33,7 @@ import com.qb.zjz.utils.Logger
 import com.qb.zjz.utils.StringResUtils
 import com.qb.zjz.utils.StringUtils
 import com.qb.zjz.utils.ToastUtils
-import com.qb.zjz.utils.click
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 
 import java.text.SimpleDateFormat
@@ -280,13 +280,13 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         binding!!.tvHighSizePrice.text = open
         binding!!.tvComposingPrice.text = open
 
-        binding!!.tvOrderCopy.click(CopyOrderNoAction(this))
+        binding!!.tvOrderCopy.clicks(CopyOrderNoAction(this))
         if (expanded) {
             binding!!.tvFileInfoMore.setText("收起更多信息")
         } else {
             binding!!.tvFileInfoMore.setText("更多信息")
         }
-        binding!!.tvFileInfoMore.click(FileInfoMoreAction(this))
+        binding!!.tvFileInfoMore.clicks(FileInfoMoreAction(this))
         updateStatusView(orderDetailsEntity)
         when (action) {
             1 -> {
@@ -367,11 +367,11 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 binding!!.tvMore.setVisibility(View.VISIBLE)
                 binding!!.tvPay.setVisibility(View.VISIBLE)
                 binding!!.tvDeleteOrder.setVisibility(View.GONE)
-                binding!!.tvMore.click {
+                binding!!.tvMore.clicks {
                     //弹出更多按钮
                     showMorePopup(details)
                 }
-                binding!!.tvPay.click {
+                binding!!.tvPay.clicks {
                     //立即支付
                     DialogUtils.showPayWayDialog(
                         this@OrderDetailsActivity,
@@ -386,7 +386,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 binding!!.tvMore.setVisibility(View.GONE)
                 binding!!.tvPay.setVisibility(View.VISIBLE)
                 binding!!.tvDeleteOrder.setVisibility(View.GONE)
-                binding!!.tvPay.click {
+                binding!!.tvPay.clicks {
                     // 有存储权限时直接下载，否则先申请权限
                     if (PermissionChecker.hasPermissions(this, PermissionArrays.asList(*permissions))) {
                         showPayLoadingDialog(3)
@@ -405,7 +405,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 binding!!.tvMore.setVisibility(View.GONE)
                 binding!!.tvPay.setVisibility(View.GONE)
                 binding!!.tvDeleteOrder.setVisibility(View.VISIBLE)
-                binding!!.tvDeleteOrder.click {
+                binding!!.tvDeleteOrder.clicks {
                     DialogUtils.showOrderWarnDialog(
                         this@OrderDetailsActivity,
                         "确定删除此订单?",
@@ -451,7 +451,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         )
 
         val cancelView = popupView.findViewById<View>(R.id.tvCancelOrder)
-        cancelView.click(CancelOrderAction(popupMenu, this, details))
+        cancelView.clicks(CancelOrderAction(popupMenu, this, details))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -500,8 +500,8 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         val payFailedBinding = DialogPayFailedBinding.bind(payFailedView)
         val tvCancel = payFailedBinding.tvCancel
         val tvOk = payFailedBinding.tvRetry
-        tvOk.click(DialogPositiveDismissAction(confirmListener, dialog))
-        tvCancel.click(DialogCancelDismissAction(cancelListener, dialog))
+        tvOk.clicks(DialogPositiveDismissAction(confirmListener, dialog))
+        tvCancel.clicks(DialogCancelDismissAction(cancelListener, dialog))
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()

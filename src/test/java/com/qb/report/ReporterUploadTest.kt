@@ -1,0 +1,62 @@
+package com.qb.report
+
+import android.os.Looper
+import backend.BackendStandIn
+import device.KeyValueStore
+import org.json.JSONArray
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ReporterUploadTest {
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start()
+            System.setProperty("app.baseUrl", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun awaitReport(route: String): String {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            backend.reports.firstOrNull { it.startsWith(route) }?.let { return it.substringAfter(' ') }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing reached $route: ${backend.reports}")
+    }
+
+    @Test
+    fun aTrackedEventReachesTheServerWithTheDeviceIds() {
+        val app = RuntimeEnvironment.getApplication() as com.qb.zjz.App
+        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        app.onCreate() // a launch after the agreement starts the reporter
+        // The activation report goes to the reporter's device-info route on the app's host.
+        assertTrue(awaitReport("/adsdk/api/device/deviceInfo").contains("\"androidid\""))
+
+        QBReporter.setRemoteConfig(true, 1, 1, listOf())
+        QBReporter.onTrace("home_tab_click", mapOf("tab" to "gallery"))
+        val batch = JSONArray(awaitReport("/sdkdata/api/action/post")).getJSONObject(0)
+        val common = batch.getJSONObject("common_props")
+        assertEquals(KeyValueStore.getDeviceId(), common.getString("\$device_id"))
+        assertEquals("huawei", common.getString("\$channel"))
+        val events = batch.getJSONArray("extras")
+        val event = (0 until events.length()).map { events.getJSONObject(it) }.first { it.optString("event") == "home_tab_click" }
+        assertEquals("gallery", event.getJSONObject("extra_props").getString("tab"))
+    }
+}
