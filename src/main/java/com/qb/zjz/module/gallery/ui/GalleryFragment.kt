@@ -107,7 +107,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
             }
             galleryRv.adapter = galleryAdapter
             galleryRv.layoutManager = LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
-            galleryRv.addItemDecoration(StarDecoration(mActivity))
+            galleryRv.addItemDecoration(StarDecoration(requireActivity()))
 
             systemGalleryTv.clicks {
                 mActivity?.let { activity ->

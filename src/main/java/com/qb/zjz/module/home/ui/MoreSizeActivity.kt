@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.manager.f_2
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
+import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.ActivityMoreSizeBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter

@@ -31,7 +31,7 @@ class UploadImageDialog(context: Context) : Dialog(context, R.style.DialogTheme)
         progressAnimator?.cancel()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         binding = DialogMakePhotoBinding.inflate(layoutInflater)
