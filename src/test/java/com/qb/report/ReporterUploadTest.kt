@@ -31,11 +31,11 @@ class ReporterUploadTest {
         fun stopBackend() = backend.stop()
     }
 
-    private fun awaitReport(route: String): String {
+    private fun awaitReport(route: String, matches: (String) -> Boolean = { true }): String {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            backend.reports.firstOrNull { it.startsWith(route) }?.let { return it.substringAfter(' ') }
+            backend.reports.firstOrNull { it.startsWith(route) && matches(it) }?.let { return it.substringAfter(' ') }
             Thread.sleep(50)
         }
         throw AssertionError("nothing reached $route: ${backend.reports}")
@@ -47,7 +47,8 @@ class ReporterUploadTest {
         KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
         app.onCreate() // a launch after the agreement starts the reporter
         // The activation report goes to the reporter's device-info route on the app's host.
-        assertTrue(awaitReport("/adsdk/api/device/deviceInfo").contains("\"androidid\""))
+        val activation = awaitReport("/adsdk/api/device/deviceInfo") { it.contains("installDate") }
+        assertTrue(activation.contains("\"androidid\""))
 
         QBReporter.setRemoteConfig(true, 1, 1, listOf())
         QBReporter.onTrace("home_tab_click", mapOf("tab" to "gallery"))
