@@ -105,4 +105,30 @@ class OrderPresenter : BasePresenter<OrderDetailsView>() {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ListObserver(listener))
     }
+
+    /** Cancels the order; the view hears onCancelSuccess. */
+    fun requestOrderCancel(orderNo: String) {
+        if (view == null) {
+            return
+        }
+        val params = ArrayMap<String, Any>()
+        params["orderNo"] = orderNo
+        view?.showLoading()
+        ApiClient.createService().cancelOrder(params)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ListObserver(OrderListener(this)))
+    }
+
+    /** Asks the server to pay the order with the chosen way; the view gets the pay body. */
+    fun createPayOrder(orderNo: String, payWayCode: String) {
+        if (view == null) {
+            return
+        }
+        val params = ArrayMap<String, Any>()
+        params["orderNo"] = orderNo
+        params["payWayCode"] = payWayCode
+        ApiClient.createService().payOrder(params)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ListObserver(PayResultListener(this)))
+    }
 }

@@ -13,7 +13,6 @@ import android.text.format.DateUtils
 import android.util.Log
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ext.ErrorReporter
 import ext.ImageLoader
 import java.io.File
 import java.io.FileNotFoundException
@@ -38,7 +37,7 @@ class MediaSaveTarget(
             continuation.resume(true)
         } else {
             continuation.resume(false)
-            ErrorReporter.report("")
+            ToastUtils.showToast("")
         }
     }
 
@@ -99,7 +98,7 @@ class MediaSaveTarget(
                         displayNameWithoutExtension.substring(0, point)
                 }
                 var count = 1
-                val format = file.name.substringAfterLast(delimiter = "")
+                val format = file.name.substringAfterLast(delimiter = ".")
                 //文件已存在时，改名为 name(n).ext
                 while (ImageLoader.findImageUri(resolver, file!!.absolutePath) != null) {
                     file = File(dir, "$displayNameWithoutExtension($count).$format")

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.pay.OrderDetailsEntity
-import com.qb.zjz.utils.ExportPhotoCoroutine
+import com.qb.zjz.utils.exportPhotoCoroutine
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -62,7 +62,7 @@ class DownloadOrderImages(
             // three kinds apart within one run.
             val fileName = "COMPING" + "_" + System.currentTimeMillis() + ".jpg"
             withContext(Dispatchers.IO) {
-                ExportPhotoCoroutine(activity, url, fileName).invoke()
+                exportPhotoCoroutine(activity, url, fileName)
             }
         }
     }
@@ -77,7 +77,7 @@ class DownloadOrderImages(
             // The export runs on the IO dispatcher so it never blocks the main thread, and its
             // result is returned to the caller.
             return withContext(Dispatchers.IO) {
-                ExportPhotoCoroutine(activity, url, fileName)()
+                exportPhotoCoroutine(activity, url, fileName)
             }
         }
     }
@@ -90,7 +90,7 @@ class DownloadOrderImages(
             val url = orderDetails.highImage
             val fileName = "HIGH" + "_" + System.currentTimeMillis() + ".jpg"
             return withContext(Dispatchers.IO) {
-                ExportPhotoCoroutine(activity, url, fileName).invoke()
+                exportPhotoCoroutine(activity, url, fileName)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.qb.zjz.module.order.ui
 import android.app.Dialog
 import com.qb.zjz.utils.DialogUtils
 import app.pay.OrderDetailsEntity
+import order.presenter.OrderPresenter
 
 /**
  * 订单取消确认监听器
@@ -14,6 +15,6 @@ class OrderCancelListener(
 ) : DialogUtils.ConfirmListener {
     
     override fun onConfirm(dialog: Dialog) {
-        activity.mPresenter.requestOrderStatus(orderDetails.orderNo)
+        (activity.mPresenter as OrderPresenter).requestOrderStatus(orderDetails.orderNo)
     }
 }

@@ -2,6 +2,7 @@ package com.qb.zjz.module.order.ui
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -50,7 +51,7 @@ import app.network.PageEntity as PageData
 
 import contract.OrderDetailsView
 
-import event.AlbumSelectedEvent
+import event.AlbumPaidEvent as AlbumSelectedEvent
 import event.OrderChangedEvent
 import event.OrderCloseEvent
 import event.OrderRefreshEvent
@@ -62,11 +63,11 @@ import image.ImageLoader
 import pay.AlipayLauncher
 import pay.WechatPayLauncher
 
-import permission.PermissionArrays
+import permission.PermissionUtils
 import permission.PermissionChecker
 import permission.PermissionRequest
 
-import clock.ServerTime
+import time.ServerTime
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -76,10 +77,10 @@ import org.greenrobot.eventbus.ThreadMode
  * 订单详情页
  */
 class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
-    private var orderDetails: OrderDetailsEntity? = null
-    private var loadingDialog: OrderLoadingDialog? = null
+    internal var orderDetails: OrderDetailsEntity? = null
+    internal var loadingDialog: OrderLoadingDialog? = null
     private var action: Int = 0
-    private var expanded = false
+    internal var expanded = false
     private val permissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -90,30 +91,30 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         return ActivityOrderDetailsBinding.inflate(layoutInflater)
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*>? {
         return OrderPresenter()
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         Logger.logError("abc orderdetail onCreateFollow")
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.o(true)
-        immersionBar.b()
-        immersionBar.j()
-        immersionBar.e(true)
-        immersionBar.h()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
         setTitleText("订单详情")
         action = intent.getIntExtra("action", 0)
         orderNo = intent.getStringExtra("orderNo") ?: ""
         if (orderNo.isNotEmpty()) {
-            binding!!.orderMsv.showLoading()
-            binding!!.orderMsv.setOnRetryClickListener {
+            (binding as ActivityOrderDetailsBinding).orderMsv.showLoading()
+            (binding as ActivityOrderDetailsBinding).orderMsv.setOnRetryClickListener {
                 (mPresenter as OrderPresenter).requestOrderDetail(orderNo)
             }
             //请求订单详情
             (mPresenter as OrderPresenter).requestOrderDetail(orderNo)
         } else {
-            binding!!.orderMsv.showError()
+            (binding as ActivityOrderDetailsBinding).orderMsv.showError()
         }
     }
 
@@ -154,7 +155,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         }
     }
 
-    private fun requestPayment(payType: Int, orderInfo: String?) {
+    internal fun requestPayment(payType: Int, orderInfo: String?) {
         if (orderInfo == null) {
             return
         }
@@ -185,39 +186,39 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
 
     override fun showError() {
         hideLoadingDialog()
-        binding!!.orderMsv.showError()
+        (binding as ActivityOrderDetailsBinding).orderMsv.showError()
     }
 
     override fun onOrderLoaded(orderDetailsEntity: OrderDetailsEntity?) {
         this.orderDetails = orderDetailsEntity
         if (orderDetailsEntity == null) {
-            binding!!.orderMsv.showEmpty()
+            (binding as ActivityOrderDetailsBinding).orderMsv.showEmpty()
             return
         }
-        binding!!.orderMsv.showContent()
-        ImageLoader.load(this, orderDetailsEntity.inchImage, binding!!.ivInch)
+        (binding as ActivityOrderDetailsBinding).orderMsv.showContent()
+        ImageLoader.load(this, orderDetailsEntity.inchImage, (binding as ActivityOrderDetailsBinding).ivInch)
         startCountdown(orderDetailsEntity)
         if (TextUtils.isEmpty(orderDetailsEntity.layoutImage)) {
-            binding!!.ivInchComposing.setVisibility(View.GONE)
+            (binding as ActivityOrderDetailsBinding).ivInchComposing.setVisibility(View.GONE)
         } else {
-            ImageLoader.load(this, orderDetailsEntity.layoutImage, binding!!.ivInchComposing)
-            binding!!.ivInchComposing.setVisibility(View.VISIBLE)
+            ImageLoader.load(this, orderDetailsEntity.layoutImage, (binding as ActivityOrderDetailsBinding).ivInchComposing)
+            (binding as ActivityOrderDetailsBinding).ivInchComposing.setVisibility(View.VISIBLE)
         }
 
-        binding!!.tvPrintSize.text = String.format(
+        (binding as ActivityOrderDetailsBinding).tvPrintSize.text = String.format(
             getString(R.string.print_size2_text),
             orderDetailsEntity.printSize
         )
 
-        binding!!.tvHighPxSize.text = String.format(
+        (binding as ActivityOrderDetailsBinding).tvHighPxSize.text = String.format(
             getString(R.string.pixel_size2_text),
             orderDetailsEntity.highPixelSize
         )
-        binding!!.tvStandPxSize.text = String.format(
+        (binding as ActivityOrderDetailsBinding).tvStandPxSize.text = String.format(
             getString(R.string.pixel_size2_text),
             orderDetailsEntity.pixelSize
         )
-        binding!!.tvFileSize.text = String.format(
+        (binding as ActivityOrderDetailsBinding).tvFileSize.text = String.format(
             getString(R.string.file_size_text),
             orderDetailsEntity.fileSize
         )
@@ -225,46 +226,46 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
             StringResUtils.getString2(R.string.print_size2_text),
             orderDetailsEntity.printSize
         )
-        binding!!.tvPrintSize.text =
-            StringUtils.spanRange(tvPrintSize.length - 2, tvPrintSize.length, tvPrintSize)
+        (binding as ActivityOrderDetailsBinding).tvPrintSize.text =
+            StringUtils.highlight(tvPrintSize.length - 2, tvPrintSize.length, tvPrintSize)
 
         var tvHighPxSize = String.format(
             StringResUtils.getString2(R.string.pixel_size2_text),
             orderDetailsEntity.highPixelSize
         )
-        binding!!.tvHighPxSize.text =
-            StringUtils.spanRange(tvHighPxSize.length - 2, tvHighPxSize.length, tvHighPxSize)
+        (binding as ActivityOrderDetailsBinding).tvHighPxSize.text =
+            StringUtils.highlight(tvHighPxSize.length - 2, tvHighPxSize.length, tvHighPxSize)
 
         var tvStandPxSize = String.format(
             StringResUtils.getString2(R.string.pixel_size2_text),
             orderDetailsEntity.pixelSize
         )
 
-        binding!!.tvStandPxSize.text =
-            StringUtils.spanRange(tvStandPxSize.length - 2, tvStandPxSize.length, tvStandPxSize)
+        (binding as ActivityOrderDetailsBinding).tvStandPxSize.text =
+            StringUtils.highlight(tvStandPxSize.length - 2, tvStandPxSize.length, tvStandPxSize)
 
         var tvDpi = String.format(
             StringResUtils.getString2(R.string.dpi_text),
             orderDetailsEntity.printDpi
         )
-        binding!!.tvDpi.text =
-            StringUtils.spanRange(tvDpi.length - 3, tvDpi.length, tvDpi)
+        (binding as ActivityOrderDetailsBinding).tvDpi.text =
+            StringUtils.highlight(tvDpi.length - 3, tvDpi.length, tvDpi)
 
         var tvFileSize = String.format(
             StringResUtils.getString2(R.string.file_size_text),
             orderDetailsEntity.fileSize
         )
-        binding!!.tvFileSize.text =
-            if (orderDetailsEntity.fileSize == "无要求") orderDetailsEntity.fileSize else StringUtils.spanRange(
+        (binding as ActivityOrderDetailsBinding).tvFileSize.text =
+            if (orderDetailsEntity.fileSize == "无要求") orderDetailsEntity.fileSize else StringUtils.highlight(
                 tvFileSize.length - 2,
                 tvFileSize.length,
                 tvFileSize
             )
 
-        binding!!.tvOrderNo.text = orderDetailsEntity.orderNo
-        binding!!.tvOrderTime.text = orderDetailsEntity.createdTime
+        (binding as ActivityOrderDetailsBinding).tvOrderNo.text = orderDetailsEntity.orderNo
+        (binding as ActivityOrderDetailsBinding).tvOrderTime.text = orderDetailsEntity.createdTime
         val orderPrice: CharSequence =
-            StringUtils.spanRange(
+            StringUtils.highlight(
                 0,
                 1,
                 String.format(
@@ -272,21 +273,21 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                     orderDetailsEntity.orderPrice
                 )
             )
-        binding!!.tvTotalPrice.text = orderPrice
-        binding!!.tvOrderPrice.text = orderPrice
+        (binding as ActivityOrderDetailsBinding).tvTotalPrice.text = orderPrice
+        (binding as ActivityOrderDetailsBinding).tvOrderPrice.text = orderPrice
 
-        val open: CharSequence = StringUtils.spanRange(0, 1, "¥0.00")
+        val open: CharSequence = StringUtils.highlight(0, 1, "¥0.00")
 
-        binding!!.tvHighSizePrice.text = open
-        binding!!.tvComposingPrice.text = open
+        (binding as ActivityOrderDetailsBinding).tvHighSizePrice.text = open
+        (binding as ActivityOrderDetailsBinding).tvComposingPrice.text = open
 
-        binding!!.tvOrderCopy.clicks(CopyOrderNoAction(this))
+        (binding as ActivityOrderDetailsBinding).tvOrderCopy.clicks(CopyOrderNoAction(this))
         if (expanded) {
-            binding!!.tvFileInfoMore.setText("收起更多信息")
+            (binding as ActivityOrderDetailsBinding).tvFileInfoMore.setText("收起更多信息")
         } else {
-            binding!!.tvFileInfoMore.setText("更多信息")
+            (binding as ActivityOrderDetailsBinding).tvFileInfoMore.setText("更多信息")
         }
-        binding!!.tvFileInfoMore.clicks(FileInfoMoreAction(this))
+        (binding as ActivityOrderDetailsBinding).tvFileInfoMore.clicks(ToggleMoreInfoAction(this))
         updateStatusView(orderDetailsEntity)
         when (action) {
             1 -> {
@@ -333,7 +334,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 ((expiredDate?.time ?: 0L) - (SystemClock.elapsedRealtime() + ServerTime.offset)) / 1000
 
             if (restSecond <= 0) {
-                binding!!.tvExpiredTime.isVisible = false
+                (binding as ActivityOrderDetailsBinding).tvExpiredTime.isVisible = false
                 orderDetails?.let {
                     it.orderStatus = 300
                     updateStatusView(details = it)
@@ -347,31 +348,31 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
             restSecond %= 60
 
             if (minute == 60L) {
-                binding!!.tvExpiredTime.text = "剩" + (hour + 1) + "小时自动关闭"
+                (binding as ActivityOrderDetailsBinding).tvExpiredTime.text = "剩" + (hour + 1) + "小时自动关闭"
             } else {
-                binding!!.tvExpiredTime.text = "剩" + hour + "小时" + minute + "分自动关闭"
+                (binding as ActivityOrderDetailsBinding).tvExpiredTime.text = "剩" + hour + "小时" + minute + "分自动关闭"
             }
             handler.postDelayed({
                 startCountdown(details)
-            }, restSecond % 60)
+            }, restSecond % 60 * 1000)
         } else {
-            binding!!.tvExpiredTime.isVisible = false
+            (binding as ActivityOrderDetailsBinding).tvExpiredTime.isVisible = false
         }
     }
 
     private fun updateStatusView(details: OrderDetailsEntity) {
         when (details.orderStatus) {
             100 -> {
-                binding!!.tvInchName.text = "待付款"
-                binding!!.tvPay.text = "立即支付"
-                binding!!.tvMore.setVisibility(View.VISIBLE)
-                binding!!.tvPay.setVisibility(View.VISIBLE)
-                binding!!.tvDeleteOrder.setVisibility(View.GONE)
-                binding!!.tvMore.clicks {
+                (binding as ActivityOrderDetailsBinding).tvInchName.text = "待付款"
+                (binding as ActivityOrderDetailsBinding).tvPay.text = "立即支付"
+                (binding as ActivityOrderDetailsBinding).tvMore.setVisibility(View.VISIBLE)
+                (binding as ActivityOrderDetailsBinding).tvPay.setVisibility(View.VISIBLE)
+                (binding as ActivityOrderDetailsBinding).tvDeleteOrder.setVisibility(View.GONE)
+                (binding as ActivityOrderDetailsBinding).tvMore.clicks {
                     //弹出更多按钮
                     showMorePopup(details)
                 }
-                binding!!.tvPay.clicks {
+                (binding as ActivityOrderDetailsBinding).tvPay.clicks {
                     //立即支付
                     DialogUtils.showPayWayDialog(
                         this@OrderDetailsActivity,
@@ -381,31 +382,36 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 }
             }
             200 -> {
-                binding!!.tvInchName.text = "已付款"
-                binding!!.tvPay.text = "下载"
-                binding!!.tvMore.setVisibility(View.GONE)
-                binding!!.tvPay.setVisibility(View.VISIBLE)
-                binding!!.tvDeleteOrder.setVisibility(View.GONE)
-                binding!!.tvPay.clicks {
+                (binding as ActivityOrderDetailsBinding).tvInchName.text = "已付款"
+                (binding as ActivityOrderDetailsBinding).tvPay.text = "下载"
+                (binding as ActivityOrderDetailsBinding).tvMore.setVisibility(View.GONE)
+                (binding as ActivityOrderDetailsBinding).tvPay.setVisibility(View.VISIBLE)
+                (binding as ActivityOrderDetailsBinding).tvDeleteOrder.setVisibility(View.GONE)
+                (binding as ActivityOrderDetailsBinding).tvPay.clicks {
                     // 有存储权限时直接下载，否则先申请权限
-                    if (PermissionChecker.hasPermissions(this, PermissionArrays.asList(*permissions))) {
+                    if (PermissionChecker.isGranted(this, PermissionUtils.asList(*permissions))) {
                         showPayLoadingDialog(3)
-                        lifecycleScope.launch(block = OrderPhotoDownloadTask(details, this))
+                        lifecycleScope.launch { DownloadOrderImages(details, this@OrderDetailsActivity)() }
                     } else {
                         PermissionRequest(this).run {
-                            addGroups(permissions)
-                            permissionListener = StoragePermissionListener(this@OrderDetailsActivity)
-                            request(DownloadPermissionCallback(this@OrderDetailsActivity, details))
+                            addPermissions(permissions)
+                            storagePermissionCallback = StoragePermissionListener(this@OrderDetailsActivity)
+                            request { _, allGranted ->
+                                if (allGranted) {
+                                    showPayLoadingDialog(3)
+                                    lifecycleScope.launch { DownloadOrderImages(details, this@OrderDetailsActivity)() }
+                                }
+                            }
                         }
                     }
                 }
             }
             300 -> {
-                binding!!.tvInchName.text = "已关闭"
-                binding!!.tvMore.setVisibility(View.GONE)
-                binding!!.tvPay.setVisibility(View.GONE)
-                binding!!.tvDeleteOrder.setVisibility(View.VISIBLE)
-                binding!!.tvDeleteOrder.clicks {
+                (binding as ActivityOrderDetailsBinding).tvInchName.text = "已关闭"
+                (binding as ActivityOrderDetailsBinding).tvMore.setVisibility(View.GONE)
+                (binding as ActivityOrderDetailsBinding).tvPay.setVisibility(View.GONE)
+                (binding as ActivityOrderDetailsBinding).tvDeleteOrder.setVisibility(View.VISIBLE)
+                (binding as ActivityOrderDetailsBinding).tvDeleteOrder.clicks {
                     DialogUtils.showOrderWarnDialog(
                         this@OrderDetailsActivity,
                         "确定删除此订单?",
@@ -417,7 +423,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         }
     }
 
-    private fun showPayLoadingDialog(step: Int) {
+    internal fun showPayLoadingDialog(step: Int) {
         if (loadingDialog == null) {
             loadingDialog = OrderLoadingDialog(this, step)
         }
@@ -442,9 +448,9 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         popupMenu.setBackgroundDrawable(null)
 
         val location = IntArray(2)
-        binding!!.tvMore.getLocationOnScreen(location)
+        (binding as ActivityOrderDetailsBinding).tvMore.getLocationOnScreen(location)
         popupMenu.showAtLocation(
-            binding!!.tvMore,
+            (binding as ActivityOrderDetailsBinding).tvMore,
             Gravity.NO_GRAVITY,
             location[0] - width / 3,
             location[1] - height
@@ -526,7 +532,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         }
         loadingDialog?.showStep(4)
         Handler(Looper.getMainLooper()).postDelayed({
-            loadingDialog?.showStep(4)
+            loadingDialog?.dismiss()
         }, 1500)
         orderDetails?.let {
             it.orderStatus = 200
@@ -538,4 +544,14 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         }
     }
 
+    companion object {
+        /** The order's details; action 1 pays, 2 reports a failed payment, 3 cancels, 4 deletes. */
+        fun show(context: Context, orderNo: String, action: Int) {
+            context.startActivity(
+                Intent(context, OrderDetailsActivity::class.java)
+                    .putExtra("orderNo", orderNo)
+                    .putExtra("action", action)
+            )
+        }
+    }
 }

@@ -17,8 +17,7 @@ internal class PayWayChoiceListener(
 
         // The pay loading dialog is shown before the request, so it covers the whole payment call.
         activity.showPayLoadingDialog(1)
-        OrderDetailsActivity.requestPayment(activity,
-            orderDetails.orderNo,
+        activity.createPayOrder(orderDetails.orderNo,
             orderDetails.payWays[position].payWayCode)
     }
 }

@@ -18,6 +18,6 @@ class PayWayRetryListener(
         dialog.dismiss()
         activity.showPayLoadingDialog(1)
         val payWay: PayWay = orderDetails.payWays[position]
-        OrderDetailsActivity.requestPayment(activity, orderDetails.orderNo, payWay.payWayCode)
+        activity.createPayOrder(orderDetails.orderNo, payWay.payWayCode)
     }
 }

@@ -2,8 +2,8 @@ package com.qb.zjz.module.order.ui
 
 import android.app.Dialog
 import permission.PermissionCallback
-import permission.PermissionResultListener
-import permission.PermissionUtils
+import permission.PermissionPageCallback as PermissionResultListener
+import permission.PermissionRequest
 import com.qb.zjz.utils.DialogUtils
 
 internal class PermissionGrantedDialogListener(
@@ -15,8 +15,8 @@ internal class PermissionGrantedDialogListener(
     /**
      * Asks again for the full permission list, not just the denied ones.
      */
-    override fun onConfirm(dialog: Dialog) = PermissionUtils.requestPermissions(
-        activity, permissions, PermissionResultCallback(callback, deniedPermissions, activity)
+    override fun onConfirm(dialog: Dialog) = PermissionRequest.startPermissionActivity(
+        activity, permissions.orEmpty(), PermissionResultCallback(callback, deniedPermissions, activity)
     )
 
     class PermissionResultCallback(
@@ -25,12 +25,12 @@ internal class PermissionGrantedDialogListener(
         private val activity: OrderDetailsActivity
     ) : PermissionResultListener {
         // A second denial sends the user to the app settings page for the denied permissions.
-        override fun onDenied() = PermissionUtils.openAppSettings(activity, deniedPermissions)
+        override fun onDenied() = PermissionRequest.openSettings(activity, deniedPermissions.orEmpty())
 
         override fun onGranted() {
             // On grant the caller gets the earlier denied list with true, so it can go on with the
             // action.
-            callback?.notifyResult(deniedPermissions, true)
+            callback?.onGranted(deniedPermissions.orEmpty(), true)
         }
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity
 import com.qb.zjz.utils.DialogUtils
 import com.elroza.qpzjz.android.R
 import permission.PermissionCallback
-import permission.PermissionDeniedListener
+import permission.PermissionInterceptor
 
 internal class StoragePermissionListener(
     private val activity: OrderDetailsActivity
-) : PermissionDeniedListener {
-    override fun onPermissionDenied(
+) : PermissionInterceptor {
+    override fun onPermissionResult(
         activity: Activity?,
         deniedPermissions: ArrayList<String>?,
         permissions: ArrayList<String>?,

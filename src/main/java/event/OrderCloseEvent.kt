@@ -1,0 +1,4 @@
+package event
+
+/** The order details screen closed after a failed payment. */
+class OrderCloseEvent
