@@ -1,12 +1,12 @@
 package order.presenter
 
 import com.qb.zjz.module.base.BaseNetListener
-import model.BalanceEntity
+import app.pay.AlbumAndProductEntity as BalanceEntity
 
 class BalanceListener(@JvmField val presenter: BalancePresenter) : BaseNetListener {
     override fun onSuccess(`object`: Any) {
         // The result must be a BalanceEntity, or the cast throws.
-        presenter.view?.showBalance((`object` as BalanceEntity))
+        presenter.view?.onAlbumLoaded((`object` as BalanceEntity))
     }
 
     override fun onError() {

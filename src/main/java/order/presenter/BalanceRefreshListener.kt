@@ -8,15 +8,15 @@ import app.pay.PayEntity as PayOrder
  */
 class BalanceRefreshListener(@JvmField val presenter: BalancePresenter) : BaseNetListener {
     override fun onSuccess(`object`: Any) {
-        presenter.view?.showBalancePayOrder((`object` as PayOrder))
+        presenter.view?.onOrderCreated((`object` as PayOrder))
     }
 
     override fun onError() {
-        presenter.view?.onPayOrderFailed()
+        presenter.view?.onPayCancel()
     }
 
     override fun onFailure(message: String) {
-        presenter.view?.onPayOrderFailed()
+        presenter.view?.onPayCancel()
     }
 
     override fun onComplete() {

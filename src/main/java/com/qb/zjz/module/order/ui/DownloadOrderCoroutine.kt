@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import app.pay.AlbumEntity
-import com.qb.zjz.utils.ExportPhotoCoroutine
+import com.qb.zjz.utils.exportPhotoCoroutine
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -20,14 +20,14 @@ suspend fun SubmitOrderActivity.download(albumEntity: AlbumEntity) {
         layoutJob = lifecycleScope.async {
             // Each file name carries the current time so repeated downloads do not overwrite
             // earlier files.
-            withContext(Dispatchers.IO, ExportPhotoCoroutine(this@download, albumEntity.layoutImage, "COMPING_${System.currentTimeMillis()}.jpg", null))
+            withContext(Dispatchers.IO) { exportPhotoCoroutine(this@download, albumEntity.layoutImage, "COMPING_${System.currentTimeMillis()}.jpg") }
         }
     }
     val bigJob = lifecycleScope.async {
-        withContext(Dispatchers.IO, ExportPhotoCoroutine(this@download, albumEntity.inchImage, "INCH_${System.currentTimeMillis()}.jpg", null))
+        withContext(Dispatchers.IO) { exportPhotoCoroutine(this@download, albumEntity.inchImage, "INCH_${System.currentTimeMillis()}.jpg") }
     }
     val smallJob = lifecycleScope.async {
-        withContext(Dispatchers.IO, ExportPhotoCoroutine(this@download, albumEntity.highImage, "HIGH_${System.currentTimeMillis()}.jpg", null))
+        withContext(Dispatchers.IO) { exportPhotoCoroutine(this@download, albumEntity.highImage, "HIGH_${System.currentTimeMillis()}.jpg") }
     }
     // All exports must complete before step 5 is shown; a failure in any await throws and skips
     // the success state.

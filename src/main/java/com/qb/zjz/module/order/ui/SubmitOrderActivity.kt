@@ -1,6 +1,7 @@
 package com.qb.zjz.module.order.ui
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -27,7 +28,6 @@ import com.qb.zjz.utils.Logger
 import com.qb.zjz.utils.NetworkUtils
 import com.qb.zjz.utils.StringResUtils
 import com.qb.zjz.utils.StringUtils
-import com.qb.zjz.utils.UspUtils
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 
@@ -36,10 +36,10 @@ import event.AlbumPaidEvent
 import event.OrderRefreshEvent
 import event.PayCompleteEvent
 import event.PayErrorEvent
-import image.loadImage
+import image.ImageLoader
 import listener.AspectRatioLayoutListener
 import app.pay.AlbumEntity
-import model.AlbumResult
+import app.pay.AlbumAndProductEntity as AlbumResult
 import app.pay.PayEntity as PayOrder
 import pay.AlipayLauncher
 import pay.WechatPayLauncher
@@ -53,17 +53,17 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
 
-    private var loadingDialog: OrderLoadingDialog? = null
+    internal var loadingDialog: OrderLoadingDialog? = null
     private var albumEntity: AlbumEntity? = null
     private var fromSource = DEFAULT_FROM
-    private var resultId = ""
+    internal var resultId = ""
     private var totalPriceText = ""
     private var orderNo = ""
 
 
     private var isShowing = true
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return BalancePresenter()
     }
 
@@ -72,7 +72,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         private const val ALIPAY = 4097
         private const val WECHAT = 4098
 
-        fun launch(
+        fun start(
             context: Activity,
             resultId: String,
             from: Int?,
@@ -98,7 +98,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
     }
 
     override fun showError() {
-        binding.orderMsv.showError()
+        (binding as ActivitySubmitOrderBinding).orderMsv.showError()
     }
 
     override fun onPayCancel() {
@@ -129,7 +129,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
 
     override fun onAlbumLoaded(result: AlbumResult?) {
         if (result == null) {
-            binding.orderMsv.showEmpty()
+            (binding as ActivitySubmitOrderBinding).orderMsv.showEmpty()
             return
         }
         val entity = result.albumEntity
@@ -138,25 +138,25 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         // as empty content. After this check, `products[0]` is safe. `product.skuList[0]` still
         // throws if the first product has no SKUs.
         if (entity == null || products == null || products.isEmpty()) {
-            binding.orderMsv.showError()
-            DialogUtils.showGetPayErrorDialog(this@SubmitOrderActivity) {
-
-            }
+            (binding as ActivitySubmitOrderBinding).orderMsv.showError()
+            DialogUtils.showGetPayErrorDialog(this@SubmitOrderActivity, object : DialogUtils.ConfirmListener {
+                override fun onConfirm(dialog: Dialog) {}
+            })
             return
         }
         this.albumEntity = entity
-        binding.orderMsv.showContent()
+        (binding as ActivitySubmitOrderBinding).orderMsv.showContent()
         // 加载图片
         val requestBuilder: RequestBuilder<Bitmap> = Glide.with(this)
             .asBitmap()
             .load(entity.inchImage)
         requestBuilder.into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                binding.ivInch.setImageBitmap(resource)
-                binding.ivWatermark.visibility = View.VISIBLE
-                binding.ivInch.viewTreeObserver.addOnGlobalLayoutListener(
+                (binding as ActivitySubmitOrderBinding).ivInch.setImageBitmap(resource)
+                (binding as ActivitySubmitOrderBinding).ivWatermark.visibility = View.VISIBLE
+                (binding as ActivitySubmitOrderBinding).ivInch.viewTreeObserver.addOnGlobalLayoutListener(
                     AspectRatioLayoutListener(
-                        binding.ivInch,
+                        (binding as ActivitySubmitOrderBinding).ivInch,
                         resource.width,
                         resource.height
                     ) {})
@@ -166,18 +166,18 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
             }
         })
         if (TextUtils.isEmpty(entity.layoutImage)) {
-            binding.ivInchComposing.visibility = View.GONE
+            (binding as ActivitySubmitOrderBinding).ivInchComposing.visibility = View.GONE
         } else {
-            loadImage(this, entity.layoutImage, binding.ivInchComposing)
-            binding.ivInchComposing.visibility = View.VISIBLE
+            ImageLoader.load(this, entity.layoutImage, (binding as ActivitySubmitOrderBinding).ivInchComposing)
+            (binding as ActivitySubmitOrderBinding).ivInchComposing.visibility = View.VISIBLE
         }
-        binding.tvPrintSize.text =
+        (binding as ActivitySubmitOrderBinding).tvPrintSize.text =
             String.format(getString(R.string.print_size2_text), entity.printSize)
-        binding.tvHighPxSize.text =
+        (binding as ActivitySubmitOrderBinding).tvHighPxSize.text =
             String.format(getString(R.string.pixel_size2_text), entity.highPixelSize)
-        binding.tvStandPxSize.text =
+        (binding as ActivitySubmitOrderBinding).tvStandPxSize.text =
             String.format(getString(R.string.pixel_size2_text), entity.pixelSize)
-        binding.tvFileSize.text =
+        (binding as ActivitySubmitOrderBinding).tvFileSize.text =
             String.format(getString(R.string.file_size_text), entity.fileSize)
         // These lines overwrite the plain texts set just above with spanned versions. The span
         // covers the last 2 characters, or the last 3 for DPI, counted from the end. With a
@@ -185,98 +185,87 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         // string shorter than the span length would give a negative start index.
         val printSizeText =
             String.format(
-                StringResUtils.string2(R.string.print_size2_text),
+                StringResUtils.getString2(R.string.print_size2_text),
                 entity.printSize
             )
-        binding.tvPrintSize.text =
-            StringUtils.setStringSpan(
+        (binding as ActivitySubmitOrderBinding).tvPrintSize.text =
+            StringUtils.highlight(
                 printSizeText.length - 2,
                 printSizeText.length,
                 printSizeText
             )
         val highPxSizeText = String.format(
-            StringResUtils.string2(R.string.pixel_size2_text),
+            StringResUtils.getString2(R.string.pixel_size2_text),
             entity.highPixelSize
         )
-        binding.tvHighPxSize.text =
-            StringUtils.setStringSpan(
+        (binding as ActivitySubmitOrderBinding).tvHighPxSize.text =
+            StringUtils.highlight(
                 highPxSizeText.length - 2,
                 highPxSizeText.length,
                 highPxSizeText
             )
         val standardPxSizeText =
             String.format(
-                StringResUtils.string2(R.string.pixel_size2_text),
+                StringResUtils.getString2(R.string.pixel_size2_text),
                 entity.pixelSize
             )
-        binding.tvStandPxSize.text =
-            StringUtils.setStringSpan(
+        (binding as ActivitySubmitOrderBinding).tvStandPxSize.text =
+            StringUtils.highlight(
                 standardPxSizeText.length - 2,
                 standardPxSizeText.length,
                 standardPxSizeText
             )
         val printDpi =
-            String.format(StringResUtils.string2(R.string.dpi_text), entity.printDpi)
-        binding.tvDpi.text =
-            StringUtils.setStringSpan(
+            String.format(StringResUtils.getString2(R.string.dpi_text), entity.printDpi)
+        (binding as ActivitySubmitOrderBinding).tvDpi.text =
+            StringUtils.highlight(
                 printDpi.length - 3,
                 printDpi.length,
                 printDpi
             )
         val fileSizeText =
             String.format(
-                StringResUtils.string2(R.string.file_size_text),
+                StringResUtils.getString2(R.string.file_size_text),
                 entity.fileSize
             )
         // The exact value "无要求" is shown as-is with no span, since its text has no unit suffix to
         // mark.
-        binding.tvFileSize.text = if (entity.fileSize == "无要求") entity.fileSize
+        (binding as ActivitySubmitOrderBinding).tvFileSize.text = if (entity.fileSize == "无要求") entity.fileSize
         else {
-            StringUtils.setStringSpan(
+            StringUtils.highlight(
                 fileSizeText.length - 2,
                 fileSizeText.length,
                 fileSizeText
             )
         }
-        binding.tvInchName.text = entity.name
+        (binding as ActivitySubmitOrderBinding).tvInchName.text = entity.name
         val product = products[0]
         val sku = product.skuList[0]
         val priceText =
-            String.format(StringResUtils.string2(R.string.submit_order_price_text), sku.sellPrice)
+            String.format(StringResUtils.getString2(R.string.submit_order_price_text), sku.sellPrice)
         totalPriceText = priceText
         // The span covers only the first character, the currency sign. The span range assumes the
         // price resource puts the sign first.
-        val priceSpan = StringUtils.setStringSpan(0, 1, priceText)
-        binding.tvTotalPrice.text = priceSpan
+        val priceSpan = StringUtils.highlight(0, 1, priceText)
+        (binding as ActivitySubmitOrderBinding).tvTotalPrice.text = priceSpan
         // The composing and high-size lines always show a fixed price of zero, with the yen sign
         // styled.
-        val composePriceText = StringUtils.setStringSpan(0, 1, "\u00a50.00")
-        binding.tvComposingPrice.text = composePriceText
-        binding.tvHighSizePrice.text = composePriceText
+        val composePriceText = StringUtils.highlight(0, 1, "\u00a50.00")
+        (binding as ActivitySubmitOrderBinding).tvComposingPrice.text = composePriceText
+        (binding as ActivitySubmitOrderBinding).tvHighSizePrice.text = composePriceText
         // When `from == 1`, the screen opens straight in the paid state, and no pay click listener
         // or payment dialog is set up.
         if (fromSource == 1) {
             showPaidState()
         } else {
-            binding.tvBottomTotalPrice.text = priceText
-            binding.tvPay.clicks {
+            (binding as ActivitySubmitOrderBinding).tvBottomTotalPrice.text = priceText
+            (binding as ActivitySubmitOrderBinding).tvPay.clicks {
                 // 支付方式
                 val skuId = sku.id
                 DialogUtils.showPayWayDialog(
                     this@SubmitOrderActivity,
                     product.payWays,
-                    object : DialogUtils.OnDialogClickListener {
-                        override fun onPayWayChecked(payCode: String) {
-                            (mPresenter as BalancePresenter).createOrder(
-                                UspUtils.getToken(),
-                                product.code,
-                                productSkuId = skuId,
-                                albumId = resultId,
-                                uploadType = 0,
-                                payWayCode = payCode
-                            )
-                        }
-                    }
+                    PayWayListener(this@SubmitOrderActivity, product, skuId)
                 )
             }
 
@@ -288,10 +277,10 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
      * `onCreateFollow` is what triggers the next attempt.
      */
     fun loadData(id: String) {
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isConnected) {
             (mPresenter as BalancePresenter).loadOrder(id)
         } else {
-            binding.orderMsv.showNoNetwork()
+            (binding as ActivitySubmitOrderBinding).orderMsv.showNoNetwork()
         }
     }
 
@@ -336,16 +325,16 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
     }
 
     private fun showPaidState() {
-        binding.tvPay.text = getString(R.string.submit_order_download_text)
-        binding.tvTotalMsg.visibility = View.GONE
-        binding.tvBottomTotalPrice.visibility = View.GONE
-        binding.tvTotalPaySuccess.visibility = View.VISIBLE
-        binding.tvTotalPaySuccess.text =
+        (binding as ActivitySubmitOrderBinding).tvPay.text = getString(R.string.submit_order_download_text)
+        (binding as ActivitySubmitOrderBinding).tvTotalMsg.visibility = View.GONE
+        (binding as ActivitySubmitOrderBinding).tvBottomTotalPrice.visibility = View.GONE
+        (binding as ActivitySubmitOrderBinding).tvTotalPaySuccess.visibility = View.VISIBLE
+        (binding as ActivitySubmitOrderBinding).tvTotalPaySuccess.text =
             String.format(
                 getString(R.string.submit_order_already_pay_text),
                 totalPriceText
             )
-        binding.tvPay.clicks {
+        (binding as ActivitySubmitOrderBinding).tvPay.clicks {
             albumEntity?.let {
                 // The download dialog is created once and reused across taps. Type 3 selects the
                 // download form of `OrderLoadingDialog`.
@@ -355,7 +344,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
                 loadingDialog?.show()
                 // The download coroutine runs in `lifecycleScope`, so it is cancelled when the
                 // activity is destroyed.
-                lifecycleScope.launch { DownloadOrderCoroutine(it, this@SubmitOrderActivity) }
+                lifecycleScope.launch { download(it) }
             }
         }
     }
@@ -406,7 +395,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         // The download text on `tvPay` is the only sign that the order is paid. After payment,
         // back opens `MainActivity` without finishing this screen. If the string resource changes,
         // this check still follows it, because both sides read the same resource.
-        if (binding.tvPay.text == getString(R.string.submit_order_download_text))
+        if ((binding as ActivitySubmitOrderBinding).tvPay.text == getString(R.string.submit_order_download_text))
             startActivity(Intent(this, MainActivity::class.java))
         else
             super.onBackPressed()
@@ -428,24 +417,24 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
 
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.o(true)
-        immersionBar.b()
-        immersionBar.j()
-        immersionBar.e(true)
-        immersionBar.h()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
 
         setTitleText(getString(R.string.submit_order_title_text))
         resultId = intent.getStringExtra("resultId") ?: ""
         fromSource = intent.getIntExtra("from", DEFAULT_FROM)
         // An empty `resultId` is an error state with no retry, because nothing could be loaded.
         if (resultId.isNotEmpty()) {
-            binding.orderMsv.showLoading()
-            binding.orderMsv.setOnRetryClickListener {
+            (binding as ActivitySubmitOrderBinding).orderMsv.showLoading()
+            (binding as ActivitySubmitOrderBinding).orderMsv.setOnRetryClickListener {
                 loadData(resultId)
             }
             loadData(resultId)
         } else {
-            binding.orderMsv.showError()
+            (binding as ActivitySubmitOrderBinding).orderMsv.showError()
         }
     }
 }
