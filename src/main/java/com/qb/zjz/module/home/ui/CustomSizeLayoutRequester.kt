@@ -1,5 +1,7 @@
 package com.qb.zjz.module.home.ui
 
+import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
+
 class CustomSizeLayoutRequester(
     private val activity: CustomSizeInputActivity
 ) : () -> Unit {
@@ -7,7 +9,7 @@ class CustomSizeLayoutRequester(
      * Re-measures the input container and then its enclosing content container.
      */
     override fun invoke() {
-        activity.binding.inputContainer.requestLayout()
-        activity.binding.contentContainer.requestLayout()
+        activity.getBinding<ActivityCustomSizeInputBinding>().waterMarkTv.requestLayout()
+        activity.getBinding<ActivityCustomSizeInputBinding>().waterMarkIv.requestLayout()
     }
 }

@@ -11,7 +11,7 @@ class GalleryPickHandler(private val activity: CustomSizeInputActivity) : (Strin
         activity.intent.putExtra("extra_media_path", it)
         activity.intent.putExtra("extra_media_from", "gallery")
         val from = activity.intent.getStringExtra("extra_media_from")
-        activity.getBinding<ActivityCustomSizeInputBinding>().sourceHint.visibility =
+        activity.getBinding<ActivityCustomSizeInputBinding>().reUploadTv.visibility =
             if (from == "camera") View.INVISIBLE else View.VISIBLE
         activity.showOriginalDataSize()
         activity.getBinding<ActivityCustomSizeInputBinding>()
@@ -33,10 +33,10 @@ class GalleryPickHandler(private val activity: CustomSizeInputActivity) : (Strin
         activity.getBinding<ActivityCustomSizeInputBinding>()
             .photoPreviewIv.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
-        activity.getBinding<ActivityCustomSizeInputBinding>().widthInput.setText("")
-        activity.getBinding<ActivityCustomSizeInputBinding>().heightInput.setText("")
-        activity.getBinding<ActivityCustomSizeInputBinding>().fileSizeInput.setText("")
-        activity.getBinding<ActivityCustomSizeInputBinding>().templateInput.setText("")
-        activity.getBinding<ActivityCustomSizeInputBinding>().remarkInput.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().widthEditT.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().heightEditT.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().fileSizeMinEditT.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().fileSizeMaxEditT.setText("")
+        activity.getBinding<ActivityCustomSizeInputBinding>().resolutionRatioEditT.setText("")
     }
 }
