@@ -13,7 +13,7 @@ import com.elroza.qpzjz.android.databinding.ActivityCustomSizeCropBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
-import com.qb.zjz.module.home.model.bean.CustomInputEntity
+import app.model.ImageEntity as CustomInputEntity
 import com.qb.zjz.utils.BitmapUtils
 import com.qb.zjz.utils.ImageFileUtils
 import com.qb.zjz.utils.Logger
@@ -103,7 +103,7 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
                                 val originalPath = path
                                 val expectedWidth = imageData.pixelWidth
                                 val expectedHeight = imageData.pixelHeight
-                                val targetDpi = 300
+                                val targetDpi = imageData.resolutionRatio
 
                                 val croppedImagePath = BitmapUtils.saveInchImage(
                                     expectedWidth,
@@ -122,7 +122,9 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
                                     imageData.printHeight,
                                     imageData.resolutionRatio,
                                     "",
-                                    imageData.colorList
+                                    imageData.colorList,
+                                    fileSizeMin = imageData.fileSizeMin,
+                                    fileSizeMax = imageData.fileSizeMax
                                 )
 
                                 startActivity(
@@ -146,7 +148,7 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
             }
         }
     }
-    override fun createPresenter(): BasePresenter<BaseView> {
+    override fun createPresenter(): BasePresenter<*> {
         return PlaceholderPresenterB()
     }
 
