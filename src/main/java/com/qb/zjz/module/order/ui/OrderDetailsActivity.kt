@@ -390,18 +390,12 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 (binding as ActivityOrderDetailsBinding).tvPay.clicks {
                     // 有存储权限时直接下载，否则先申请权限
                     if (PermissionChecker.isGranted(this, PermissionUtils.asList(*permissions))) {
-                        showPayLoadingDialog(3)
-                        lifecycleScope.launch { DownloadOrderImages(details, this@OrderDetailsActivity)() }
+                        downloadImages(details)
                     } else {
                         PermissionRequest(this).run {
                             addPermissions(permissions)
                             storagePermissionCallback = StoragePermissionListener(this@OrderDetailsActivity)
-                            request { _, allGranted ->
-                                if (allGranted) {
-                                    showPayLoadingDialog(3)
-                                    lifecycleScope.launch { DownloadOrderImages(details, this@OrderDetailsActivity)() }
-                                }
-                            }
+                            request { _, allGranted -> if (allGranted) downloadImages(details) }
                         }
                     }
                 }
@@ -421,6 +415,11 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
             }
             else -> {}
         }
+    }
+
+    private fun downloadImages(details: OrderDetailsEntity) {
+        showPayLoadingDialog(3)
+        lifecycleScope.launch { DownloadOrderImages(details, this@OrderDetailsActivity)() }
     }
 
     internal fun showPayLoadingDialog(step: Int) {
