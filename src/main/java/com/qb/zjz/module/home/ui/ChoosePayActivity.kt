@@ -62,8 +62,8 @@ import event.PayFailEvent
 import event.RefreshUserEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pay.AlipayHelper
-import pay.WechatPayHelper
+import pay.AlipayLauncher as AlipayHelper
+import pay.WechatPayLauncher as WechatPayHelper
 import presenter.ChoosePayPresenter
 import java.util.ArrayList
 

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
+import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.ActivityCropPreviewBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
@@ -25,19 +26,19 @@ import com.qb.zjz.utils.BitmapUtils
 import com.qb.zjz.utils.Logger
 import com.qb.zjz.utils.clicks
 import contract.CropPreviewView
-import entity.TemplateEntity
+import app.model.ImageEntity as TemplateEntity
 import entity.UploadImage
-import entity.UploadResult
+import app.model.RepoUploadInchEntity as UploadResult
 import event.PayErrorEvent
 import event.PayProgressEvent
-import event.PaySuccessEvent
-import listener.PreviewLayoutListener
+import event.OrderRefreshEvent as PaySuccessEvent
+import listener.AspectRatioLayoutListener as PreviewLayoutListener
 import app.pay.PayEntity as PayOrder
 import model.UploadItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pay.AliPay
-import pay.WeChatPay
+import pay.AlipayLauncher as AliPay
+import pay.WechatPayLauncher as WeChatPay
 import presenter.CropPreviewPresenter
 import java.io.BufferedOutputStream
 import java.io.File
@@ -77,11 +78,11 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.o(true)
-        immersionBar.b()
-        immersionBar.j()
-        immersionBar.e(true)
-        immersionBar.h()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
         templateEntity = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             intent.getSerializableExtra("extra_media_data", TemplateEntity::class.java)
         } else {
