@@ -3,6 +3,7 @@ package presenter
 import app.data.ListObserver
 import app.model.ImageItem
 import app.network.ApiClient
+import app.network.addFileOperation
 import app.network.PageEntity
 import app.pay.AlbumEntity
 import com.qb.zjz.module.base.BaseNetListener
@@ -10,12 +11,6 @@ import com.qb.zjz.module.base.BasePresenter
 import contract.GalleryView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import java.io.File
 
 /** The gallery tab: the user's albums a page at a time, and the face box of an imported photo. */
 class GalleryPresenter : BasePresenter<GalleryView>() {
@@ -45,11 +40,7 @@ class GalleryPresenter : BasePresenter<GalleryView>() {
     }
 
     fun faceDetect(path: String, width: String, height: String) {
-        val text = "text/plain".toMediaTypeOrNull()
-        val map = hashMapOf<String, RequestBody>("width" to width.toRequestBody(text), "height" to height.toRequestBody(text))
-        val file = File(path)
-        val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-        ApiClient.createService().addFileOperation(map, part)
+        ApiClient.createService().addFileOperation(path, width, height)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ListObserver(object : BaseNetListener {

@@ -1,12 +1,11 @@
 package app.network
 
-import backend.BackendStandIn
+import backend.BackendStandInRule
 import device.KeyValueStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,16 +13,11 @@ import time.ServerTime
 
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun setUp() {
-        backend = BackendStandIn.start()
-        System.setProperty("app.baseUrl", backend.baseUrl())
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStandInRule()
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     @Test
     fun templatesComeFromTheServerWithTheDeviceHeaders() {
@@ -33,7 +27,7 @@ class ApiClientTest {
         val names = reply.result!!.flatMap { it.imageTemplates }.map { it.name }
         assertTrue(names.containsAll(listOf("一寸", "二寸")))
 
-        val headers = backend.lastHeaders["imageTemplate/list"]!!
+        val headers = backend.server.lastHeaders["imageTemplate/list"]!!
         assertEquals("huawei", headers["channel"])
         assertEquals("android", headers["platform"])
         assertEquals(KeyValueStore.getDeviceId(), headers["devicecode"])

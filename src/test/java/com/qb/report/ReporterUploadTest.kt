@@ -1,13 +1,12 @@
 package com.qb.report
 
 import android.os.Looper
-import backend.BackendStandIn
+import backend.BackendStandInRule
 import device.KeyValueStore
 import org.json.JSONArray
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,28 +16,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReporterUploadTest {
     companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-            System.setProperty("app.baseUrl", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backend = BackendStandInRule()
     }
 
     private fun awaitReport(route: String, matches: (String) -> Boolean = { true }): String {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            backend.reports.firstOrNull { it.startsWith(route) && matches(it) }?.let { return it.substringAfter(' ') }
+            backend.server.reports.firstOrNull { it.startsWith(route) && matches(it) }?.let { return it.substringAfter(' ') }
             Thread.sleep(50)
         }
-        throw AssertionError("nothing reached $route: ${backend.reports}")
+        throw AssertionError("nothing reached $route: ${backend.server.reports}")
     }
 
     @Test

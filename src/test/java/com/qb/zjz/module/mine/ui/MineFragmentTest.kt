@@ -2,14 +2,13 @@ package com.qb.zjz.module.mine.ui
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import backend.BackendStandIn
+import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
 import com.meiqia.meiqiasdk.activity.MQConversationActivity
 import com.qb.report.DeviceConfigure
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,18 +18,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
     companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start()
-            System.setProperty("app.baseUrl", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backend = BackendStandInRule()
     }
 
     @Test
