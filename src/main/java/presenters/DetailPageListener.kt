@@ -11,13 +11,13 @@ class DetailPageListener(private val presenter: DetailPagePresenter) : BaseNetLi
     override fun onSuccess(data: Any) {
         // Unchecked cast; a payload of another type throws.
         val entity = data as RepoUploadInchEntity
-        presenter.getView()?.showEntity(entity)
+        presenter.getView()?.onUploadSuccess(entity)
     }
     override fun onFailure(msg: String) {
-        presenter.getView()?.showEntityError()
+        presenter.getView()?.onUploadFail()
     }
     override fun onError() {
-        presenter.getView()?.showEntityError()
+        presenter.getView()?.onUploadFail()
     }
     override fun onComplete() {
         presenter.getView()?.hideLoading()

@@ -1,14 +1,26 @@
 package presenters
 
 import app.data.DetailPageLoader
+import app.data.ListObserver
+import app.model.RepoUploadInchEntity
 import app.view.PictureEditView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.qb.zjz.module.base.BasePresenter
 
 /**
- * Holds only a loader and adds no methods to BasePresenter.
+ * Uploads the edit screen's saved photo through its loader.
  */
 class DetailPagePresenter : BasePresenter<PictureEditView>() {
 
     private val loader = DetailPageLoader()
+
+    /** Uploads the saved photo; the view hears of the id or of the failure. */
+    fun uploadImage(inchPath: String, path: String, dpi: Int) {
+        loader.save(inchPath, path, dpi)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ListObserver<RepoUploadInchEntity>(DetailPageListener(this)))
+    }
 
 }

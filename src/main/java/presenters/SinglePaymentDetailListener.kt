@@ -14,10 +14,10 @@ class SinglePaymentDetailListener(private val presenter: SinglePaymentPresenter)
         presenter.getView()?.showImage(detail)
     }
     override fun onFailure(msg: String) {
-        presenter.getView()?.showImageError()
+        presenter.getView()?.dismissUploadDialog()
     }
     override fun onError() {
-        presenter.getView()?.showImageError()
+        presenter.getView()?.dismissUploadDialog()
     }
     override fun onComplete() {
         presenter.getView()?.hideLoading()

@@ -11,13 +11,13 @@ class SinglePaymentListener(private val presenter: SinglePaymentPresenter) : Bas
     override fun onSuccess(data: Any) {
         // Unchecked cast; a non-PayOrder payload throws a ClassCastException.
         val order = data as PayOrder
-        presenter.getView()?.showDetail(order)
+        presenter.getView()?.onOrderCreated(order)
     }
     override fun onFailure(msg: String) {
-        presenter.getView()?.showDetailError()
+        presenter.getView()?.dismissPayDialog()
     }
     override fun onError() {
-        presenter.getView()?.showDetailError()
+        presenter.getView()?.dismissPayDialog()
     }
     override fun onComplete() {
         presenter.getView()?.hideLoading()

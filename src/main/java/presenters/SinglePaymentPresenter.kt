@@ -1,20 +1,30 @@
 package presenters
 
-import app.data.ImageProcessor
-import app.data.NetObserver
-import app.data.TextBodyFactory
-import app.helper.OrderRequestHelper
+import androidx.collection.ArrayMap
+import app.data.ListObserver
+import app.model.ImageItem
+import app.model.RepoUploadInchEntity
 import app.network.ApiClient
+import app.network.addFileOperation
 import app.pay.ProductEntity
 import app.view.CropPreviewView
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
-import delivery.DeliverySchedulers
-import workers.WorkSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import model.OrderRequestHelper
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 
 class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
 
-    private val paymentLoader = ImageProcessor()
+    /** The single-photo products, kept for the order. */
+    private var products: ArrayList<ProductEntity> = ArrayList()
 
     fun loadSinglePayments() {
         // Without an attached view nothing is requested, so no callbacks can fire for a missing
@@ -25,9 +35,10 @@ class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
                 // Unchecked cast: a payload that is not a list throws here instead of reaching the
                 // view.
                 val result = data as ArrayList<ProductEntity>
+                products = result
                 // The view is re-read on each callback because it may detach while the request is
                 // running.
-                getView()?.showPaymentList(result)
+                getView()?.showUploadList(result)
             }
 
             override fun onFailure(msg: String) {
@@ -43,15 +54,53 @@ class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
             }
         }
 
-        // The request runs on WorkSchedulers.DEFAULT, and the listener callbacks are delivered on
-        // DeliverySchedulers.get().
+        // The request runs on the io scheduler, and the listener callbacks are delivered on the
+        // main thread.
         val observable = ApiClient.createService().getSinglePayment("zjz_single_payment")
-        observable
-            .runOn(WorkSchedulers.DEFAULT)
-            .deliverOn(DeliverySchedulers.get())
-            .subscribe(NetObserver(listener))
+        observable.deliver(ListObserver<ArrayList<ProductEntity>>(listener))
     }
 
-    private val detailLoader = TextBodyFactory()
-    private val statusLoader = OrderRequestHelper()
+    fun getUploadList() = loadSinglePayments()
+
+    /** Uploads the photo for its face cut-out, at the template's pixel size. */
+    fun uploadOriginalImage(path: String, width: String, height: String) {
+        ApiClient.createService().addFileOperation(path, width, height)
+            .deliver(ListObserver<ImageItem>(SinglePaymentDetailListener(this)))
+    }
+
+    /** Stores the custom-size photo: its print-size image, the photo, the dpi and the sizes. */
+    fun uploadCustomImage(inchPath: String, dpi: Int, path: String, pixelsSize: String, printSize: String) {
+        val text = "text/plain".toMediaTypeOrNull()
+        val map = hashMapOf<String, RequestBody>(
+            "dpi" to dpi.toString().toRequestBody(text),
+            "pixelsSize" to pixelsSize.toRequestBody(text),
+            "printSize" to printSize.toRequestBody(text)
+        )
+        val files = mutableListOf(part("inchFile", inchPath), part("file", path))
+        ApiClient.createService().saveFileOperation(map, files)
+            .deliver(ListObserver<RepoUploadInchEntity>(SinglePaymentStatusListener(this)))
+    }
+
+    /** Places the order for the stored photo with the first product, its first SKU and pay way. */
+    fun createOrder(uploadId: String) {
+        val product = products.firstOrNull()
+        if (product == null || product.skuList.isEmpty() || product.payWays.isEmpty()) {
+            getView()?.hideUploadDialog()
+            return
+        }
+        val params = ArrayMap<String, String>()
+        params["productId"] = product.id
+        params["skuId"] = product.skuList[0].id
+        params["payWayCode"] = product.payWays[0].payWayCode
+        params["makeId"] = uploadId
+        OrderRequestHelper.request(params, SinglePaymentListener(this))
+    }
+
+    private fun part(name: String, path: String): MultipartBody.Part {
+        val file = File(path)
+        return MultipartBody.Part.createFormData(name, file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
+    }
+
+    private fun <T> Observable<T>.deliver(observer: io.reactivex.Observer<T>) =
+        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
 }

@@ -11,13 +11,13 @@ class SinglePaymentStatusListener(private val presenter: SinglePaymentPresenter)
     override fun onSuccess(data: Any) {
         // Unchecked cast; a payload of another type throws.
         val item = data as RepoUploadInchEntity
-        presenter.getView()?.showStatus(item)
+        presenter.getView()?.onUploadSuccess(item)
     }
     override fun onFailure(msg: String) {
-        presenter.getView()?.showStatusError()
+        presenter.getView()?.hideUploadDialog()
     }
     override fun onError() {
-        presenter.getView()?.showStatusError()
+        presenter.getView()?.hideUploadDialog()
     }
     override fun onComplete() {
         presenter.getView()?.hideLoading()

@@ -64,7 +64,7 @@ public final class BitmapSourceImpl implements ImageSource {
     @Override
     public final void setSource(Object image, SurfaceTexture.OnFrameAvailableListener listener) {
         bitmap = (Bitmap) image;
-        textureId = GlUtils.createBitmapTexture(bitmap);
+        textureId = GlUtils.loadTexture(bitmap);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class BitmapSourceImpl implements ImageSource {
     @Override
     public final int updateTexture() {
         GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-        textureId = GlUtils.createBitmapTexture(bitmap);
+        textureId = GlUtils.loadTexture(bitmap);
         return textureId;
     }
 

@@ -2,7 +2,6 @@ package com.qb.zjz.module.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qb.zjz.module.home.ui.ClothEditListener
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import common.ScreenUtils
@@ -11,7 +10,7 @@ import android.view.View
 import android.view.View.OnClickListener
 import android.widget.TextView
 
-class EditClothAdapter(list: ArrayList<String>, itemClickListener: ClothEditListener) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_edit_cloth, list) {
+class EditClothAdapter(list: ArrayList<String>, itemClickListener: (Int) -> Unit) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_edit_cloth, list) {
 
     private val itemClickListener: (Int) -> Unit = itemClickListener
     var selectedPosition = 0
@@ -24,7 +23,7 @@ class EditClothAdapter(list: ArrayList<String>, itemClickListener: ClothEditList
         } else {
             titleTv.setTypeface(null, Typeface.NORMAL)
         }
-        holder.itemView.clicks(ClothItemClickListener(this, holder))
+        holder.itemView.setOnClickListener(ClothItemClickListener(this, holder))
     }
     class ClothItemClickListener(private val adapter: EditClothAdapter, private val holder: BaseViewHolder) : OnClickListener {
         override fun onClick(v: View?) {

@@ -1,5 +1,9 @@
 package com.qb.zjz.widget.clothing
 
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -64,10 +68,10 @@ class ClothingPaintEditableLayout : FrameLayout {
         addView(operateLayout, LayoutParams(-1, -1).apply {
             gravity = Gravity.START or Gravity.TOP
         })
-        operateLayout.onCloseListener = {
+        operateLayout.setOnCloseListener {
             removeSelected()
         }
-        operateLayout.onFlipListener = {
+        operateLayout.setOnFlipListener {
             if (selectedIndex in 0..imageViews.lastIndex) {
                 val currentImageView = imageViews[selectedIndex]
                 if (currentImageView.isMirrored) {
@@ -79,7 +83,7 @@ class ClothingPaintEditableLayout : FrameLayout {
                 }
             }
         }
-        operateLayout.onMoveListener = { x: Float, y: Float ->
+        operateLayout.setOnMoveListener { x: Float, y: Float ->
             if (selectedIndex in 0..imageViews.lastIndex) {
                 imageViews[selectedIndex].apply {
                     this.x += x
@@ -88,7 +92,7 @@ class ClothingPaintEditableLayout : FrameLayout {
                 operateLayout.updateHelpView()
             }
         }
-        operateLayout.onActionUpListener = { x: Float, y: Float ->
+        operateLayout.setOnActionUpListener { x: Float, y: Float ->
             if (imageViews.size < 2) {
 
             } else {
@@ -149,5 +153,42 @@ class ClothingPaintEditableLayout : FrameLayout {
 
     fun getImageViews(): List<OperateImage> {
         return imageViews
+    }
+
+    val mLayoutOperate: OperateImageLayout
+        get() = operateLayout
+
+    /** Shows the garment: replaces the selected one's picture, or places it at (x, y), the neck, in view pixels. */
+    fun addImageView(bitmap: Bitmap, x: Float, y: Float) {
+        if (selectedIndex in imageViews.indices) {
+            imageViews[selectedIndex].setImageBitmap(bitmap)
+            return
+        }
+        val w = if (width > 0) width else bitmap.width
+        val h = w * bitmap.height / bitmap.width
+        val view = FigureImageView(context)
+        view.setImageBitmap(bitmap)
+        view.scaleType = ImageView.ScaleType.FIT_XY
+        addView(view, childCount - 1, LayoutParams(w, h))
+        view.transform(w, x - w / 2f, y, h, 0f)
+        imageViews.add(view)
+        selectedIndex = imageViews.lastIndex
+        operateLayout.bindImage(view)
+    }
+
+    /** A garment from the app's drawables, placed centred at 60 % of the height. */
+    fun setImageResource(resId: Int) {
+        val bitmap = ContextCompat.getDrawable(context, resId)?.toBitmap() ?: return
+        addImageView(bitmap, width / 2f, height * 0.6f)
+    }
+
+    /** Removes every garment and locks the handles. */
+    fun reset() {
+        imageViews.forEach { removeView(it) }
+        imageViews.clear()
+        selectedIndex = -1
+        operateLayout.operateImage = null
+        operateLayout.helpView?.visibility = INVISIBLE
+        operateLayout.touchEnabled = false
     }
 }

@@ -22,9 +22,9 @@ interface OperateImage {
     /**
      * OperateImageLayout uses this only when it holds eight values.
      */
-    fun getControlPoints(): FloatArray
+    val controlPoints: FloatArray
 
     fun transform(w: Int, x: Float, y: Float, h: Int, angle: Float)
 
-    fun isMirrored(): Boolean
+    val isMirrored: Boolean
 }

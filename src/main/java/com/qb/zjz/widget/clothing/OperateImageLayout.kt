@@ -48,10 +48,10 @@ class OperateImageLayout : FrameLayout {
     private var onMoveListener: ((dx: Float, dy: Float) -> Unit)? = null
     private var onActionUpListener: ((dx: Float, dy: Float) -> Unit)? = null
 
-    private var helpView: View? = null
+    var helpView: View? = null
     private var bodyView: View? = null
 
-    private var operateImage: OperateImage? = null
+    var operateImage: OperateImage? = null
     /**
      * Set when the press lands on the handle and by a second pointer; cleared only on ACTION_UP or
      * ACTION_CANCEL, so one lifted finger does not end the gesture.
@@ -67,7 +67,7 @@ class OperateImageLayout : FrameLayout {
     private var startImageX = 0f
     private var startImageY = 0f
     private var startPointerDistance: Double = 0.0
-    private var touchEnabled = true
+    var touchEnabled = true
 
     /**
      * Half-width in pixels of the square hit area around the handle, read from the dp_15
@@ -140,7 +140,7 @@ class OperateImageLayout : FrameLayout {
      * Repeats bindImage's sizing and centring synchronously after each transform. It does nothing
      * before bindImage has created the frame.
      */
-    private fun updateHelpView() {
+    fun updateHelpView() {
         if (helpView == null) {
             return
         }
@@ -181,7 +181,7 @@ class OperateImageLayout : FrameLayout {
                 Log.i(logTag, "onTouchEvent ACTION_DOWN scaleOp ${event.x} ${event.y}")
 
                 // 是否点击缩放按钮
-                val points = operateImage?.getControlPoints()
+                val points = operateImage?.controlPoints
                 // The hit test uses the fourth x,y pair against view-local coordinates. A handle
                 // at (400,600) with slop 40 accepts x 360..440 and y 560..640.
                 if (points != null && points.size == 8) {

@@ -9,9 +9,9 @@ import app.model.ClothingResEntity
 import java.util.ArrayList
 
 /**
- * selectedPosition is fixed when the adapter is built. Nothing in this adapter changes it.
+ * selectedPosition is the highlighted item; the clothing tab moves it on each tap.
  */
-class ClothingAdapter(list: ArrayList<ClothingResEntity>?, private var selectedPosition: Int) :
+class ClothingAdapter(list: ArrayList<ClothingResEntity>?, var selectedPosition: Int) :
     BaseQuickAdapter<ClothingResEntity, BaseViewHolder>(R.layout.item_clothing, list) {
 
     override fun convert(holder: BaseViewHolder, item: ClothingResEntity) {

@@ -24,7 +24,7 @@ class FeatureBgSelectAdapter(colorList: ArrayList<String>) :
         val flColor = holder.getView<FrameLayout>(R.id.flColor)
         val gradientDrawable = GradientDrawable()
         // White swatches get a faint stroke so they stay visible against a white background.
-        if (item.startsWith("#ffffff")) {
+        if (item.startsWith("#ffffff", true)) {
             gradientDrawable.setStroke(1, ContextCompat.getColor(holder.itemView.context, R.color.color_black_10))
         }else {
             gradientDrawable.setStroke(1, ContextCompat.getColor(holder.itemView.context, R.color.transparent))

@@ -13,7 +13,6 @@ import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.module.home.adapter.ClothingAdapter
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
-import presenters.ClothingPresenter
 
 /**
  * 描述: 特殊功能 （男 女 儿童）
@@ -89,7 +88,7 @@ class ClothingFragment : BaseFragment(), BaseView {
         // Assumes this fragment is hosted by PictureEditPreviewActivity; any other host throws
         // ClassCastException here.
         val activity = mActivity as PictureEditPreviewActivity
-        (activity.binding as ActivityPictureEditPreviewBinding).toolLayout.visibility = View.VISIBLE
+        (activity.binding as ActivityPictureEditPreviewBinding).clothingCl.visibility = View.VISIBLE
         (activity.binding as ActivityPictureEditPreviewBinding).closeIv.clicks(
             EffectPanelHideAction(activity, gender)
         )
@@ -107,7 +106,7 @@ class ClothingFragment : BaseFragment(), BaseView {
         // Touch on the operate layer is enabled only when a real clothing item is restored, not
         // for "无".
         if (currentSelectedPosition != 0) {
-            (activity.binding as ActivityPictureEditPreviewBinding).paintLayout.mLayoutOperate.touchEnabled = true
+            (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.mLayoutOperate.touchEnabled = true
         }
 
         // The adapter is stored on the activity, not the fragment, so each tap on a gender
@@ -118,28 +117,20 @@ class ClothingFragment : BaseFragment(), BaseView {
         activity.clothingAdapter?.setOnItemClickListener { adapter, _, position ->
             activity.selectClothingPosition = position
             activity.selectClothingType = gender
-            // Clears every item first so only one stays selected; the loop uses this call's list
-            // size, which matches the adapter it built.
-            for (index in 0 until clothingList.size) {
-                val item = (adapter as ClothingAdapter).getItem(index)
-                item?.let {
-                    it.isSelected = false
-                }
-            }
             ((adapter as ClothingAdapter).getItem(position))?.let {
-                (activity.binding as ActivityPictureEditPreviewBinding).paintLayout.setImageResource(it.resourceId)
-                (activity.binding as ActivityPictureEditPreviewBinding).paintLayout.mLayoutOperate.touchEnabled = true
+                (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.setImageResource(it.clothingRes)
+                (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.mLayoutOperate.touchEnabled = true
                 // Choosing "无" also sets its image and enables touch, the same as for any other
                 // item.
-                it.isSelected = true
+                (adapter as ClothingAdapter).selectedPosition = position
                 // A full refresh is used because both the old and the new selected rows change.
                 adapter.notifyDataSetChanged()
             }
         }
-        (activity.binding as ActivityPictureEditPreviewBinding).toolList.adapter = activity.clothingAdapter
-        (activity.binding as ActivityPictureEditPreviewBinding).toolList.layoutManager =
+        (activity.binding as ActivityPictureEditPreviewBinding).clothingRv.adapter = activity.clothingAdapter
+        (activity.binding as ActivityPictureEditPreviewBinding).clothingRv.layoutManager =
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
     }
 
-    override fun createPresenter(): BasePresenter<BaseView> = ClothingPresenter()
+    override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
 }

@@ -25,21 +25,21 @@ import com.qb.zjz.module.order.ui.OrderLoadingDialog
 import com.qb.zjz.utils.BitmapUtils
 import com.qb.zjz.utils.Logger
 import com.qb.zjz.utils.clicks
-import contract.CropPreviewView
+import app.view.CropPreviewView
 import app.model.ImageEntity as TemplateEntity
-import entity.UploadImage
+import app.model.ImageItem as UploadImage
 import app.model.RepoUploadInchEntity as UploadResult
 import event.PayErrorEvent
 import event.PayProgressEvent
 import event.OrderRefreshEvent as PaySuccessEvent
 import listener.AspectRatioLayoutListener as PreviewLayoutListener
 import app.pay.PayEntity as PayOrder
-import model.UploadItem
+import app.pay.ProductEntity as UploadItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pay.AlipayLauncher as AliPay
 import pay.WechatPayLauncher as WeChatPay
-import presenter.CropPreviewPresenter
+import presenters.SinglePaymentPresenter as CropPreviewPresenter
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -148,7 +148,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
         (mPresenter as CropPreviewPresenter).getUploadList()
    }
 
-    override fun createPresenter(): BasePresenter = CropPreviewPresenter()
+    override fun createPresenter(): BasePresenter<*> = CropPreviewPresenter()
 
     override fun showLoading() {
     }

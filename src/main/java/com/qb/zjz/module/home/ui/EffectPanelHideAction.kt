@@ -9,13 +9,13 @@ class EffectPanelHideAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        (activity.binding as ActivityPictureEditPreviewBinding).toolLayout.visibility = View.GONE
+        (activity.binding as ActivityPictureEditPreviewBinding).clothingCl.visibility = View.GONE
         // The selection resets only when the panel that closes owns the current effect and the
         // index is not already 0.
-        if (activity.selectedEffect == type && activity.currentIndex != 0) {
-            activity.selectedEffect = ""
-            activity.currentIndex = 0
-            (activity.binding as ActivityPictureEditPreviewBinding).paintLayout.reset()
+        if (activity.selectClothingType == type && activity.selectClothingPosition != 0) {
+            activity.selectClothingType = ""
+            activity.selectClothingPosition = 0
+            (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.reset()
         }
     }
 }

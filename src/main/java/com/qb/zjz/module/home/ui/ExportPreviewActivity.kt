@@ -9,16 +9,16 @@ import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
+import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.ActivityExportPreviewBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
 import com.qb.zjz.utils.clicks
-import glide.GlideRequests
 import listener.AspectRatioLayoutListener
-import target.LoadTarget
-import transition.LoadTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ExportPreviewActivity : BaseActivity(), BaseView {
     companion object {
@@ -77,12 +77,12 @@ class ExportPreviewActivity : BaseActivity(), BaseView {
             getBinding<ActivityExportPreviewBinding>().ivPic.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
         } else {
-            val requestBuilder = (Glide.with(this) as GlideRequests).b().Q(picPath)
-            requestBuilder.M(object : LoadTarget<Bitmap>() {
+            val requestBuilder = Glide.with(this).asBitmap().load(picPath)
+            requestBuilder.into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
-                override fun onResourceReady(bitmap: Bitmap, transition: LoadTransition<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     getBinding<ActivityExportPreviewBinding>().ivPic.setImageBitmap(bitmap)
                     val listener = AspectRatioLayoutListener(
                         getBinding<ActivityExportPreviewBinding>().ivPic,
@@ -91,7 +91,7 @@ class ExportPreviewActivity : BaseActivity(), BaseView {
                         ExportPreviewLayoutRequester(this@ExportPreviewActivity))
                     getBinding<ActivityExportPreviewBinding>().ivPic.viewTreeObserver.addOnGlobalLayoutListener(listener)
                 }
-            }, requestBuilder)
+            })
         }
 
         getBinding<ActivityExportPreviewBinding>().exportBtn.clicks {

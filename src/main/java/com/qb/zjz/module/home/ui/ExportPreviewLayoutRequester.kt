@@ -1,11 +1,13 @@
 package com.qb.zjz.module.home.ui
 
+import com.elroza.qpzjz.android.databinding.ActivityExportPreviewBinding
+
 class ExportPreviewLayoutRequester(
     private val activity: ExportPreviewActivity
 ) : () -> Unit {
     override fun invoke() {
-        // Requests a fresh layout pass for both preview containers.
-        activity.binding.previewLayout.requestLayout()
-        activity.binding.photoLayout.requestLayout()
+        // Requests a fresh layout pass for the watermark over the picture.
+        (activity.binding as ActivityExportPreviewBinding).waterMarkTv.requestLayout()
+        (activity.binding as ActivityExportPreviewBinding).waterMarkIv.requestLayout()
     }
 }

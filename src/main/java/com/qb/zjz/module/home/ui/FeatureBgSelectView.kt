@@ -71,7 +71,7 @@ class FeatureBgSelectView(context: Context,attrs:AttributeSet?,defStyleAttr:Int)
         binding.colorCategoryRecyclerView.layoutManager = LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false)
         binding.colorCategoryRecyclerView.adapter = colorCategoryAdapter
         colorCategoryAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            colorCategoryAdapter.setSelectedPosition(position)
+            colorCategoryAdapter.selectedPosition = position
             colorCategoryAdapter.notifyDataSetChanged()
             showColors(position,entityList[position].list)
         }

@@ -8,7 +8,7 @@ class FigureBitmapTarget(val activity: PictureEditPreviewActivity) : g2.c<Bitmap
         resource: Bitmap,
         transition: h2.b_2<in Bitmap>?
     ) {
-        val layout = activity.binding.paintLayout
+        val layout = PictureEditPreviewActivity.bindingOf(activity).clothingLayout
         val inputEntity = activity.customInputEntity
         // Places the figure at the neck position, or replaces the bitmap of the existing one
         layout.addImageView(resource, inputEntity.neckX, inputEntity.neckY)

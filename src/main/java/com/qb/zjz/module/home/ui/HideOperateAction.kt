@@ -4,7 +4,7 @@ import android.view.View
 
 class HideOperateAction(private val activity: PictureEditPreviewActivity): () -> Unit {
     override fun invoke() {
-        activity.binding.effectPanel.visibility = View.GONE
-        activity.binding.paintLayout.mLayoutOperate.setTouchEnabled(false)
+        PictureEditPreviewActivity.bindingOf(activity).clothingCl.visibility = View.GONE
+        PictureEditPreviewActivity.bindingOf(activity).clothingLayout.mLayoutOperate.touchEnabled = false
     }
 }

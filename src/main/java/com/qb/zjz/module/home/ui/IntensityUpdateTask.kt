@@ -1,14 +1,15 @@
 package com.qb.zjz.module.home.ui
 
 import com.bumptech.glide.manager.f_2
-import effect.EffectItem
+import effectmodel.EffectItem
 
 class IntensityUpdateTask(
-    private val item: EffectItem,
+    private val item: EffectItem?,
     private val activity: PictureEditPreviewActivity
 ) : Runnable {
 
     override fun run() {
+        val item = item ?: return
         val node = item.node ?: return
         // Logs the index range of the keys, e.g. three keys log 0..2.
         f_2.f("mwj size " + IntRange(0, node.keyArray.size - 1))

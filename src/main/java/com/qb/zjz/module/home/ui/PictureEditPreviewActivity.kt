@@ -29,13 +29,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.manager.f_2
 import com.effectsar.labcv.effectsdk.EffectsSDKEffectConstants
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.qb.effect.fragment.BeautyFaceFragment
 import com.qb.effect.view.ProgressBar
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
-import com.qb.zjz.module.adapter.CategoryVPAdapter
-import com.qb.zjz.module.adapter.EditCategoryAdapter
+import com.qb.zjz.module.adapter.EditClothAdapter
+import com.qb.zjz.module.home.adapter.PreviewClothVPAdapter
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.home.adapter.ClothingAdapter
 import com.qb.zjz.utils.AnimatorsStartClosure
@@ -45,7 +45,7 @@ import com.qb.zjz.utils.Logger
 import com.qb.zjz.utils.clicks
 import com.qb.zjz.widget.clothing.MergeImageEntity
 import com.elroza.qpzjz.android.R
-import contract.PictureEditView
+import app.view.PictureEditView
 import effectconfig.EffectConfig
 import effectconfig.ImageSourceConfig
 import effectcore.EffectGlobalConfig
@@ -65,13 +65,13 @@ import app.model.ImageEntity
 import app.model.RepoUploadInchEntity
 import gl.GlUtils
 import gl.TextureDrawer
-import imgsrc.BitmapSourceImpl
+import app.texture.BitmapSourceImpl
 import perf.PerfTrace
-import presenter.PictureEditPreviewPresenter
+import presenters.DetailPagePresenter
 import render.EffectProcessor
 import render.FrameRateMonitor
 import render.OrientationHelper
-import toast.ToastUtils
+import com.qb.zjz.utils.ToastUtils
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -80,7 +80,7 @@ import java.text.NumberFormat
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
-class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), PictureEditView,
+class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
     BeautyFaceFragment.EffectListener, GLSurfaceView.Renderer, EffectManager.OnEffectListener,
     ProgressBar.OnProgressChangedListener {
 
@@ -101,10 +101,14 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
 
     var currentIndex = 0
 
+    /** The garment set (man, woman, baby) and the position chosen in it on the clothing tab. */
+    var selectClothingType = ""
+    var selectClothingPosition = 0
+
     /**
      * 编辑分类adapter
      */
-    var categoryAdapter: EditCategoryAdapter? = null
+    var categoryAdapter: EditClothAdapter? = null
 
     val progressVisible = true
 
@@ -261,8 +265,8 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
     override fun showError() {
     }
 
-    override fun createPresenter(): PictureEditPreviewPresenter {
-        return PictureEditPreviewPresenter()
+    override fun createPresenter(): DetailPagePresenter {
+        return DetailPagePresenter()
     }
 
     fun bindProgress(item: EffectItem) {
@@ -279,10 +283,10 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
     }
 
     override fun onUploadSuccess(f: RepoUploadInchEntity?) {
-        if (f != null && f.getId().isNotEmpty()) {
+        if (f != null && f.id.isNotEmpty()) {
             uploadDialog?.showUploadSuccess()
             Handler(Looper.getMainLooper()).postDelayed({
-                openExportPreview(f.getId())
+                openExportPreview(f.id)
             }, 500)
         }
     }
@@ -292,7 +296,7 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
     }
 
     override fun onBackPressed() {
-        DialogUtils.showConfirmDialog(this, "是否放弃当前操作?", object : DialogUtils.ConfirmListener {
+        DialogUtils.showOrderWarnDialog(this, "是否放弃当前操作?", object : DialogUtils.ConfirmListener {
             override fun onConfirm(dialog: Dialog) {
                 this@PictureEditPreviewActivity.onBackPressedDispatcher.onBackPressed()
             }
@@ -316,18 +320,16 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
             val serializable = intent.getSerializableExtra("extra_media_data")
             if (serializable !is ImageEntity) null else serializable
         } ?: run {
-            ToastUtils.show("图片格式错误")
+            ToastUtils.showToast("图片格式错误")
             finish()
             return
         }
 
         //沉浸式
-        h_2.q(this).apply {
-            o(true)
-            b()
-            j()
-            e(true)
-            h()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            fitsSystemWindows(true)
+            init()
         }
         val colorEntity = customInputEntity.colorList[0]
         var hasWhite = false
@@ -388,7 +390,7 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
 
         val tmpList = arrayListOf<String>("美颜", "服装", "背景")
 
-        categoryAdapter = EditCategoryAdapter(tmpList, CategoryTabClickListener(this))
+        categoryAdapter = EditClothAdapter(tmpList, TabSelectedAction(this))
         curList.adapter = categoryAdapter
         curList.layoutManager = layoutManager
 
@@ -403,15 +405,15 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
 
         val selectorBgColorFragment = SelectBgColorFragment.getInstance(customInputEntity.colorList)
         selectorBgColorFragment.setOnColorSelectListener(FeatureBgSelectListener(this))
-        val list = mutableListOf<Fragment>(beautyFaceFragment, clothingFragment, selectorBgColorFragment)
-        mBinding.categoryVp.adapter = CategoryVPAdapter(this, list)
+        val list = arrayListOf<Fragment>(beautyFaceFragment, clothingFragment, selectorBgColorFragment)
+        mBinding.categoryVp.adapter = PreviewClothVPAdapter(this, list)
         mBinding.categoryVp.isUserInputEnabled = false
         mBinding.categoryVp.registerOnPageChangeCallback(PictureEditPreviewActivityInitRvVpClosure3(this))
 
         mBinding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.originalPath)))
         mBinding.afterIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
         mBinding.animateGroup.setVisibility(View.VISIBLE)
-        mBinding.flashLottie.g()
+        mBinding.flashLottie.playAnimation()
 
         val fadeOutLifecycle = lifecycle
         val fadeOut = ObjectAnimator.ofPropertyValuesHolder(mBinding.originalIv, PropertyValuesHolder.ofFloat("alpha", 1f, 0.7f, 0.5f, 0.2f, 0f))
@@ -436,7 +438,7 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                 .apply { maximumFractionDigits = 2 }
                 .format(((customInputEntity.pixelHeight * 2.54) / customInputEntity.resolutionRatio))}cm"
 
-        mBinding.imgCompare.setOnTouchListener(CompareTouchListener(this))
+        mBinding.imgCompare.setOnTouchListener(PreviewTouchListener(this))
         mBinding.saveTv.clicks {
             saveRequested = true
         }
@@ -499,12 +501,12 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                 requestBitmapHeight, mediaPath
             )
             if (null == bitmap) {
-                runOnUiThread { ToastUtils.show(getString(R.string.image_not_support)) }
+                runOnUiThread { ToastUtils.showToast(getString(R.string.image_not_support)) }
                 bitmap = null
             } else {
                 Logger.logDebug("bitmap 尺寸：" + bitmap.width + "  " + bitmap.height + "  mMaxTextureSize =" + maxTextureSize)
                 if (bitmap.width > maxTextureSize || bitmap.height > maxTextureSize) {
-                    runOnUiThread { ToastUtils.show(getString(R.string.import_max_texture_size_img)) }
+                    runOnUiThread { ToastUtils.showToast(getString(R.string.import_max_texture_size_img)) }
                     bitmap = null
                 }
             }
@@ -515,13 +517,13 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                 bitmap = BitmapUtils.addBackground(bitmap, bgColor)
                 val source = imageSourceProvider as BitmapSourceImpl
                 source.bitmap = bitmap
-                source.texture = GlUtils.loadTexture(bitmap)
+                source.textureId = GlUtils.loadTexture(bitmap)
                 mBinding.glSurfaceView.requestRender()
             }
             runOnUiThread {
                 val loaded = bitmap
                 if (null == loaded || loaded.isRecycled) {
-                    ToastUtils.show(getString(R.string.open_image_failed))
+                    ToastUtils.showToast(getString(R.string.open_image_failed))
                 }
             }
         }
@@ -555,14 +557,14 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                 val bitmap = BitmapUtils.addBackground(originalBitmap, bgColor)
                 val source = imageSourceProvider as BitmapSourceImpl
                 source.bitmap = bitmap
-                source.texture = GlUtils.loadTexture(bitmap)
+                source.textureId = GlUtils.loadTexture(bitmap)
                 f_2.f("mwj end")
             }
             var r = imageSourceProvider?.run {
                 val result = RenderInfo()
                 textureWidth = width
                 textureHeight = height
-                result.texture = getTextureId()
+                result.texture = textureId
                 when (OrientationHelper.orientation) {
                     90 -> result.rotation = EffectsSDKEffectConstants.Rotation.CLOCKWISE_ROTATE_90
                     180 -> result.rotation = EffectsSDKEffectConstants.Rotation.CLOCKWISE_ROTATE_180
@@ -624,7 +626,7 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                     //拷贝所有的组件数据
                     val imageViews = mBinding.clothingLayout.getImageViews()
                     val newList = imageViews.map {
-                        MergeImageEntity(it.currentBitmap, it.getFinalXY(), it.currentRotation, it.isFlipped(), it.getBitmapWidth(), it.getBitmapHeight())
+                        MergeImageEntity(it.currentBitmap, it.finalXY, it.currentRotation, it.isMirrored, it.bitmapWidth, it.bitmapHeight)
                     }
 
                     // 把服装图层按预览区域与导出图片的比例缩放后叠加到导出图片上
@@ -639,14 +641,14 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                             drawBitmap(rb, 0f, 0f, null)
                             newList.forEach {
                                 val mat = Matrix()
-                                if (it.flipped) {
+                                if (it.mirror) {
                                     mat.postScale(-fixRatio, fixRatio)
                                 } else {
                                     mat.postScale(fixRatio, fixRatio)
                                 }
-                                mat.postRotate(it.rotation.toFloat())
-                                val b = Bitmap.createBitmap(it.bitmap, 0, 0, it.bitmap.width, it.bitmap.height, mat, true)
-                                drawBitmap(b, it.position.x * fixRatio, it.position.y * fixRatio, null)
+                                mat.postRotate(it.rotate)
+                                val b = Bitmap.createBitmap(it.image, 0, 0, it.image.width, it.image.height, mat, true)
+                                drawBitmap(b, it.point.x * fixRatio, it.point.y * fixRatio, null)
                             }
                             save()
                             restore()
@@ -664,12 +666,13 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
-                        resultPath = BitmapUtils.saveInchImage(customInputEntity.pixelWidth, customInputEntity.pixelHeight, 300, savedPath)
+                        resultPath = BitmapUtils.saveInchImage(customInputEntity.pixelWidth, customInputEntity.pixelHeight, customInputEntity.resolutionRatio, savedPath)
                         runOnUiThread {
                             uploadDialog = UploadImageDialog(this@PictureEditPreviewActivity, resultPath, resultPath) {
                                 mBinding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
                             }
                             uploadDialog?.show()
+                            (mPresenter as DetailPagePresenter).uploadImage(resultPath, savedPath, customInputEntity.resolutionRatio)
                         }
                     }
                 }
@@ -689,7 +692,7 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
                     if (processor.drawer == null) {
                         processor.drawer = TextureDrawer()
                     }
-                    processor.drawer.forFormat(EffectsSDKEffectConstants.TextureFormat.Texure2D)
+                    processor.drawer!!.forFormat(EffectsSDKEffectConstants.TextureFormat.Texure2D)
                         .draw(frameResult.texture, surfaceWidth, surfaceHeight, mvpMatrix)
                 }
             }
@@ -790,7 +793,7 @@ class PictureEditPreviewActivity : BaseActivity<PictureEditPreviewPresenter>(), 
     }
 
     fun queueEffectUpdate(item: EffectItem?) {
-        mBinding.glSurfaceView.queueEvent(EffectUpdateTask(item, this))
+        mBinding.glSurfaceView.queueEvent(IntensityUpdateTask(item, this))
     }
 
     override fun setWindowFlag() {

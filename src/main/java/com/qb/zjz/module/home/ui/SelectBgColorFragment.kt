@@ -1,5 +1,6 @@
 package com.qb.zjz.module.home.ui
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +18,11 @@ class SelectBgColorFragment : BaseFragment(), BaseView {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        /** The background tab for the template's colour categories. */
+        fun getInstance(colorList: ArrayList<BackgroundColorEntity>) = SelectBgColorFragment().apply {
+            arguments = Bundle().apply { putSerializable("bg_color_list", colorList) }
+        }
     }
 
     var selectedCategoryIndex = 0
@@ -55,10 +61,11 @@ class SelectBgColorFragment : BaseFragment(), BaseView {
                 // 设置分类点击监听器
                 adapter.setOnItemClickListener { _, _, position ->
                     // 移除之前的选择
-                    adapter.removeSelectedPosition(selectedCategoryIndex)
+                    adapter.notifyItemChanged(selectedCategoryIndex)
                     // 设置新的选择
                     selectedCategoryIndex = position
-                    adapter.setSelectedPosition(position)
+                    adapter.selectedPosition = position
+                    adapter.notifyItemChanged(position)
 
                     // 更新颜色列表
                     setupColors(position, colorList[position].list)
@@ -112,8 +119,6 @@ class SelectBgColorFragment : BaseFragment(), BaseView {
         colorAdapter?.setOnItemClickListener { _, _, position ->
             // 将颜色提示框滑动到选中位置
             (binding as LayoutFeatureBgSelectBinding).colorRecyclerView.smoothScrollToPosition(position)
-            // 移除之前的选择
-            colorAdapter?.removeSelectedPosition(selectedColorIndex)
             // 设置新的选择
             selectedColorIndex = position
             colorAdapter?.setSelectedPosition(position)
@@ -124,11 +129,7 @@ class SelectBgColorFragment : BaseFragment(), BaseView {
             if (position < 0) return@setOnItemClickListener
 
             // 处理所选颜色
-            colorSelectListener?.onColorSelected(
-                index,
-                position,
-                list[position],
-            )
+            colorSelectListener?.onColorSelected(list[position])
         }
     }
 

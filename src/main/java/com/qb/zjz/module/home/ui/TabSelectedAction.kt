@@ -6,8 +6,8 @@ import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 class TabSelectedAction(private val activity: PictureEditPreviewActivity) : Function1<Int, Unit> {
 
     override fun invoke(index: Int) {
-        (activity.binding as ActivityPictureEditPreviewBinding).previewPager.setCurrentItem(index, false)
-        if (index == 0 && activity.previewData != null) {
+        (activity.binding as ActivityPictureEditPreviewBinding).categoryVp.setCurrentItem(index, false)
+        if (index == 0 && activity.currentItem != null) {
             (activity.binding as ActivityPictureEditPreviewBinding).progressBar.visibility = View.VISIBLE
         } else {
             (activity.binding as ActivityPictureEditPreviewBinding).progressBar.visibility = View.INVISIBLE

@@ -16,6 +16,14 @@ import com.elroza.qpzjz.android.R
 
 class UploadImageDialog(context: Context) : Dialog(context, R.style.DialogTheme), DefaultLifecycleObserver {
     lateinit var binding: DialogMakePhotoBinding
+
+    /** The dialog shown while the photo at [inchPath] (made from [path]) uploads; [onClose] runs when it closes. */
+    constructor(context: Context, inchPath: String, path: String, onClose: () -> Unit) : this(context) {
+        setOnDismissListener { onClose() }
+    }
+
+    /** The upload went through: the progress shows 100 %. */
+    fun showUploadSuccess() = resetProgressText()
     companion object {
         const val INITIAL_PROGRESS = 0
     }

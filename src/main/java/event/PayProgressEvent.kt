@@ -1,0 +1,4 @@
+package event
+
+/** A payment went through and its order is being confirmed. */
+class PayProgressEvent
