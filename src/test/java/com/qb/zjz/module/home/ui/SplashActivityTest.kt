@@ -1,0 +1,92 @@
+package com.qb.zjz.module.home.ui
+
+import android.os.Looper
+import android.text.Spannable
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.BackendStandInRule
+import com.elroza.qpzjz.android.R
+import com.elroza.qpzjz.android.databinding.ActivityMainBinding
+import com.google.android.material.tabs.TabLayout
+import com.qb.zjz.module.gallery.ui.GalleryFragment
+import com.qb.zjz.module.mine.ui.HtmlWebActivity
+import com.qb.zjz.module.mine.ui.MineFragment
+import com.qb.zjz.module.order.ui.OrderFragment
+import device.KeyValueStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStandInRule()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun firstStartAgreeFetchesTemplatesAndOpensTheFourTabs() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+
+        // Both links of the terms open the web page.
+        val text = dialog.findViewById<TextView>(R.id.tvPolicyContent).text as Spannable
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java)
+        assertEquals(2, links.size)
+        links.forEach {
+            it.onClick(dialog.findViewById(R.id.tvPolicyContent))
+            assertEquals(HtmlWebActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        }
+
+        dialog.findViewById<TextView>(R.id.tvAgree).performClick()
+        assertTrue(KeyValueStore.mmkv!!.containsKey("AGREE_PRIVATE_FLAG"))
+        var next: android.content.Intent? = null
+        idleUntil { shadowOf(splash).peekNextStartedActivity()?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertTrue(KeyValueStore.mmkv!!.decodeString("ALL_TEMPLATE_LIST_FLAG")!!.contains("一寸"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = (main.binding as ActivityMainBinding).tabHome
+        assertEquals(4, tabs.tabCount)
+        val expected = listOf(HomeFragment::class.java, GalleryFragment::class.java, OrderFragment::class.java, MineFragment::class.java)
+        for (i in 0 until 4) {
+            tabs.getTabAt(i)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            val fragment: Fragment = main.supportFragmentManager.fragments.first { it.javaClass == expected[i] }
+            assertTrue(fragment.isResumed && fragment.requireView().isShown)
+        }
+    }
+
+    @Test
+    fun disagreeEndsTheAppAndASecondStartSkipsTheDialog() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvNotAgree).performClick()
+        assertTrue(splash.isFinishing)
+
+        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        ShadowDialog.reset()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+}
