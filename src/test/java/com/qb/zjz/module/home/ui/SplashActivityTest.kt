@@ -13,20 +13,26 @@ import com.qb.zjz.module.gallery.ui.GalleryFragment
 import com.qb.zjz.module.mine.ui.HtmlWebActivity
 import com.qb.zjz.module.mine.ui.MineFragment
 import com.qb.zjz.module.order.ui.OrderFragment
+import com.qb.report.DeviceConfigure
 import device.KeyValueStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
+// The reporter's ids live in statics for the whole class: the run without a qid goes first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     companion object {
@@ -65,6 +71,15 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertTrue(KeyValueStore.mmkv!!.decodeString("ALL_TEMPLATE_LIST_FLAG")!!.contains("一寸"))
 
+        // The qid the splash waited for was made, and the template request carried the device ids.
+        var qid: String? = null
+        DeviceConfigure.get("qid") { qid = it }
+        assertFalse(qid.isNullOrEmpty())
+        val headers = backend.server.lastHeaders["imageTemplate/list"]!!
+        assertEquals(qid, headers["smdvid"])
+        assertEquals(DeviceConfigure.getAndroidID(splash), headers["androidid"])
+        assertEquals(KeyValueStore.getDeviceId(), headers["devicecode"])
+
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = (main.binding as ActivityMainBinding).tabHome
@@ -84,9 +99,15 @@ class SplashActivityTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvNotAgree).performClick()
         assertTrue(splash.isFinishing)
 
+        // A later start: no dialog; with no qid answering (the reporter starts with the app), the
+        // splash still moves on after 3 s.
         KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
         ShadowDialog.reset()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNull(ShadowDialog.getLatestDialog())
+        shadowOf(Looper.getMainLooper()).idleFor(2900, TimeUnit.MILLISECONDS)
+        assertNull(shadowOf(again).peekNextStartedActivity())
+        idleUntil { shadowOf(again).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
 }
