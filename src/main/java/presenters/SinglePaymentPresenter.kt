@@ -81,20 +81,18 @@ class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
             .deliver(ListObserver<RepoUploadInchEntity>(SinglePaymentStatusListener(this)))
     }
 
-    /** Places the order for the stored photo with the first product, its first SKU and pay way. */
+    /** Starts the order for the stored photo: the view offers the product, whose SKU and pay way the user picks. */
     fun createOrder(uploadId: String) {
         val product = products.firstOrNull()
-        if (product == null || product.skuList.isEmpty() || product.payWays.isEmpty()) {
+        if (uploadId.isEmpty() || product == null) {
             getView()?.hideUploadDialog()
             return
         }
-        val params = ArrayMap<String, String>()
-        params["productId"] = product.id
-        params["skuId"] = product.skuList[0].id
-        params["payWayCode"] = product.payWays[0].payWayCode
-        params["makeId"] = uploadId
-        OrderRequestHelper.request(params, SinglePaymentListener(this))
+        getView()?.showProductInfo(product)
     }
+
+    /** Places the order with the chosen product, SKU and pay way; the view hears of it in onOrderCreated. */
+    fun requestOrder(params: ArrayMap<String, String>) = OrderRequestHelper.request(params, SinglePaymentListener(this))
 
     private fun part(name: String, path: String): MultipartBody.Part {
         val file = File(path)

@@ -15,4 +15,5 @@ interface CropPreviewView : BaseView {
     fun dismissUploadDialog()
     fun hideUploadDialog()
     fun dismissPayDialog()
+    fun showProductInfo(product: ProductEntity)
 }

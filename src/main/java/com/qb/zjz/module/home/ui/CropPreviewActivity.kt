@@ -59,7 +59,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
 
     lateinit var templateEntity: TemplateEntity
 
-    var selectedUpload: UploadItem? = null
+    var productEntity: UploadItem? = null
     var originalPath = ""
     var uploadId = ""
     var unusedPath = ""
@@ -171,7 +171,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
         if (list.isNullOrEmpty()) return
         // Only the first item is kept. A null or empty list leaves the previous selection
         // unchanged.
-        selectedUpload = list[0]
+        productEntity = list[0]
     }
 
     override fun showImage(uploadImage: UploadImage?) {
@@ -275,6 +275,11 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
                 Handler(Looper.getMainLooper()).postDelayed({ (mPresenter as CropPreviewPresenter).createOrder(uploadId) },500)
 
         }
+    }
+
+    override fun showProductInfo(product: UploadItem) {
+        uploadDialog?.dismiss()
+        ProductInfoDialog(this, templateEntity.templateId, product, templateEntity, SkuIdListener(this)).show()
     }
 
     override fun dismissPayDialog() {

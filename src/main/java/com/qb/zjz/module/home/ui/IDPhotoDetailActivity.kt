@@ -616,6 +616,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
                 // 图片加载成功
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     lifecycleScope.launch {
+                        showUploadFaceResultCoroutine(this@IDPhotoDetailActivity, imageItem, resource)
                     }
                 }
 

@@ -4,7 +4,6 @@ import android.app.Dialog
 import androidx.collection.ArrayMap
 import com.qb.zjz.module.order.ui.OrderLoadingDialog
 import com.qb.zjz.utils.DialogUtils
-import presenters.SinglePaymentListener
 import presenters.SinglePaymentPresenter
 
 class PayWayDialogListener(val activity: CropPreviewActivity) : DialogUtils.ItemSelectListener {
@@ -22,7 +21,7 @@ class PayWayDialogListener(val activity: CropPreviewActivity) : DialogUtils.Item
         map.put("makeId", activity.uploadId)
         val presenter = activity.mPresenter as SinglePaymentPresenter
         if (presenter.view != null) {
-            presenter.model.requestOrder(map, SinglePaymentListener(presenter))
+            presenter.requestOrder(map)
         }
     }
 }

@@ -6,14 +6,14 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import com.qb.zjz.utils.Logger
-import com.qb.zjz.utils.saveBitmapToFile
+import com.qb.zjz.utils.ImageFileUtils.saveBitmapToFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.model.ImageEntity
 import app.model.ImageItem
-import storage.PathUtils
+import files.PathUtils
 
 /**
  * Function to show upload face result coroutine
@@ -71,7 +71,7 @@ suspend fun showUploadFaceResultCoroutine(
 
     // Runs on the main thread after 500 ms to close the dialogs and start the next screen.
     Handler(Looper.getMainLooper()).postDelayed({
-        activity.dismissLoading()
+        activity.dismissDialogs()
         activity.uploadDialog?.let {
             it.dismiss()
             // The dialog observes the lifecycle, so it is unregistered once it is closed.
@@ -104,8 +104,8 @@ suspend fun showUploadFaceResultCoroutine(
                     it.printDpi,
                     it.id,
                     it.bgColor,
-                    neckPointX = xx,
-                    neckPointY = yy,
+                    neckX = xx,
+                    neckY = yy,
                 )
             } else {
                 ImageEntity(
@@ -120,7 +120,7 @@ suspend fun showUploadFaceResultCoroutine(
                     it.bgColor,
                 )
             }
-            PictureEditPreviewActivity.start(activity, entity)
+            PictureEditPreviewActivity.Launcher.start(activity, entity)
         }
     }, 500)
 }
