@@ -6,6 +6,7 @@ import app.model.ImageItem
 import app.model.RepoUploadInchEntity
 import app.network.ApiClient
 import app.network.addFileOperation
+import app.network.saveFileOperation
 import app.pay.ProductEntity
 import app.view.CropPreviewView
 import com.qb.zjz.module.base.BaseNetListener
@@ -14,12 +15,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import model.OrderRequestHelper
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import java.io.File
 
 class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
 
@@ -70,14 +65,8 @@ class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
 
     /** Stores the custom-size photo: its print-size image, the photo, the dpi and the sizes. */
     fun uploadCustomImage(inchPath: String, dpi: Int, path: String, pixelsSize: String, printSize: String) {
-        val text = "text/plain".toMediaTypeOrNull()
-        val map = hashMapOf<String, RequestBody>(
-            "dpi" to dpi.toString().toRequestBody(text),
-            "pixelsSize" to pixelsSize.toRequestBody(text),
-            "printSize" to printSize.toRequestBody(text)
-        )
-        val files = mutableListOf(part("inchFile", inchPath), part("file", path))
-        ApiClient.createService().saveFileOperation(map, files)
+        ApiClient.createService()
+            .saveFileOperation(inchPath, path, "dpi" to dpi.toString(), "pixelsSize" to pixelsSize, "printSize" to printSize)
             .deliver(ListObserver<RepoUploadInchEntity>(SinglePaymentStatusListener(this)))
     }
 
@@ -93,11 +82,6 @@ class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
 
     /** Places the order with the chosen product, SKU and pay way; the view hears of it in onOrderCreated. */
     fun requestOrder(params: ArrayMap<String, String>) = OrderRequestHelper.request(params, SinglePaymentListener(this))
-
-    private fun part(name: String, path: String): MultipartBody.Part {
-        val file = File(path)
-        return MultipartBody.Part.createFormData(name, file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-    }
 
     private fun <T> Observable<T>.deliver(observer: io.reactivex.Observer<T>) =
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)

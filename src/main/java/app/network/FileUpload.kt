@@ -1,6 +1,7 @@
 package app.network
 
 import app.model.ImageItem
+import app.model.RepoUploadInchEntity
 import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -10,10 +11,19 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /** Uploads a photo with the pixel size it is meant for; the server answers with the face box. */
-fun ApiService.addFileOperation(path: String, width: String, height: String): Observable<RepoEntity<ImageItem>> {
+fun ApiService.addFileOperation(path: String, width: String, height: String): Observable<RepoEntity<ImageItem>> =
+    addFileOperation(textParts("width" to width, "height" to height), imagePart("file", path))
+
+/** Stores a made photo (its print-size image and the full image) with its text fields; the server answers with its id. */
+fun ApiService.saveFileOperation(inchPath: String, path: String, vararg fields: Pair<String, String>): Observable<RepoEntity<RepoUploadInchEntity>> =
+    saveFileOperation(textParts(*fields), mutableListOf(imagePart("inchFile", inchPath), imagePart("file", path)))
+
+private fun textParts(vararg fields: Pair<String, String>): HashMap<String, RequestBody> {
     val text = "text/plain".toMediaTypeOrNull()
-    val map = hashMapOf<String, RequestBody>("width" to width.toRequestBody(text), "height" to height.toRequestBody(text))
+    return fields.associateTo(HashMap()) { (name, value) -> name to value.toRequestBody(text) }
+}
+
+private fun imagePart(name: String, path: String): MultipartBody.Part {
     val file = File(path)
-    val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-    return addFileOperation(map, part)
+    return MultipartBody.Part.createFormData(name, file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
 }
