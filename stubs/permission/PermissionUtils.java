@@ -8,4 +8,8 @@ public class PermissionUtils {
     public static ArrayList<String> asList(String... permissions) {
         return new ArrayList<>(Arrays.asList(permissions));
     }
+
+    public static ArrayList<String> asArrayList(String[] items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the EasyImgCompress library (com.zs.easy.imgcompress), not served here: scales a picture
 // whose longer side passes unCompressMinPx down to it, then lowers the JPEG quality until the file fits
-// maxSize (KB), writing the result to the app's cache.
+// maxSize (KB), writing the result to the app's external files (a path the picker accepts as its own).
 package com.zs.easy.imgcompress;
 
 import android.content.Context;
@@ -69,7 +69,7 @@ public class EasyImgCompress {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
                     quality -= 10;
                 } while (out.size() > maxSizeKb * 1024 && quality > 10);
-                File file = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+                File file = new File(context.getExternalFilesDir("compress"), "compress_" + System.currentTimeMillis() + ".jpg");
                 try (FileOutputStream fos = new FileOutputStream(file)) {
                     out.writeTo(fos);
                 }

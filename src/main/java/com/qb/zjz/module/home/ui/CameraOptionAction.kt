@@ -31,12 +31,12 @@ class CameraOptionAction(private val activity: IDPhotoDetailActivity) : () -> Un
                 .setCompressEngine(IDPhotoDetailActivity.ImgCompressEngine())
                 .isOriginalControl(true)
                 .setSandboxFileEngine(IDPhotoDetailActivity.SandboxTransformEngine())
-                .forResult()
+                .forResult(PictureSelectResultListener(activity))
         } else {
             val request = PermissionRequest(activity)
             // Requests the same permission set that was checked above, so a grant here satisfies
             // that check on the next tap.
-            request.permission(
+            request.addPermissions(
                 if (SdkVersionUtils.isQ())
                     arrayOf<String>(Manifest.permission.CAMERA)
                 else arrayOf<String>(
@@ -46,8 +46,8 @@ class CameraOptionAction(private val activity: IDPhotoDetailActivity) : () -> Un
             )
             // The interceptor decides what happens after the system result instead of opening the
             // camera directly.
-            request.interceptor = CameraPermissionCallback(activity)
-            request.request(androidx.appcompat.app.h_2())
+            request.storagePermissionCallback = CameraPermissionCallback(activity)
+            request.request { _, _ -> }
         }
     }
 }

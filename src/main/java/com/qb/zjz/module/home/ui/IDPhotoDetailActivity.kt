@@ -256,17 +256,9 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
             }
         }
 
-        (binding as ActivityIdPhotoDetailBinding).tvGallery.clicks {
-            // 相册读取权限
-            requestStoragePermission()
-        }
+        (binding as ActivityIdPhotoDetailBinding).tvGallery.clicks(GalleryOptionAction(this))
 
-        (binding as ActivityIdPhotoDetailBinding).tvTakePhoto.clicks {
-            PictureSelector.create(this@IDPhotoDetailActivity)
-                .openCamera(SelectMimeType.ofImage())
-                .setCameraInterceptListener(CameraInterceptListener(this@IDPhotoDetailActivity, template))
-                .forResult(PictureSelectResultListener(this@IDPhotoDetailActivity))
-        }
+        (binding as ActivityIdPhotoDetailBinding).tvTakePhoto.clicks(CameraOptionAction(this))
     }
 
     override fun createPresenter() = ListPageSourcePresenter()

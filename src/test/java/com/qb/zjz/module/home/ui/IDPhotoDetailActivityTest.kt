@@ -10,12 +10,17 @@ import app.model.TemplateEntity
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
+import android.view.View
+import com.elroza.qpzjz.android.databinding.ActivityCustomSizeCropBinding
+import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
 import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
 import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.luck.picture.lib.entity.LocalMedia
+import com.qb.zjz.module.camera.PictureCameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +39,13 @@ class IDPhotoDetailActivityTest {
         @get:ClassRule
         @JvmStatic
         val backend = BackendStandInRule()
+    }
+
+    /** PictureSelector's double-tap guard keeps its last time across tests, while Robolectric's clock starts again. */
+    @Before
+    fun forgetLastPickerTap() = com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
+        isAccessible = true
+        setLong(null, -60_000)
     }
 
     /** A photo of the given size: a plain background with a darker head. */
@@ -68,8 +80,10 @@ class IDPhotoDetailActivityTest {
         assertTrue(shadowOf(detail).nextStartedActivity.component!!.className.startsWith("com.luck.picture.lib"))
 
         pick(detail, photo(600, 800))
-        assertTrue(detail.uploadDialog!!.isShowing)
+        val dialog = detail.uploadDialog!!
+        assertTrue(dialog.isShowing)
         val editor = AppRun.next(detail)
+        assertEquals("正在制作中 100%", dialog.binding.tvMakeProgress.text.toString())
         assertEquals(PictureEditPreviewActivity::class.java.name, editor.component?.className)
         val entity = editor.getSerializableExtra("extra_media_data") as ImageEntity
         // 一寸 is 295x413: the stand-in's box in a 600x800 photo is 571x800 at (14, 0).
@@ -82,26 +96,89 @@ class IDPhotoDetailActivityTest {
     }
 
     @Test
-    fun aPhotoUnder100PxIsRefused() {
+    fun aShotFromTheCameraScreenOpensTheEditor() {
         val detail = openOneInch()
-        ShadowDialog.reset()
-        pick(detail, photo(50, 50))
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertNull(detail.uploadDialog)
-        assertTrue(backend.server.lastHeaders["user/file/operation/add"] == null)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        detail.getBinding<ActivityIdPhotoDetailBinding>().tvTakePhoto.performClick()
+        val cameraIntent = AppRun.next(detail)
+        assertEquals(PictureCameraActivity::class.java.name, cameraIntent.component?.className)
+        val camera = Robolectric.buildActivity(PictureCameraActivity::class.java, cameraIntent).setup().get()
+        (camera.window.decorView as android.view.ViewGroup).let { root ->
+            (root.findViewById<android.widget.FrameLayout>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
+        }
+        val shot = shadowOf(camera)
+        assertTrue(camera.isFinishing)
+        shadowOf(detail).receiveResult(cameraIntent, shot.resultCode, shot.resultIntent)
+        val editor = AppRun.next(detail)
+        assertEquals(PictureEditPreviewActivity::class.java.name, editor.component?.className)
+        assertEquals("camera", detail.fromType)
+        assertEquals(295, (editor.getSerializableExtra("extra_media_data") as ImageEntity).pixelWidth)
     }
 
     @Test
-    fun theCustomSizeGoesToTheSizeInput() {
+    fun theUploadProgressClimbsOverTenSecondsAndStopsShortOf100() {
+        val dialog = UploadImageDialog.Factory.create(openOneInch()).apply { show() }
+        // Robolectric's frame clock runs apart from its animation clock, so the animator is stepped by hand.
+        val animator = dialog.progressAnimator!!
+        animator.pause()
+        animator.currentPlayTime = 2_000
+        val early = dialog.binding.loadProgressBar.progress
+        assertEquals("正在制作中 $early%", dialog.binding.tvMakeProgress.text.toString())
+        animator.currentPlayTime = 10_000
+        val end = dialog.binding.loadProgressBar.progress
+        assertTrue(early in 1 until end && end in 90..98)
+        dialog.showUploadSuccess()
+        assertEquals("正在制作中 100%", dialog.binding.tvMakeProgress.text.toString())
+    }
+
+    @Test
+    fun aPhotoUnder100PxIsRefused() {
+        val detail = openOneInch()
+        ShadowDialog.reset()
+        val uploadsBefore = backend.server.lastHeaders["user/file/operation/add"]
+        pick(detail, photo(50, 50))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(detail.uploadDialog)
+        assertTrue(backend.server.lastHeaders["user/file/operation/add"] === uploadsBefore)
+    }
+
+    @Test
+    fun theCustomSizeIsEnteredCroppedToItsAspectAndPreviewed() {
         val main = AppRun.startMain()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
         home.getBinding<FragmentHomeBinding>().clCustom.performClick()
         val detail = Robolectric.buildActivity(IDPhotoDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val path = photo(600, 800)
         pick(detail, path)
-        val input = shadowOf(detail).nextStartedActivity
-        assertEquals(CustomSizeInputActivity::class.java.name, input.component?.className)
-        assertEquals(path, input.getStringExtra("extra_media_path"))
-        assertEquals("自定义尺寸", (input.getSerializableExtra("extra_template") as TemplateEntity).name)
+        val inputIntent = shadowOf(detail).nextStartedActivity
+        assertEquals(CustomSizeInputActivity::class.java.name, inputIntent.component?.className)
+        assertEquals(path, inputIntent.getStringExtra("extra_media_path"))
+
+        // 354 x 472 px (30 x 40 mm at the default 300 dpi).
+        val input = Robolectric.buildActivity(CustomSizeInputActivity::class.java, inputIntent).setup().get()
+        input.getBinding<ActivityCustomSizeInputBinding>().run {
+            widthEditT.setText("354")
+            heightEditT.setText("472")
+            AppRun.idle()
+            assertTrue(startMakeTv.isEnabled)
+            startMakeTv.performClick()
+        }
+        val cropIntent = shadowOf(input).nextStartedActivity
+        assertEquals(CustomSizeCropActivity::class.java.name, cropIntent.component?.className)
+        val crop = Robolectric.buildActivity(CustomSizeCropActivity::class.java, cropIntent).setup().get()
+        crop.getBinding<ActivityCustomSizeCropBinding>().run {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            AppRun.idle()
+            cropTv.performClick()
+        }
+        val previewIntent = AppRun.next(crop)
+        assertEquals(CropPreviewActivity::class.java.name, previewIntent.component?.className)
+        val cropped = previewIntent.getSerializableExtra("extra_media_data") as ImageEntity
+        // The photo is cut to the entered aspect and saved at the entered size.
+        assertEquals(354, cropped.pixelWidth)
+        val bitmap = BitmapFactory.decodeFile(cropped.path)
+        assertEquals(354, bitmap.width)
+        assertEquals(472, bitmap.height)
     }
 }
