@@ -111,8 +111,7 @@ public class BackendStandIn {
     }
 
     /**
-     * Keeps the photo and answers with its "cut-out" (the photo itself, served by URL: no segmentation
-     * here), the face box and the neck point. The box is the largest one of the asked width:height
+     * Keeps the photo and answers with its cut-out (served by URL), the face box and the neck point. The box is the largest one of the asked width:height
      * ratio centred in the photo, as {left, top, width, height}; the neck lies on its centre line at
      * seven tenths of its height.
      */
@@ -129,7 +128,7 @@ public class BackendStandIn {
         }
         int left = (w - boxW) / 2, top = (h - boxH) / 2;
         JsonObject item = new JsonObject();
-        item.addProperty("imageUrl", baseUrl() + "files/" + name);
+        item.addProperty("imageUrl", baseUrl() + "files/" + cutOut(image));
         item.add("faceRectangles", gson.toJsonTree(new int[]{left, top, boxW, boxH}));
         item.add("neckPoint", gson.toJsonTree(new int[]{w / 2, top + boxH * 7 / 10}));
         return item.toString();
@@ -173,6 +172,22 @@ public class BackendStandIn {
         order.addProperty("makeId", request.has("makeId") ? request.get("makeId").getAsString() : "");
         orders.put(orderNo, order);
         return order.toString();
+    }
+
+    /** The stand-in's matting: the pixels near the top-left corner's colour (the backdrop) become transparent; a PNG. */
+    private String cutOut(BufferedImage image) throws IOException {
+        int w = image.getWidth(), h = image.getHeight(), back = image.getRGB(0, 0);
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = image.getRGB(x, y), distance = 0;
+                for (int shift = 0; shift <= 16; shift += 8) distance += Math.abs((rgb >> shift & 255) - (back >> shift & 255));
+                out.setRGB(x, y, distance < 48 ? 0 : rgb | 0xFF000000);
+            }
+        }
+        String name = ids.incrementAndGet() + ".png";
+        ImageIO.write(out, "png", uploads.resolve(name).toFile());
+        return name;
     }
 
     private String keep(byte[] bytes) throws IOException {

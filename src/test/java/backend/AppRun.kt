@@ -2,7 +2,16 @@ package backend
 
 import android.app.Activity
 import android.content.Intent
+import android.Manifest
 import android.os.Looper
+import android.view.ViewGroup
+import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
+import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
+import com.luck.picture.lib.utils.DoubleUtils
+import com.qb.zjz.module.camera.PictureCameraActivity
+import com.qb.zjz.module.home.ui.HomeFragment
+import com.qb.zjz.module.home.ui.IDPhotoDetailActivity
+import org.robolectric.RuntimeEnvironment
 import com.qb.zjz.module.home.ui.MainActivity
 import com.qb.zjz.module.home.ui.SplashActivity
 import device.KeyValueStore
@@ -32,10 +41,33 @@ object AppRun {
     }
 
     fun startMain(): MainActivity {
+        // PictureSelector's double-tap guard keeps its last time across tests, while Robolectric's clock starts again.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
+            isAccessible = true
+            setLong(null, -60_000)
+        }
         KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, next(splash)).setup().get()
         idle()
         return main
+    }
+
+    /** From the home tab's 一寸 card, a shot on the app's camera screen: the size detail, and the intent it opens the editor with. */
+    fun shootOneInch(): Pair<IDPhotoDetailActivity, Intent> {
+        val main = startMain()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        home.getBinding<FragmentHomeBinding>().cardOneInch.performClick()
+        val detail = Robolectric.buildActivity(IDPhotoDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        detail.getBinding<ActivityIdPhotoDetailBinding>().tvTakePhoto.performClick()
+        val cameraIntent = next(detail)
+        check(cameraIntent.component?.className == PictureCameraActivity::class.java.name)
+        val camera = Robolectric.buildActivity(PictureCameraActivity::class.java, cameraIntent).setup().get()
+        // The shutter, over the preview.
+        (camera.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        check(camera.isFinishing)
+        shadowOf(detail).receiveResult(cameraIntent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        return detail to next(detail)
     }
 }

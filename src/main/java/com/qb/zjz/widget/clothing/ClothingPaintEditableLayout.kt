@@ -176,10 +176,15 @@ class ClothingPaintEditableLayout : FrameLayout {
         operateLayout.bindImage(view)
     }
 
-    /** A garment from the app's drawables, placed centred at 60 % of the height. */
+    /** The neck (x, y) in the photo's pixels and the photo's width and height; null when the photo has none. */
+    var neck: FloatArray? = null
+
+    /** A garment from the app's drawables, placed at the neck of the photo shown centred inside this view, else centred at 60 % of the height. */
     fun setImageResource(resId: Int) {
         val bitmap = ContextCompat.getDrawable(context, resId)?.toBitmap() ?: return
-        addImageView(bitmap, width / 2f, height * 0.6f)
+        val n = neck ?: return addImageView(bitmap, width / 2f, height * 0.6f)
+        val scale = minOf(width / n[2], height / n[3])
+        addImageView(bitmap, (width - n[2] * scale) / 2 + n[0] * scale, (height - n[3] * scale) / 2 + n[1] * scale)
     }
 
     /** Removes every garment and locks the handles. */

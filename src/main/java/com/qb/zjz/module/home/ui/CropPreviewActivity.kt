@@ -197,7 +197,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
                 val timestamp = System.currentTimeMillis()
                 // The millisecond timestamp keeps names distinct between calls unless two
                 // downloads finish in the same millisecond.
-                val fileName = "TEMP_${timestamp}.jpg"
+                val fileName = "TEMP_${timestamp}.png"
                 val result = "${path}${File.separator}${fileName}"
                 Logger.logInfo("result path: $result")
                 Logger.logInfo("original path: $originalPath")
@@ -207,8 +207,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
                     // incomplete.
                     val fileOutStr = FileOutputStream(File(result))
                     val buffered = BufferedOutputStream(fileOutStr)
-                    // Writes PNG bytes even though the file name ends in .jpg. The quality value
-                    // 100 has no effect for PNG.
+                    // The quality value 100 has no effect for PNG.
                     resource.compress(Bitmap.CompressFormat.PNG, 100, buffered)
                     buffered.flush()
                     buffered.close()

@@ -410,6 +410,10 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
         mBinding.categoryVp.isUserInputEnabled = false
         mBinding.categoryVp.registerOnPageChangeCallback(PictureEditPreviewActivityInitRvVpClosure3(this))
 
+        if (customInputEntity.neckY > 0) {
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(customInputEntity.path, it) }
+            mBinding.clothingLayout.neck = floatArrayOf(customInputEntity.neckX.toFloat(), customInputEntity.neckY.toFloat(), bounds.outWidth.toFloat(), bounds.outHeight.toFloat())
+        }
         mBinding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.originalPath)))
         mBinding.afterIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
         mBinding.animateGroup.setVisibility(View.VISIBLE)
@@ -620,7 +624,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
                     val rb = effectProcessor!!.readBitmap(frameResult.texture, EffectsSDKEffectConstants.TextureFormat.Texure2D, frameResult.width, frameResult.height)
                     savedPath =
                         (if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) App.getInstance().applicationContext.getExternalFilesDir(null)!!.path else App.getInstance().applicationContext.filesDir
-                            .path) + File.separator + "SAVE_TEMP_" + System.currentTimeMillis() + "" + ".jpg"
+                            .path) + File.separator + "SAVE_TEMP_" + System.currentTimeMillis() + "" + ".png"
                     Logger.logInfo("save temp path:$savedPath")
 
                     //拷贝所有的组件数据

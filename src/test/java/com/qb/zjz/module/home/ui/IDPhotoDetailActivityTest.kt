@@ -16,11 +16,9 @@ import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
 import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
 import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.luck.picture.lib.entity.LocalMedia
-import com.qb.zjz.module.camera.PictureCameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,13 +37,6 @@ class IDPhotoDetailActivityTest {
         @get:ClassRule
         @JvmStatic
         val backend = BackendStandInRule()
-    }
-
-    /** PictureSelector's double-tap guard keeps its last time across tests, while Robolectric's clock starts again. */
-    @Before
-    fun forgetLastPickerTap() = com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
-        isAccessible = true
-        setLong(null, -60_000)
     }
 
     /** A photo of the given size: a plain background with a darker head. */
@@ -97,19 +88,7 @@ class IDPhotoDetailActivityTest {
 
     @Test
     fun aShotFromTheCameraScreenOpensTheEditor() {
-        val detail = openOneInch()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        detail.getBinding<ActivityIdPhotoDetailBinding>().tvTakePhoto.performClick()
-        val cameraIntent = AppRun.next(detail)
-        assertEquals(PictureCameraActivity::class.java.name, cameraIntent.component?.className)
-        val camera = Robolectric.buildActivity(PictureCameraActivity::class.java, cameraIntent).setup().get()
-        (camera.window.decorView as android.view.ViewGroup).let { root ->
-            (root.findViewById<android.widget.FrameLayout>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
-        }
-        val shot = shadowOf(camera)
-        assertTrue(camera.isFinishing)
-        shadowOf(detail).receiveResult(cameraIntent, shot.resultCode, shot.resultIntent)
-        val editor = AppRun.next(detail)
+        val (detail, editor) = AppRun.shootOneInch()
         assertEquals(PictureEditPreviewActivity::class.java.name, editor.component?.className)
         assertEquals("camera", detail.fromType)
         assertEquals(295, (editor.getSerializableExtra("extra_media_data") as ImageEntity).pixelWidth)
