@@ -27,6 +27,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -42,7 +44,10 @@ public class BackendStandIn {
     public final List<String> reports = new CopyOnWriteArrayList<>();
 
     /** Orders placed while it runs, by order number. */
-    public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** The photos the app saved, by id, oldest first; payState 1 once an order for one is paid. */
+    public final Map<String, JsonObject> albums = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    private static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final Path uploads = Files.createTempDirectory("backend-uploads");
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final Gson gson = new Gson();
@@ -98,6 +103,35 @@ public class BackendStandIn {
                 case "order/placeOrder":
                     reply(exchange, 200, wrap("200", placeOrder(body(exchange)), "success"));
                     break;
+                case "order/pay": {
+                    JsonObject request = body(exchange), order = order(request);
+                    order.addProperty("payWayCode", request.has("payWayCode") ? request.get("payWayCode").getAsString() : "");
+                    reply(exchange, 200, wrap("200", payOrder(order).toString(), "success"));
+                    break;
+                }
+                case "order/cancelOrder":
+                    order(body(exchange)).addProperty("orderStatus", 300);
+                    reply(exchange, 200, wrap("200", "true", "success"));
+                    break;
+                case "order/deleteOrder":
+                    orders.remove(order(body(exchange)).get("orderNo").getAsString());
+                    reply(exchange, 200, wrap("200", "true", "success"));
+                    break;
+                case "order/getOrderDetail":
+                    reply(exchange, 200, wrap("200", order(query(exchange).get("orderNo")).toString(), "success"));
+                    break;
+                case "order/pageOrder":
+                    reply(exchange, 200, wrap("200", page(new ArrayList<>(orders.values()), query(exchange)), "success"));
+                    break;
+                case "user/photo/album/list":
+                    reply(exchange, 200, wrap("200", page(new ArrayList<>(albums.values()), query(exchange)), "success"));
+                    break;
+                case "user/photo/album/getInfo": {
+                    JsonObject album = albums.get(query(exchange).getOrDefault("id", ""));
+                    if (album == null) throw new IllegalArgumentException("no such album");
+                    reply(exchange, 200, wrap("200", album.toString(), "success"));
+                    break;
+                }
                 default:
                     if (route.startsWith("files/")) {
                         serveFile(exchange, uploads.resolve(route.substring("files/".length()).replace("/", "")));
@@ -134,12 +168,34 @@ public class BackendStandIn {
         return item.toString();
     }
 
-    /** Keeps the made photo's files; answers with the id they are kept under. */
+    /** Keeps the made photo's files as an unpaid album; answers with the id they are kept under. */
     private String savePhotos(Map<String, byte[]> parts) throws IOException {
         String id = String.valueOf(ids.incrementAndGet());
         for (Map.Entry<String, byte[]> part : parts.entrySet()) {
             if (part.getKey().endsWith("ile")) Files.write(uploads.resolve(id + "_" + part.getKey()), part.getValue());
         }
+        BufferedImage inch = ImageIO.read(uploads.resolve(id + "_inchFile").toFile());
+        BufferedImage high = ImageIO.read(uploads.resolve(id + "_file").toFile());
+        JsonObject album = new JsonObject();
+        album.addProperty("id", id);
+        album.addProperty("name", "证件照");
+        album.addProperty("createTime", LocalDateTime.now().format(TIME));
+        album.addProperty("modifyTime", LocalDateTime.now().format(TIME));
+        album.addProperty("inchImage", baseUrl() + "files/" + id + "_inchFile");
+        album.addProperty("highImage", baseUrl() + "files/" + id + "_file");
+        album.addProperty("layoutImage", baseUrl() + "files/" + id + "_inchFile");
+        album.addProperty("pixelSize", inch.getWidth() + "x" + inch.getHeight());
+        album.addProperty("highPixelSize", high.getWidth() + "x" + high.getHeight());
+        album.addProperty("printDpi", text(parts, "dpi", "300"));
+        album.addProperty("printSize", text(parts, "printSize", ""));
+        album.addProperty("fileSize", (parts.get("inchFile").length / 1024) + "KB");
+        album.addProperty("templateType", "1");
+        album.addProperty("isDeleted", "0");
+        album.addProperty("orderNo", "");
+        album.addProperty("payAmount", 0);
+        album.addProperty("payState", 0);
+        album.addProperty("userId", 0);
+        albums.put(id, album);
         JsonObject result = new JsonObject();
         result.addProperty("id", id);
         return result.toString();
@@ -164,14 +220,64 @@ public class BackendStandIn {
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", orderNo);
         order.addProperty("orderPrice", sku.get("sellPrice").getAsString());
-        order.addProperty("orderStatus", "0");
+        order.addProperty("orderStatus", 100);
         order.addProperty("payWayCode", request.has("payWayCode") ? request.get("payWayCode").getAsString() : "");
-        order.addProperty("payBody", "orderNo=" + orderNo + "&amount=" + sku.get("sellPrice").getAsString());
         order.addProperty("productId", productId);
         order.addProperty("skuId", skuId);
-        order.addProperty("makeId", request.has("makeId") ? request.get("makeId").getAsString() : "");
+        String makeId = request.has("makeId") ? request.get("makeId").getAsString() : "";
+        order.addProperty("makeId", makeId);
+        order.addProperty("albumId", makeId);
+        JsonObject album = albums.getOrDefault(makeId, new JsonObject());
+        for (String field : new String[]{"name", "pixelSize", "highPixelSize", "printSize", "inchImage", "highImage", "layoutImage", "fileSize", "printDpi"}) {
+            order.addProperty(field, album.has(field) ? album.get(field).getAsString() : "");
+        }
+        LocalDateTime now = LocalDateTime.now();
+        order.addProperty("createdTime", now.format(TIME));
+        order.addProperty("expiredIn", now.plusMinutes(30).format(TIME));
+        for (var product : all.getAsJsonArray("zjz_single_payment")) {
+            if (product.getAsJsonObject().get("id").getAsString().equals(productId)) order.add("payWays", product.getAsJsonObject().get("payWays"));
+        }
+        if (!order.has("payWays")) order.add("payWays", new com.google.gson.JsonArray());
         orders.put(orderNo, order);
-        return order.toString();
+        return payOrder(order).toString();
+    }
+
+    /** What the pay SDK gets for an order: its number, price, status, pay way and pay body. */
+    private static JsonObject payOrder(JsonObject order) {
+        JsonObject pay = new JsonObject();
+        for (String field : new String[]{"orderNo", "orderPrice", "orderStatus", "payWayCode"}) pay.add(field, order.get(field));
+        pay.addProperty("payBody", "orderNo=" + order.get("orderNo").getAsString() + "&amount=" + order.get("orderPrice").getAsString());
+        return pay;
+    }
+
+    private JsonObject order(JsonObject request) {
+        return order(request.has("orderNo") ? request.get("orderNo").getAsString() : "");
+    }
+
+    private JsonObject order(String orderNo) {
+        JsonObject order = orders.get(orderNo == null ? "" : orderNo);
+        if (order == null) throw new IllegalArgumentException("no such order");
+        return order;
+    }
+
+    /** One page of the items, newest first, in the server's page wrapper. */
+    private String page(List<JsonObject> items, Map<String, String> query) {
+        java.util.Collections.reverse(items);
+        int page = Integer.parseInt(query.getOrDefault("page", "1")), size = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        int from = Math.min(items.size(), (page - 1) * size), to = Math.min(items.size(), from + size);
+        int pages = (items.size() + size - 1) / size;
+        JsonObject result = new JsonObject();
+        result.addProperty("total", String.valueOf(items.size()));
+        result.add("list", gson.toJsonTree(items.subList(from, to)));
+        result.addProperty("pageNum", String.valueOf(page));
+        result.addProperty("pageSize", String.valueOf(size));
+        result.addProperty("size", String.valueOf(to - from));
+        result.addProperty("pages", String.valueOf(pages));
+        result.addProperty("nextPage", String.valueOf(page < pages ? page + 1 : 0));
+        result.addProperty("isFirstPage", page == 1);
+        result.addProperty("isLastPage", page >= pages);
+        result.addProperty("hasNextPage", page < pages);
+        return result.toString();
     }
 
     /** The stand-in's matting: the pixels near the top-left corner's colour (the backdrop) become transparent; a PNG. */

@@ -352,9 +352,10 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
             } else {
                 (binding as ActivityOrderDetailsBinding).tvExpiredTime.text = "剩" + hour + "小时" + minute + "分自动关闭"
             }
+            // The minute shown changes once the seconds left in this minute have passed.
             handler.postDelayed({
                 startCountdown(details)
-            }, restSecond % 60 * 1000)
+            }, (restSecond + 1) * 1000)
         } else {
             (binding as ActivityOrderDetailsBinding).tvExpiredTime.isVisible = false
         }
@@ -534,8 +535,8 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
             loadingDialog?.dismiss()
         }, 1500)
         orderDetails?.let {
-            it.orderStatus = 200
-            updateStatusView(it)
+            // Only the backend says that the order is paid: it is read again.
+            (mPresenter as OrderPresenter).requestOrderDetail(it.orderNo)
             EventBus.getDefault().post(OrderChangedEvent())
         }
         orderDetails?.let {

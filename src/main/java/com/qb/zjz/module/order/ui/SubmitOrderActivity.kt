@@ -253,9 +253,9 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         val composePriceText = StringUtils.highlight(0, 1, "\u00a50.00")
         (binding as ActivitySubmitOrderBinding).tvComposingPrice.text = composePriceText
         (binding as ActivitySubmitOrderBinding).tvHighSizePrice.text = composePriceText
-        // When `from == 1`, the screen opens straight in the paid state, and no pay click listener
+        // When `from == 1` or the album is paid, the screen opens straight in the paid state, and no pay click listener
         // or payment dialog is set up.
-        if (fromSource == 1) {
+        if (fromSource == 1 || entity.payState == 1) {
             showPaidState()
         } else {
             (binding as ActivitySubmitOrderBinding).tvBottomTotalPrice.text = priceText
@@ -307,15 +307,8 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         // the one in front.
         if (App.accessor.getLifecycle().getCurrentActivity() is SubmitOrderActivity) {
             loadingDialog?.showStep(4)
-            // `showPaidState` runs right away and again after 1500 ms. Both calls set the same
-            // texts and visibility and replace the click listener, so the second call only
-            // re-applies the paid layout.
-            Handler(Looper.getMainLooper()).postDelayed(
-                {
-                    showPaidState()
-                }, 1500
-            )
-            showPaidState()
+            // Only the backend says that the album is paid: it is read again.
+            loadData(resultId)
             // `AlbumPaidEvent` is posted only when an album has been loaded. If the payment event
             // arrives before `onAlbumLoaded`, nothing is posted.
             albumEntity?.apply {

@@ -1,0 +1,117 @@
+package com.qb.zjz.module.order.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiClient
+import app.network.saveFileOperation
+import backend.AppRun
+import backend.BackendStandInRule
+import com.elroza.qpzjz.android.R
+import com.elroza.qpzjz.android.databinding.ActivityOrderDetailsBinding
+import com.elroza.qpzjz.android.databinding.ActivitySubmitOrderBinding
+import device.KeyValueStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Submitting an order for a saved photo, and the order's details in each status. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrderDetailsActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStandInRule()
+    }
+
+    /** A photo stored on the stand-in as the edit screen stores it: its album id. */
+    private fun savedAlbum(): String {
+        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "made.png")
+        file.outputStream().use { Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return ApiClient.createService().saveFileOperation(file.path, file.path, "dpi" to "300").blockingFirst().result!!.id
+    }
+
+    private fun submitOrder(albumId: String): SubmitOrderActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity::class.java).putExtra("resultId", albumId)
+        val submit = Robolectric.buildActivity(SubmitOrderActivity::class.java, intent).setup().get()
+        AppRun.until { submit.getBinding<ActivitySubmitOrderBinding>().tvHighSizePrice.text.isNotEmpty() }
+        return submit
+    }
+
+    /** Pays an album with the sheet's first pay way; Alipay's stand-in answers unpaid: the order's details. */
+    private fun placeUnpaidOrder(): OrderDetailsActivity {
+        val submit = submitOrder(savedAlbum())
+        ShadowDialog.reset()
+        submit.getBinding<ActivitySubmitOrderBinding>().tvPay.performClick()
+        val ways = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPayWay)
+        ways.measure(0, 0)
+        ways.layout(0, 0, 1080, 1000)
+        ways.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = AppRun.next(submit)
+        assertEquals(OrderDetailsActivity::class.java.name, details.component?.className)
+        return details(details.getStringExtra("orderNo")!!)
+    }
+
+    private val OrderDetailsActivity.views get() = getBinding<ActivityOrderDetailsBinding>()
+    private val OrderDetailsActivity.orderNo get() = orderDetails!!.orderNo
+
+    private fun details(orderNo: String): OrderDetailsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity::class.java).putExtra("orderNo", orderNo)
+        return Robolectric.buildActivity(OrderDetailsActivity::class.java, intent).setup().get().also { d -> AppRun.until { d.orderDetails != null } }
+    }
+
+    @Test
+    fun payingAnAlbumPlacesItsOrderAndAnUnpaidPaymentShowsTheOrderWithItsTimeLeft() {
+        val details = placeUnpaidOrder()
+        val order = backend.server.orders[details.orderNo]!!
+        assertEquals(100, order.get("orderStatus").asInt)
+        assertEquals("待付款", details.views.tvInchName.text.toString())
+        assertEquals(View.VISIBLE, details.views.tvExpiredTime.visibility)
+        // The stand-in gives 30 minutes to pay; the minutes count down.
+        val minutes = { details.views.tvExpiredTime.text.toString().substringAfter("小时").substringBefore("分").toInt() }
+        val first = minutes()
+        assertTrue(first in 30..31)
+        AppRun.idle(61_000)
+        assertEquals(first - 1, minutes())
+    }
+
+    @Test
+    fun anUnpaidOrderIsCancelledThenDeleted() {
+        val details = placeUnpaidOrder()
+        details.views.tvMore.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tvCancelOrder).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvRetry).performClick()
+        AppRun.until { details.isFinishing }
+        assertEquals(300, backend.server.orders[details.orderNo]!!.get("orderStatus").asInt)
+        val closed = details(details.orderNo)
+        assertEquals("已关闭", closed.views.tvInchName.text.toString())
+        closed.views.tvDeleteOrder.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvRetry).performClick()
+        AppRun.until { closed.isFinishing }
+        assertFalse(backend.server.orders.containsKey(details.orderNo))
+    }
+
+    @Test
+    fun onlyWhatTheBackendMarksPaidOffersItsDownload() {
+        val albumId = savedAlbum()
+        assertEquals(View.VISIBLE, submitOrder(albumId).getBinding<ActivitySubmitOrderBinding>().tvBottomTotalPrice.visibility)
+        backend.server.albums[albumId]!!.addProperty("payState", 1)
+        val paid = submitOrder(albumId).getBinding<ActivitySubmitOrderBinding>()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.submit_order_download_text), paid.tvPay.text.toString())
+    }
+}
