@@ -45,7 +45,7 @@ public class BackendStandIn {
 
     /** Orders placed while it runs, by order number. */
     public final Map<String, JsonObject> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
-    /** The photos the app saved, by id, oldest first; payState 1 once an order for one is paid. */
+    /** The photos the app saved, by id, oldest first; unpaid (payState 0) until something marks them paid, as a test may. */
     public final Map<String, JsonObject> albums = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final Path uploads = Files.createTempDirectory("backend-uploads");
