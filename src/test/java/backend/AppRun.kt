@@ -5,6 +5,8 @@ import android.content.Intent
 import android.Manifest
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
 import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.luck.picture.lib.utils.DoubleUtils
@@ -17,6 +19,7 @@ import com.qb.zjz.module.home.ui.SplashActivity
 import device.KeyValueStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /** Starts the app as the phone would on a later launch (terms agreed) and follows it to the main window. */
@@ -38,6 +41,14 @@ object AppRun {
         var intent: Intent? = null
         until { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
         return intent!!
+    }
+
+    /** Picks the first row of the pay-way sheet that is showing. */
+    fun chooseFirstPayWay() {
+        val ways = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPayWay)
+        ways.measure(0, 0)
+        ways.layout(0, 0, 1080, 1000)
+        ways.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 
     fun startMain(): MainActivity {

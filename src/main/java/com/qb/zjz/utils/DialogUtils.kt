@@ -1,5 +1,6 @@
 package com.qb.zjz.utils
 
+import com.qb.zjz.module.order.ui.DialogActionHandler
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -128,7 +129,7 @@ object DialogUtils {
         rvPayWay.adapter = adapter
 
         // The selection callback gets the dialog it can dismiss.
-        adapter.setOnItemClickListener { _, _, position -> listener.onItemSelected(bottomDialog, position) }
+        adapter.setOnItemClickListener(DialogActionHandler(listener, bottomDialog))
         bottomDialog.show()
     }
 

@@ -4,9 +4,11 @@ import android.app.Dialog
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qb.zjz.utils.DialogUtils
 import app.pay.OrderDetailsEntity
 import kotlinx.coroutines.launch
+import permission.PermissionCallback
 
 /**
  * 对话框列表点击与权限申请结果的回调
@@ -14,16 +16,16 @@ import kotlinx.coroutines.launch
 class DialogActionHandler(
     private val target: Any,
     private val orderDetails: Any
-) : b4.e_2, p2.e_2 {
+) : PermissionCallback, OnItemClickListener {
 
-    override fun c(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val listener = target as DialogUtils.ItemSelectListener
         val dialog = orderDetails as Dialog
         listener.onItemSelected(dialog, position)
     }
 
-    override fun d(
-        permissions: List<String?>,
+    override fun onGranted(
+        permissions: List<String>,
         isAgreeToAuthorization: Boolean
     ) {
         val activity = target as OrderDetailsActivity
@@ -31,7 +33,7 @@ class DialogActionHandler(
         if (isAgreeToAuthorization) {
             activity.showPayLoadingDialog(3)
             activity.lifecycleScope.launch {
-                downloadOrderImages(details, activity)
+                DownloadOrderImages(details, activity)()
             }
         }
     }

@@ -396,7 +396,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                         PermissionRequest(this).run {
                             addPermissions(permissions)
                             storagePermissionCallback = StoragePermissionListener(this@OrderDetailsActivity)
-                            request { _, allGranted -> if (allGranted) downloadImages(details) }
+                            request(DialogActionHandler(this@OrderDetailsActivity, details))
                         }
                     }
                 }

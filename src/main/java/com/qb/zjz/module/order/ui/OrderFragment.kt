@@ -144,9 +144,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView {
         }
 
         // 空页面事件回调
-        (binding as FragmentOrderBinding).orderMsv.setOnRetryClickListener { view: View? ->
-            reloadOrders()
-        }
+        (binding as FragmentOrderBinding).orderMsv.setOnRetryClickListener(RefreshOrdersClickListener(this))
 
         reloadOrders()
     }

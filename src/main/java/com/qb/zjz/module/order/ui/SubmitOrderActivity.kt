@@ -422,9 +422,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         // An empty `resultId` is an error state with no retry, because nothing could be loaded.
         if (resultId.isNotEmpty()) {
             (binding as ActivitySubmitOrderBinding).orderMsv.showLoading()
-            (binding as ActivitySubmitOrderBinding).orderMsv.setOnRetryClickListener {
-                loadData(resultId)
-            }
+            (binding as ActivitySubmitOrderBinding).orderMsv.setOnRetryClickListener(SubmitOrderClickListener(this))
             loadData(resultId)
         } else {
             (binding as ActivitySubmitOrderBinding).orderMsv.showError()

@@ -7,6 +7,6 @@ import android.view.View
  */
 class SubmitOrderClickListener(private val activity: SubmitOrderActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.loadOrder(activity.resultId)
+        activity.loadData(activity.resultId)
     }
 }

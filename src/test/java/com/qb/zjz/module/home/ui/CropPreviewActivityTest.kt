@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.model.BackgroundColorEntity
 import app.model.ImageEntity
 import backend.AppRun
@@ -66,10 +65,7 @@ class CropPreviewActivityTest {
         // The product sheet, then its pay ways.
         AppRun.until { ShadowDialog.getLatestDialog() is ProductInfoDialog }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.payTv).performClick()
-        val ways = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPayWay)
-        ways.measure(0, 0)
-        ways.layout(0, 0, 1080, 1000)
-        ways.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppRun.chooseFirstPayWay()
         // The order is placed with the chosen SKU for the stored photo; Alipay's stand-in answers unpaid.
         val details = AppRun.next(preview)
         assertEquals(OrderDetailsActivity::class.java.name, details.component?.className)

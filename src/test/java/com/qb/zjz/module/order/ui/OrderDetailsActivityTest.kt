@@ -1,11 +1,12 @@
 package com.qb.zjz.module.order.ui
 
+import android.Manifest
 import android.content.Intent
+import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import app.network.saveFileOperation
 import backend.AppRun
@@ -53,18 +54,15 @@ class OrderDetailsActivityTest {
         return submit
     }
 
-    /** Pays an album with the sheet's first pay way; Alipay's stand-in answers unpaid: the order's details. */
-    private fun placeUnpaidOrder(): OrderDetailsActivity {
+    /** Pays an album with the sheet's first pay way; Alipay's stand-in answers unpaid: what the order's details open with. */
+    private fun placeUnpaidOrder(): Intent {
         val submit = submitOrder(savedAlbum())
         ShadowDialog.reset()
         submit.getBinding<ActivitySubmitOrderBinding>().tvPay.performClick()
-        val ways = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPayWay)
-        ways.measure(0, 0)
-        ways.layout(0, 0, 1080, 1000)
-        ways.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppRun.chooseFirstPayWay()
         val details = AppRun.next(submit)
         assertEquals(OrderDetailsActivity::class.java.name, details.component?.className)
-        return details(details.getStringExtra("orderNo")!!)
+        return details
     }
 
     private val OrderDetailsActivity.views get() = getBinding<ActivityOrderDetailsBinding>()
@@ -76,11 +74,18 @@ class OrderDetailsActivityTest {
     }
 
     @Test
-    fun payingAnAlbumPlacesItsOrderAndAnUnpaidPaymentShowsTheOrderWithItsTimeLeft() {
-        val details = placeUnpaidOrder()
+    fun payingAnAlbumPlacesItsOrderAndAnUnpaidPaymentOffersItsRetryAndShowsTheTimeLeft() {
+        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java, placeUnpaidOrder()).setup().get()
+        AppRun.until { details.orderDetails != null }
         val order = backend.server.orders[details.orderNo]!!
         assertEquals(100, order.get("orderStatus").asInt)
         assertEquals("待付款", details.views.tvInchName.text.toString())
+        // The payment failed: retrying pays the same order again (order/pay) and ends unpaid again.
+        val retry = ShadowDialog.getLatestDialog()
+        retry.findViewById<TextView>(R.id.tvRetry).performClick()
+        AppRun.chooseFirstPayWay()
+        AppRun.until { backend.server.lastHeaders.containsKey("order/pay") && ShadowDialog.getLatestDialog().let { it !== retry && it.isShowing && it.findViewById<View>(R.id.tvRetry) != null } }
+        assertEquals(100, order.get("orderStatus").asInt)
         assertEquals(View.VISIBLE, details.views.tvExpiredTime.visibility)
         // The stand-in gives 30 minutes to pay; the minutes count down.
         val minutes = { details.views.tvExpiredTime.text.toString().substringAfter("小时").substringBefore("分").toInt() }
@@ -92,7 +97,7 @@ class OrderDetailsActivityTest {
 
     @Test
     fun anUnpaidOrderIsCancelledThenDeleted() {
-        val details = placeUnpaidOrder()
+        val details = details(placeUnpaidOrder().getStringExtra("orderNo")!!)
         details.views.tvMore.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tvCancelOrder).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvRetry).performClick()
@@ -113,5 +118,18 @@ class OrderDetailsActivityTest {
         backend.server.albums[albumId]!!.addProperty("payState", 1)
         val paid = submitOrder(albumId).getBinding<ActivitySubmitOrderBinding>()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.submit_order_download_text), paid.tvPay.text.toString())
+    }
+
+    @Test
+    fun anOrderTheBackendMarksPaidDownloadsItsImagesToThePictures() {
+        val orderNo = placeUnpaidOrder().getStringExtra("orderNo")!!
+        backend.server.orders[orderNo]!!.addProperty("orderStatus", 200)
+        val paid = details(orderNo)
+        assertEquals("已付款", paid.views.tvInchName.text.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        paid.views.tvPay.performClick()
+        val saved = { shadowOf(paid.contentResolver).insertStatements.map { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).substringBefore("_") } }
+        AppRun.until { saved().size == 3 }
+        assertEquals(listOf("COMPING", "HIGH", "INCH"), saved().sorted())
     }
 }
