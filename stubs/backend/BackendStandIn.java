@@ -45,7 +45,7 @@ public class BackendStandIn {
 
     /** Orders placed while it runs, by order number. */
     public final Map<String, JsonObject> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
-    /** The photos the app saved, by id, oldest first; unpaid (payState 0) until something marks them paid, as a test may. */
+    /** The albums of the data file, then the photos the app saved, by id, oldest first; saved ones are unpaid (payState 0) until something marks them paid, as a test may. */
     public final Map<String, JsonObject> albums = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final Path uploads = Files.createTempDirectory("backend-uploads");
@@ -57,6 +57,17 @@ public class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        // The albums of earlier days, from the data file; their images are served like uploads.
+        for (var saved : JsonParser.parseString(Files.readString(data.resolve("albums.json"))).getAsJsonArray()) {
+            JsonObject album = saved.getAsJsonObject();
+            for (String field : new String[]{"inchImage", "highImage", "layoutImage"}) {
+                String name = album.get(field).getAsString();
+                if (name.isEmpty()) continue;
+                Files.copy(data.resolve(name), uploads.resolve(name), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                album.addProperty(field, baseUrl() + "files/" + name);
+            }
+            albums.put(album.get("id").getAsString(), album);
+        }
     }
 
     /** Starts on a free port, serving the data files under stubs/backend/data. */

@@ -319,14 +319,9 @@ class GalleryFragment : BaseFragment(), GalleryView {
         if (albumId.isEmpty()) {
             return
         }
-        // Only payState in memory changes; the adapter is not notified here, so visible rows
-        // update when they are next bound.
-        dataList.forEach { album ->
-            if (album.id == albumId) {
-                Logger.logError("tzk pay success ${album.name}")
-                album.payState = 1
-            }
-        }
+        // Only the backend says that an album is paid: page 1 is read again.
+        pageNum = 1
+        (mPresenter as GalleryPresenter).getWorks(pageNum, pageSize)
     }
 
     override fun createPresenter(): BasePresenter<*> {
