@@ -47,6 +47,10 @@ public class BackendStandIn {
     public final Map<String, JsonObject> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** The albums of the data file, then the photos the app saved, by id, oldest first; saved ones are unpaid (payState 0) until something marks them paid, as a test may. */
     public final Map<String, JsonObject> albums = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** The SMS codes sent, by phone: what the phone would receive. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Signed-in users, by account. */
+    public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final Path uploads = Files.createTempDirectory("backend-uploads");
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -143,6 +147,37 @@ public class BackendStandIn {
                     reply(exchange, 200, wrap("200", album.toString(), "success"));
                     break;
                 }
+                case "user/login/sendCode": {
+                    String phone = text(body(exchange), "phone");
+                    if (!phone.matches("1\\d{10}")) {
+                        reply(exchange, 200, wrap("400", "null", "手机号格式不正确"));
+                        break;
+                    }
+                    smsCodes.put(phone, String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+                    reply(exchange, 200, wrap("200", "true", "success"));
+                    break;
+                }
+                case "user/login/phone": {
+                    JsonObject request = body(exchange);
+                    String phone = text(request, "phone"), code = smsCodes.get(phone);
+                    if (code == null || !code.equals(text(request, "code"))) {
+                        reply(exchange, 200, wrap("400", "null", "验证码错误"));
+                        break;
+                    }
+                    smsCodes.remove(phone);
+                    reply(exchange, 200, wrap("200", user("phone:" + phone).toString(), "success"));
+                    break;
+                }
+                case "user/login/oneLogin":
+                    reply(exchange, 200, wrap("200", user("oneLogin:" + text(body(exchange), "token")).toString(), "success"));
+                    break;
+                case "user/login/thirdParty": {
+                    JsonObject request = body(exchange);
+                    String credential = request.has("code") ? text(request, "code") : text(request, "accessToken");
+                    if (credential.isEmpty()) throw new IllegalArgumentException("no code or token");
+                    reply(exchange, 200, wrap("200", user(text(request, "type") + ":" + credential).toString(), "success"));
+                    break;
+                }
                 default:
                     if (route.startsWith("files/")) {
                         serveFile(exchange, uploads.resolve(route.substring("files/".length()).replace("/", "")));
@@ -210,6 +245,31 @@ public class BackendStandIn {
         JsonObject result = new JsonObject();
         result.addProperty("id", id);
         return result.toString();
+    }
+
+    /** The user of an account (a phone, or a sign-in SDK's code or token), made on its first sign-in with a new token; not a member. */
+    private JsonObject user(String account) {
+        JsonObject user = users.get(account);
+        boolean created = user == null;
+        if (created) {
+            user = new JsonObject();
+            user.addProperty("id", ids.incrementAndGet());
+            user.addProperty("accountUniqueId", account);
+            user.addProperty("nickName", "用户" + user.get("id").getAsString());
+            user.addProperty("headImage", "");
+            JsonObject member = new JsonObject();
+            member.addProperty("isExpired", true);
+            member.addProperty("vipFlag", "0");
+            user.add("memberInfo", member);
+            users.put(account, user);
+        }
+        user.addProperty("token", "tk-" + java.util.UUID.randomUUID());
+        user.addProperty("newUser", created ? 1 : 0);
+        return user;
+    }
+
+    private static String text(JsonObject request, String field) {
+        return request.has(field) ? request.get(field).getAsString() : "";
     }
 
     /** Places an unpaid order for a product, SKU and pay way; the pay body is what the pay SDK gets. */

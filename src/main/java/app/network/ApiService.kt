@@ -11,6 +11,7 @@ import app.pay.ProductEntity
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import com.qb.zjz.module.home.model.bean.UserEntity
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -73,6 +74,22 @@ interface ApiService {
      * Creates an order and returns a PayOrder, just as payOrder does. Both take a map body
      * serialized as JSON.
      */
+    /** Sends a sign-in code to the phone `{phone}`. */
+    @POST("user/login/sendCode")
+    fun sendLoginCode(@Body body: ArrayMap<String, Any>): Observable<RepoEntity<Any>>
+
+    /** Signs in with the phone and the code it got `{phone, code}`. */
+    @POST("user/login/phone")
+    fun phoneLogin(@Body body: ArrayMap<String, Any>): Observable<RepoEntity<UserEntity>>
+
+    /** Signs in with the one-tap login's token `{token}`. */
+    @POST("user/login/oneLogin")
+    fun oneLogin(@Body body: ArrayMap<String, Any>): Observable<RepoEntity<UserEntity>>
+
+    /** Signs in with WeChat's code or QQ's access token `{type, code | accessToken}`. */
+    @POST("user/login/thirdParty")
+    fun thirdPartyLogin(@Body body: ArrayMap<String, Any>): Observable<RepoEntity<UserEntity>>
+
     @POST("order/placeOrder")
     fun placeOrder(
         @Body body: ArrayMap<String, Any>

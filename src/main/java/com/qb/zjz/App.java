@@ -57,7 +57,7 @@ public class App extends Application {
         MMKV.initialize(this);
         KeyValueStore.INSTANCE.setKv(MMKV.defaultMMKV());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity activity, Bundle state) { topActivity = activity; currentActivity = activity; }
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
             @Override public void onActivityStarted(Activity activity) { }
             @Override public void onActivityResumed(Activity activity) { topActivity = activity; currentActivity = activity; }
             @Override public void onActivityPaused(Activity activity) { }

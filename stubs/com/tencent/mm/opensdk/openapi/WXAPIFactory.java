@@ -28,6 +28,11 @@ public class WXAPIFactory {
             }
 
             @Override
+            public boolean isWXAppInstalled() {
+                return true;
+            }
+
+            @Override
             public boolean sendReq(BaseReq req) {
                 String activity = req.getType() == ConstantsAPI.COMMAND_SENDAUTH ? ".wxapi.WXEntryActivity" : ".wxapi.WXPayEntryActivity";
                 Intent intent = new Intent().setClassName(context.getPackageName(), context.getPackageName() + activity)

@@ -12,8 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
-import events.WeChatLoginEvent
-import utils.ToastUtils
+import event.WeChatLoginEvent
+import com.qb.zjz.utils.ToastUtils
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -22,7 +22,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        api = WXAPIFactory.createWXAPI(this, "", false)
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
         api.handleIntent(intent, this)
     }
 
@@ -46,7 +46,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         finish()
                     }
                     else -> {
-                        ToastUtils.show("")
+                        ToastUtils.showToast("")
                         finish()
                     }
                 }

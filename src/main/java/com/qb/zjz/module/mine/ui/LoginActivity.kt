@@ -18,13 +18,17 @@ import com.qb.zjz.module.home.model.bean.UserEntity
 import com.qb.zjz.utils.AppState
 import com.qb.zjz.utils.CountdownTask
 import com.qb.zjz.utils.CountdownTimer
-import com.qb.zjz.utils.DebugLogger
-import com.qb.zjz.utils.EventTracker
+import com.qb.zjz.utils.Logger as DebugLogger
+import com.qb.zjz.utils.Analytics as EventTracker
 import com.qb.zjz.utils.LifecycleUtils
 import com.qb.zjz.utils.SpanUtil
 import com.qb.zjz.utils.TimersStartClosure
-import com.qb.zjz.utils.ToastUtil
-import com.qb.zjz.utils.clickListener
+import com.qb.zjz.utils.ToastUtils as ToastUtil
+import com.qb.zjz.utils.clicks as clickListener
+import com.qb.zjz.utils.PrivacyPolicySpan as PrivacyPolicyClickAction
+import com.qb.zjz.utils.UserAgreementSpan as UserAgreementClickAction
+import event.RefreshUserEvent
+import org.greenrobot.eventbus.EventBus
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -33,7 +37,7 @@ import contract.LoginView
 import event.QQLoginEvent
 import event.WeChatLoginEvent
 import presenter.LoginPresenter
-import store.UserManager
+import account.UserManager
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -42,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import com.elroza.qpzjz.android.R
 
-class LoginActivity : BaseActivity<ActivityLoginBinding, LoginPresenter>(), LoginView {
+class LoginActivity : BaseActivity(), LoginView {
 
     lateinit var api: IWXAPI
 
@@ -57,25 +61,25 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginPresenter>(), Logi
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         immersionBar {
-            p(R.color.transparent)
-            q(true)
-            b()
-            l(R.color.navigation_bar_color)
-            f(false)
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
+            transparentStatusBar()
+            navigationBarColor(R.color.navigation_bar_color)
+            fitsSystemWindows(false)
         }
-        val layoutParams = binding.layoutHeader.root.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = (binding as ActivityLoginBinding).layoutHeader.root.layoutParams as ViewGroup.MarginLayoutParams
         val resId = App.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
         layoutParams.topMargin = if (resId > 0) App.instance.resources.getDimensionPixelSize(resId) else -1
-        binding.layoutHeader.imgClose.clickListener(CloseClickAction(this))
-        binding.tvSend.clickListener(SendCodeClickAction(this))
-        binding.tvLogin.clickListener(LoginClickAction(this))
+        (binding as ActivityLoginBinding).layoutHeader.imgClose.clickListener(CloseClickAction(this))
+        (binding as ActivityLoginBinding).tvSend.clickListener(SendCodeClickAction(this))
+        (binding as ActivityLoginBinding).tvLogin.clickListener(LoginClickAction(this))
         if (OneLoginHelper.with().isPreGetTokenResultValidate) {
-            binding.tvLocalLogin.visibility = View.VISIBLE
+            (binding as ActivityLoginBinding).tvLocalLogin.visibility = View.VISIBLE
         } else {
-            binding.tvLocalLogin.visibility = View.GONE
+            (binding as ActivityLoginBinding).tvLocalLogin.visibility = View.GONE
         }
-        binding.tvLocalLogin.clickListener(LocalLoginClickAction(this))
-        binding.choosePayCb.setOnCheckedChangeListener(PrivacyCheckedChangeListener())
+        (binding as ActivityLoginBinding).tvLocalLogin.clickListener(LocalLoginClickAction(this))
+        (binding as ActivityLoginBinding).choosePayCb.setOnCheckedChangeListener(PrivacyCheckedChangeListener())
         val style = SpannableStringBuilder()
         style.append("我已阅读并同意")
         val start = style.length
@@ -97,16 +101,16 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginPresenter>(), Logi
             end2,
             PrivacyPolicyClickAction(this@LoginActivity)
         )
-        binding.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvPrivacy.text = style
-        binding.tvPrivacy.setOnClickListener(com.google.android.material.textfield.i_2(3, this))
-        binding.choosePayCb.isChecked = (UserManager.appConfig()?.login_cb_type ?: "0") != "0"
-        binding.edPhone.addTextChangedListener(PhoneTextWatcher(this))
-        binding.edCode.addTextChangedListener(CodeTextWatcher(this))
+        (binding as ActivityLoginBinding).tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
+        (binding as ActivityLoginBinding).tvPrivacy.text = style
+        (binding as ActivityLoginBinding).tvPrivacy.setOnClickListener { (binding as ActivityLoginBinding).choosePayCb.toggle() }
+        (binding as ActivityLoginBinding).choosePayCb.isChecked = (UserManager.appConfig()?.login_cb_type ?: "0") != "0"
+        (binding as ActivityLoginBinding).edPhone.addTextChangedListener(PhoneTextWatcher(this))
+        (binding as ActivityLoginBinding).edCode.addTextChangedListener(CodeTextWatcher(this))
         // 注册到微信
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
         api.registerApp("YOUR_WX_APP_ID")
-        binding.layoutBottom.imgWX.clickListener {
+        (binding as ActivityLoginBinding).layoutBottom.imgWX.clickListener {
             EventTracker.onEvent("login_weixin_click")
             if (!api.isWXAppInstalled) {
                 Toast.makeText(this@LoginActivity, "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show()
@@ -119,7 +123,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginPresenter>(), Logi
                 api.sendReq(req)
             }
         }
-        binding.layoutBottom.imgQQ.clickListener {
+        (binding as ActivityLoginBinding).layoutBottom.imgQQ.clickListener {
             EventTracker.onEvent("login_qq_click")
             checkPrivacyThen {
                 val intent = Intent(this@LoginActivity, QQAuthActivity::class.java)
@@ -131,33 +135,33 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginPresenter>(), Logi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onQQLogin(event: QQLoginEvent) {
-        val activity = App.instance.topActivity ?: return
+        val activity = App.instance().currentActivity ?: return
         if (activity !is LoginActivity || AppState.ignoreLoginEvents) return
         val map = HashMap<String, Any>()
         map["accessToken"] = event.accessToken
-        mPresenter.thirdPartyLogin("qq", map)
+        (mPresenter as LoginPresenter).thirdPartyLogin("qq", map)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWeChatLogin(event: WeChatLoginEvent) {
-        val activity = App.instance.topActivity ?: return
+        val activity = App.instance().currentActivity ?: return
         if (activity !is LoginActivity || AppState.ignoreLoginEvents) return
         if (event.code.isEmpty()) return
         val map = HashMap<String, Any>()
         map["code"] = event.code
-        mPresenter.thirdPartyLogin("weChat", map)
+        (mPresenter as LoginPresenter).thirdPartyLogin("weChat", map)
     }
 
     fun checkPrivacyThen(action: () -> Unit) {
-        if (binding.choosePayCb.isChecked) {
+        if ((binding as ActivityLoginBinding).choosePayCb.isChecked) {
             action()
             return
         }
-        binding.tvPrivacyCheckedTips.visibility = View.VISIBLE
-        val animator = LifecycleUtils.startTipsAnimation(lifecycle, binding.tvPrivacyCheckedTips)
+        (binding as ActivityLoginBinding).tvPrivacyCheckedTips.visibility = View.VISIBLE
+        val animator = LifecycleUtils.startTipsAnimation(lifecycle, (binding as ActivityLoginBinding).tvPrivacyCheckedTips)
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                binding.tvPrivacyCheckedTips.visibility = View.GONE
+                (binding as ActivityLoginBinding).tvPrivacyCheckedTips.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -199,7 +203,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginPresenter>(), Logi
     }
 
     override fun showLogin(userEntity: UserEntity?) {
-        DebugLogger.log("showlogin ${userEntity?.token}")
+        DebugLogger.logInfo("showlogin ${userEntity?.token}")
         if (userEntity != null && userEntity.newUser == 1) {
             EventTracker.onEvent("Register_succeed_show")
         }
@@ -207,25 +211,26 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginPresenter>(), Logi
         if (userEntity != null) {
             UserManager.saveUser(userEntity)
             EventTracker.reportLogin()
+            EventBus.getDefault().post(RefreshUserEvent())
         }
         finish()
     }
 
     override fun showCodeError() {
         hideLoadingDialog()
-        binding.tvSend.isEnabled = true
-        binding.edPhone.setBackgroundResource(R.drawable.bg_edit_text_error)
-        binding.tvPhoneTips.visibility = View.VISIBLE
+        (binding as ActivityLoginBinding).tvSend.isEnabled = true
+        (binding as ActivityLoginBinding).edPhone.setBackgroundResource(R.drawable.bg_edit_text_error)
+        (binding as ActivityLoginBinding).tvPhoneTips.visibility = View.VISIBLE
     }
 
     override fun startCountdown() {
-        ToastUtil.show("验证码已发送")
+        ToastUtil.showToast("验证码已发送")
         val timer = CountdownTimer { second: Int ->
             if (second == 0) {
-                binding.tvSend.text = "获取验证码"
-                binding.tvSend.isEnabled = canSendCode
+                (binding as ActivityLoginBinding).tvSend.text = "获取验证码"
+                (binding as ActivityLoginBinding).tvSend.isEnabled = canSendCode
             } else {
-                binding.tvSend.text = "${second}s后重试"
+                (binding as ActivityLoginBinding).tvSend.text = "${second}s后重试"
             }
         }
         // seconds left, shared with the countdown task

@@ -1,0 +1,25 @@
+package account
+
+import com.qb.zjz.module.home.model.bean.UserEntity
+import com.qb.zjz.utils.JsonUtils
+import device.KeyValueStore
+
+/** The signed-in user, kept across starts; its token is what every request sends as `token`. */
+object UserManager {
+    /** Switches that the backend's app config gives, such as whether the privacy box starts ticked. */
+    class AppConfig(val login_cb_type: String?, val subscribe_cb_type: String?)
+
+    var config: AppConfig? = null
+
+    fun appConfig(): AppConfig? = config
+
+    fun getUser(): UserEntity? {
+        val json = KeyValueStore.mmkv?.decodeString("USER_INFO") ?: return null
+        return JsonUtils.fromJson<UserEntity>(json, UserEntity::class.java)
+    }
+
+    fun saveUser(user: UserEntity) {
+        KeyValueStore.save(JsonUtils.toJson(user), "USER_INFO")
+        KeyValueStore.save(user.token ?: "", "USER_TOKEN")
+    }
+}

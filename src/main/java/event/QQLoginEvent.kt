@@ -1,0 +1,4 @@
+package event
+
+/** QQ's sign-in answer: its access token. */
+class QQLoginEvent(val accessToken: String)

@@ -1,0 +1,4 @@
+package event
+
+/** The signed-in user changed: screens that show it read it again. */
+class RefreshUserEvent

@@ -1,0 +1,4 @@
+package event
+
+/** WeChat's sign-in answer: its code. */
+class WeChatLoginEvent(val code: String)
