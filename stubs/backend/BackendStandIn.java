@@ -47,6 +47,8 @@ public class BackendStandIn {
     public final Map<String, JsonObject> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** The albums of the data file, then the photos the app saved, by id, oldest first; saved ones are unpaid (payState 0) until something marks them paid, as a test may. */
     public final Map<String, JsonObject> albums = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** The feedback sent, oldest first. */
+    public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
     /** The SMS codes sent, by phone: what the phone would receive. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Signed-in users, by account. */
@@ -145,6 +147,16 @@ public class BackendStandIn {
                     JsonObject album = albums.get(query(exchange).getOrDefault("id", ""));
                     if (album == null) throw new IllegalArgumentException("no such album");
                     reply(exchange, 200, wrap("200", album.toString(), "success"));
+                    break;
+                }
+                case "feedback/upload": {
+                    String name = keep(multipart(exchange).get("file"));
+                    reply(exchange, 200, wrap("200", gson.toJson(baseUrl() + "files/" + name), "success"));
+                    break;
+                }
+                case "feedback/submit": {
+                    feedbacks.add(body(exchange));
+                    reply(exchange, 200, wrap("200", "true", "success"));
                     break;
                 }
                 case "user/login/sendCode": {

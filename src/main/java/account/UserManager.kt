@@ -18,6 +18,9 @@ object UserManager {
         return JsonUtils.fromJson<UserEntity>(json, UserEntity::class.java)
     }
 
+    @get:JvmName("user")
+    val user: UserEntity? get() = getUser()
+
     fun saveUser(user: UserEntity) {
         KeyValueStore.save(JsonUtils.toJson(user), "USER_INFO")
         KeyValueStore.save(user.token ?: "", "USER_TOKEN")

@@ -9,6 +9,7 @@ import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.home.model.bean.UserEntity
 import com.qb.zjz.utils.ToastUtils
 import contract.LoginView
+import device.KeyValueStore
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +26,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
     fun phoneLogin(phone: String, code: String) {
         view?.showLoading()
-        login(ApiClient.createService().phoneLogin(ArrayMap<String, Any>().apply { put("phone", phone); put("code", code) })) { view?.showCodeError() }
+        login(ApiClient.createService().phoneLogin(ArrayMap<String, Any>().apply { put("phone", phone); put("code", code) }), { KeyValueStore.save(true, "PHONE_LOGGED") }) { view?.showCodeError() }
     }
 
     fun oneLogin(token: String) {
@@ -38,8 +39,8 @@ class LoginPresenter : BasePresenter<LoginView>() {
         login(ApiClient.createService().thirdPartyLogin(ArrayMap<String, Any>().apply { put("type", type); putAll(params) })) { view?.showError() }
     }
 
-    private fun login(request: Observable<RepoEntity<UserEntity>>, refused: () -> Unit) {
-        run(request, { view?.showLogin(it as UserEntity) }) {
+    private fun login(request: Observable<RepoEntity<UserEntity>>, signedIn: () -> Unit = {}, refused: () -> Unit) {
+        run(request, { signedIn(); view?.showLogin(it as UserEntity) }) {
             ToastUtils.showToast(it)
             refused()
         }

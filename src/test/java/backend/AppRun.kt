@@ -51,12 +51,14 @@ object AppRun {
         ways.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 
+    /** PictureSelector's double-tap guard keeps its last time across tests, while Robolectric's clock starts again. */
+    fun resetPickerGuard() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
+        isAccessible = true
+        setLong(null, -60_000)
+    }
+
     fun startMain(): MainActivity {
-        // PictureSelector's double-tap guard keeps its last time across tests, while Robolectric's clock starts again.
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
-            isAccessible = true
-            setLong(null, -60_000)
-        }
+        resetPickerGuard()
         KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, next(splash)).setup().get()

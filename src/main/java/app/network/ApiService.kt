@@ -90,6 +90,15 @@ interface ApiService {
     @POST("user/login/thirdParty")
     fun thirdPartyLogin(@Body body: ArrayMap<String, Any>): Observable<RepoEntity<UserEntity>>
 
+    /** Stores a feedback picture; the server answers with its URL. */
+    @Multipart
+    @POST("feedback/upload")
+    fun uploadFeedbackFile(@Part file: MultipartBody.Part): Observable<RepoEntity<String>>
+
+    /** Sends a feedback `{title, content, media: [URLs], contact}`. */
+    @POST("feedback/submit")
+    fun submitFeedback(@Body body: HashMap<String, Any>): Observable<RepoEntity<Any>>
+
     @POST("order/placeOrder")
     fun placeOrder(
         @Body body: ArrayMap<String, Any>

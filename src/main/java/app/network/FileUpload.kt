@@ -18,6 +18,9 @@ fun ApiService.addFileOperation(path: String, width: String, height: String): Ob
 fun ApiService.saveFileOperation(inchPath: String, path: String, vararg fields: Pair<String, String>): Observable<RepoEntity<RepoUploadInchEntity>> =
     saveFileOperation(textParts(*fields), mutableListOf(imagePart("inchFile", inchPath), imagePart("file", path)))
 
+/** Stores a feedback picture; the server answers with its URL. */
+fun ApiService.uploadFeedbackFile(path: String): Observable<RepoEntity<String>> = uploadFeedbackFile(imagePart("file", path))
+
 private fun textParts(vararg fields: Pair<String, String>): HashMap<String, RequestBody> {
     val text = "text/plain".toMediaTypeOrNull()
     return fields.associateTo(HashMap()) { (name, value) -> name to value.toRequestBody(text) }

@@ -11,8 +11,20 @@ class SoftKeyboardHelper(private val root: View) : ViewTreeObserver.OnGlobalLayo
         fun onKeyboardHidden()
     }
 
+    /** The same, told the keyboard's height. */
+    interface Listener {
+        fun onKeyboardShow(keyboardHeight: Int)
+        fun onKeyboardHide()
+    }
+
     private var listener: SoftKeyboardListener? = null
+    private var heightListener: Listener? = null
     private var shown = false
+
+    fun addListener(listener: Listener) {
+        heightListener = listener
+        root.viewTreeObserver.addOnGlobalLayoutListener(this)
+    }
 
     fun setListener(listener: SoftKeyboardListener) {
         this.listener = listener
@@ -27,6 +39,7 @@ class SoftKeyboardHelper(private val root: View) : ViewTreeObserver.OnGlobalLayo
         if (nowShown != shown) {
             shown = nowShown
             if (shown) listener?.onKeyboardShown() else listener?.onKeyboardHidden()
+            if (shown) heightListener?.onKeyboardShow(covered) else heightListener?.onKeyboardHide()
         }
     }
 }

@@ -5,10 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qb.zjz.utils.ViewClickBinder
+import com.qb.zjz.utils.clicks
+import com.bumptech.glide.Glide
+import com.qb.zjz.module.gallery.adapter.BitmapImageTarget as ImageLoadListener
 import com.elroza.qpzjz.android.R
-import common.GlideHelper
-import common.UserManager
+import account.UserManager
 import media.MediaItem
 
 class UploadImgVidAdapter(list: ArrayList<MediaItem>) :
@@ -29,14 +30,9 @@ class UploadImgVidAdapter(list: ArrayList<MediaItem>) :
         // a file that cannot be decoded as an image is treated as a video
         val isVideo = options.outWidth == -1
         v.visibility = if (isVideo) View.VISIBLE else View.GONE
-        ViewClickBinder.clickDelay(
-            closeIv,
-            CloseClickListener(this@UploadImgVidAdapter, holder)
-        )
+        closeIv.clicks(CloseClickListener(this@UploadImgVidAdapter, holder))
         val url = item.localPath
         //视频也用预览图
-        val requestBuilder =
-            GlideHelper.with(f()).b().Q(url)
-        requestBuilder.M(ImageLoadListener(imgVidIv), requestBuilder)
+        Glide.with(context).asBitmap().load(url).into(ImageLoadListener(imgVidIv))
     }
 }

@@ -11,23 +11,24 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bean.UploadItem
+import media.MediaItem as UploadItem
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.ActivityFeedBackBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
-import com.qb.zjz.module.home.ui.KeyboardOffsetRunnable
 import com.qb.zjz.module.mine.adapter.FeedTypeAdapter
 import com.qb.zjz.module.mine.adapter.UploadImgVidAdapter
 import com.qb.zjz.utils.clicks
-import com.qb.zjz.utils.KeyboardHelper
+import com.qb.zjz.utils.SoftKeyboardHelper as KeyboardHelper
 import com.qb.zjz.utils.SpanUtils
 import com.elroza.qpzjz.android.R
 import contract.FeedBackView
-import log.LogUtils
-import network.RetrofitHolder
-import observer.SubmitObserver
+import com.qb.zjz.utils.ToastUtils as LogUtils
+import app.network.ApiClient as RetrofitHolder
+import app.data.ListObserver as SubmitObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import presenter.FeedBackPresenter
 import presenter.SubmitCallback
 import device.KeyValueStore as MmkvCache
@@ -40,8 +41,8 @@ class FeedBackActivity : BaseActivity(),
     private val feedBinding: ActivityFeedBackBinding  get() =  binding as ActivityFeedBackBinding
 
     private var feedTypeAdapter: FeedTypeAdapter? = null
-    private var uploadAdapter: UploadImgVidAdapter? = null
-    override fun createPresenter(): BasePresenter {
+    internal var uploadAdapter: UploadImgVidAdapter? = null
+    override fun createPresenter(): BasePresenter<*> {
         return FeedBackPresenter()
     }
 
@@ -51,13 +52,13 @@ class FeedBackActivity : BaseActivity(),
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
-            p(R.color.transparent)
-            q(true)
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
             navigationBarDarkIcon(true)
-            l(R.color.navigation_bar_color)
-            f(false)
+            navigationBarColor(R.color.navigation_bar_color)
+            fitsSystemWindows(false)
             navigationBarColor(R.color.white)
-        }
+        }.init()
 
         val lp = feedBinding.title.root.layoutParams as ViewGroup.MarginLayoutParams
         val statusBarHeight = App.AppContextHolder.getContext().resources.getIdentifier("status_bar_height", "dimen", "android").let {
@@ -76,7 +77,7 @@ class FeedBackActivity : BaseActivity(),
         feedBinding.title2Tv.text = feedDetail
         val text3 = SpanUtils.toStyledText(feedOpinion)
         feedBinding.title3Tv.text = text3
-        val isPhone = MmkvCache.mmkv?.a("PHONE_LOGGED") ?: false
+        val isPhone = MmkvCache.mmkv?.decodeBool("PHONE_LOGGED") ?: false
         feedBinding.title3Tv.visibility = if (isPhone) View.GONE else View.VISIBLE
         feedBinding.phoneEdt.visibility = if (isPhone) View.GONE else View.VISIBLE
              feedBinding.submitBtn.clicks {
@@ -85,22 +86,22 @@ class FeedBackActivity : BaseActivity(),
                     feedTypeAdapter!!.data.get(selectedPosition)
                 }
                  if(title == ""){
-                     LogUtils.show("请选择反馈类型")
-                       return@onSingleClick
+                     LogUtils.showToast("请选择反馈类型")
+                       return@clicks
                  }
                  val detailTxt = feedBinding.detailOpinionEdt.text.toString()
                  if(detailTxt.isEmpty()){
-                     LogUtils.show("请输入详细问题和意见")
-                    return@onSingleClick
+                     LogUtils.showToast("请输入详细问题和意见")
+                    return@clicks
                  }
                  if(detailTxt!!.length < 20){
-                     LogUtils.show("请输入不少于20字的描述")
-                     return@onSingleClick
+                     LogUtils.showToast("请输入不少于20字的描述")
+                     return@clicks
                  }
                  val phoneTxt = feedBinding.phoneEdt.text.toString()
                  if(phoneTxt.isEmpty() && feedBinding.phoneEdt.visibility == View.VISIBLE){
-                     LogUtils.show("请输入联系方式")
-                     return@onSingleClick
+                     LogUtils.showToast("请输入联系方式")
+                     return@clicks
                  }
                  val data =  ArrayList<String>()
                  uploadAdapter?.data?.mapIndexed { index, any ->
@@ -111,11 +112,11 @@ class FeedBackActivity : BaseActivity(),
                  (mPresenter as FeedBackPresenter).let {
                      val subscribeWith = SubmitCallback(it)
                      // Rx chain: subscribe on a background scheduler, observe on the main thread
-                     RetrofitHolder.getApi().submitFeedback(hashMapOf<String,Any>(
+                     RetrofitHolder.createService().submitFeedback(hashMapOf<String,Any>(
                          "title"  to title,
                          "content"  to detailTxt!!,
                          "media"  to data,
-                         "contact"  to phoneTxt!!)).d(e8.a_2.a).b(u7.a_2.a()).a(SubmitObserver(subscribeWith))
+                         "contact"  to phoneTxt!!)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubmitObserver<Any>(subscribeWith))
 
                  }
                 
@@ -184,7 +185,7 @@ class FeedBackActivity : BaseActivity(),
     }
 
     override fun onSubmitSuccess() {
-        LogUtils.show("提交成功")
+        LogUtils.showToast("提交成功")
         finish()
     }
 
@@ -211,9 +212,10 @@ class FeedBackActivity : BaseActivity(),
                 }
             }
 
-            Handler(mainLooper).postDelayed(
-                KeyboardOffsetRunnable(keyboardHeight, 1, this@FeedBackActivity), 200
-            )
+            Handler(mainLooper).postDelayed({
+                // The field being typed in is scrolled into view above the keyboard.
+                currentFocus?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height)) }
+            }, 200)
         }
 
         override fun onKeyboardHide() {

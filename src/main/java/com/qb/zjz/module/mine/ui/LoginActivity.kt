@@ -21,7 +21,7 @@ import com.qb.zjz.utils.CountdownTimer
 import com.qb.zjz.utils.Logger as DebugLogger
 import com.qb.zjz.utils.Analytics as EventTracker
 import com.qb.zjz.utils.LifecycleUtils
-import com.qb.zjz.utils.SpanUtil
+import com.qb.zjz.utils.SpanUtils as SpanUtil
 import com.qb.zjz.utils.TimersStartClosure
 import com.qb.zjz.utils.ToastUtils as ToastUtil
 import com.qb.zjz.utils.clicks as clickListener
