@@ -159,6 +159,12 @@ public class BackendStandIn {
                     reply(exchange, 200, wrap("200", "true", "success"));
                     break;
                 }
+                case "user/account/remove": {
+                    String token = headers.getOrDefault("token", "");
+                    boolean removed = !token.isEmpty() && users.values().removeIf(user -> token.equals(text(user, "token")));
+                    reply(exchange, 200, removed ? wrap("200", "true", "success") : wrap("401", "null", "未登录"));
+                    break;
+                }
                 case "user/login/sendCode": {
                     String phone = text(body(exchange), "phone");
                     if (!phone.matches("1\\d{10}")) {

@@ -25,4 +25,10 @@ object UserManager {
         KeyValueStore.save(JsonUtils.toJson(user), "USER_INFO")
         KeyValueStore.save(user.token ?: "", "USER_TOKEN")
     }
+
+    /** Signs out: the user and its token are forgotten. */
+    fun clearUser() {
+        KeyValueStore.save("", "USER_INFO")
+        KeyValueStore.save("", "USER_TOKEN")
+    }
 }

@@ -99,6 +99,10 @@ interface ApiService {
     @POST("feedback/submit")
     fun submitFeedback(@Body body: HashMap<String, Any>): Observable<RepoEntity<Any>>
 
+    /** Removes the signed-in account (the one whose token the request sends). */
+    @POST("user/account/remove")
+    fun removeAccount(): Observable<RepoEntity<Any>>
+
     @POST("order/placeOrder")
     fun placeOrder(
         @Body body: ArrayMap<String, Any>

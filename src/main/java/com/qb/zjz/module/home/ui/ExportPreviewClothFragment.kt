@@ -14,7 +14,7 @@ import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.elroza.qpzjz.android.R
 import common.GlideHelper
-import common.UserManager
+import account.UserManager
 import entity.ClothInchItem
 import listener.AspectRatioLayoutListener
 

@@ -15,7 +15,7 @@ import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.utils.DialogUtils
 import commerce.ExportParams
 import logging.LogUtils
-import user.UserManager
+import account.UserManager
 import model.MediaData
 import com.elroza.qpzjz.android.R
 

@@ -30,7 +30,7 @@ import com.qb.zjz.utils.Analytics
 import com.elroza.qpzjz.android.R
 import price.formatPrice
 import log.LogUtils
-import user.UserManager
+import account.UserManager
 import repository.RxTaskRunner
 import bean.VipSubscription
 import presenter.LoadVipTask

@@ -27,7 +27,7 @@ import com.elroza.qpzjz.android.R
 import commerce.Product
 import pricing.formatPrice
 import pricing.toPriceDouble
-import user.UserManager
+import account.UserManager
 
 @Suppress("DEPRECATION")
 class SubscribeVIPRetentionDialog(

@@ -16,7 +16,7 @@ import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.utils.Analytics
-import com.qb.zjz.utils.ViewClickBinder
+import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 
 class AccountRemoveActivity : BaseActivity(), BaseView {
@@ -29,12 +29,12 @@ class AccountRemoveActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
-            p(R.color.transparent)
-            q(true)
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
             navigationBarDarkIcon(true)
-            l(R.color.navigation_bar_color)
-            f(false)
-        }.j()
+            navigationBarColor(R.color.navigation_bar_color)
+            fitsSystemWindows(false)
+        }.init()
         setTitleText("注销账号")
         (binding as ActivityAccountRemoveBinding).apply {
             val identifier = App.getContext().resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -60,17 +60,10 @@ class AccountRemoveActivity : BaseActivity(), BaseView {
             )
             stringBuilder.setSpan(RemoveNoticeSpan(this@AccountRemoveActivity), s1, s2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             descriptionText.text = stringBuilder
-            descriptionText.setOnClickListener {
-                startActivityForResult(
-                    Intent(
-                        this@AccountRemoveActivity, AccountRemovePrivacyActivity::class.java
-                    ), DEFAULT_CODE
-                )
-            }
             checkBox.setOnCheckedChangeListener { _, _ ->
                 agreed = !agreed
             }
-            ViewClickBinder.clickDelay(titleText, ConfirmRemoveClickListener(this@AccountRemoveActivity))
+            titleText.clicks(ConfirmRemoveClickListener(this@AccountRemoveActivity))
         }
     }
 

@@ -18,12 +18,12 @@ class AccountRemovePrivacyActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
-            p(R.color.transparent)
-            q(true)
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
             navigationBarDarkIcon(true)
-            l(R.color.navigation_bar_color)
-            f(false)
-        }.j()
+            navigationBarColor(R.color.navigation_bar_color)
+            fitsSystemWindows(false)
+        }.init()
         setTitleText("账户注销须知")
         (binding as ActivityAccountRemovePrivacyBinding).apply {
             val identifier = App.getContext().resources.getIdentifier("status_bar_height", "dimen", "android")

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.elroza.qpzjz.android.databinding.DialogDeleteBinding
-import com.qb.zjz.utils.LogUtils
+import com.qb.zjz.utils.Logger as LogUtils
 import com.elroza.qpzjz.android.R
 
 class DeleteAlbumDialog(activity: Activity) : Dialog(activity, R.style.DialogTheme), DefaultLifecycleObserver {
@@ -18,7 +18,7 @@ class DeleteAlbumDialog(activity: Activity) : Dialog(activity, R.style.DialogThe
     private lateinit var binding: DialogDeleteBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
@@ -40,8 +40,8 @@ class DeleteAlbumDialog(activity: Activity) : Dialog(activity, R.style.DialogThe
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
-        LogUtils.d("progressbar isAnimating")
+        super<DefaultLifecycleObserver>.onResume(owner)
+        LogUtils.logDebug("progressbar isAnimating")
         if (binding.progressIndicator.visibility == View.VISIBLE) {
             // hide and show again so the indicator is redrawn after resuming
             binding.progressIndicator.visibility = View.INVISIBLE
