@@ -49,6 +49,8 @@ public class BackendStandIn {
     public final Map<String, JsonObject> albums = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** The feedback sent, oldest first. */
     public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** Auto-renewing memberships; none is made here, as no payment goes through, but a test may add one. */
+    public final List<JsonObject> subscriptions = new CopyOnWriteArrayList<>();
     /** The SMS codes sent, by phone: what the phone would receive. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Signed-in users, by account. */
@@ -163,6 +165,15 @@ public class BackendStandIn {
                     String token = headers.getOrDefault("token", "");
                     boolean removed = !token.isEmpty() && users.values().removeIf(user -> token.equals(text(user, "token")));
                     reply(exchange, 200, removed ? wrap("200", "true", "success") : wrap("401", "null", "未登录"));
+                    break;
+                }
+                case "user/vip/subscriptions":
+                    reply(exchange, 200, wrap("200", gson.toJson(subscriptions), "success"));
+                    break;
+                case "user/vip/cancelAgreement": {
+                    String agreement = text(body(exchange), "sysAgreementNo");
+                    boolean cancelled = subscriptions.removeIf(s -> agreement.equals(text(s, "sysAgreementNo")));
+                    reply(exchange, 200, cancelled ? wrap("200", "true", "success") : wrap("400", "null", "没有该续费协议"));
                     break;
                 }
                 case "user/login/sendCode": {

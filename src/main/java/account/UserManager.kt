@@ -11,6 +11,9 @@ object UserManager {
 
     var config: AppConfig? = null
 
+    /** Whether the user's membership renews by itself. */
+    var autoRenew = false
+
     fun appConfig(): AppConfig? = config
 
     fun getUser(): UserEntity? {

@@ -12,6 +12,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import com.qb.zjz.module.home.model.bean.UserEntity
+import bean.VipSubscription
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -102,6 +103,14 @@ interface ApiService {
     /** Removes the signed-in account (the one whose token the request sends). */
     @POST("user/account/remove")
     fun removeAccount(): Observable<RepoEntity<Any>>
+
+    /** The signed-in user's auto-renewing memberships. */
+    @GET("user/vip/subscriptions")
+    fun getVipSubscriptions(): Observable<RepoEntity<ArrayList<VipSubscription>>>
+
+    /** Turns auto-renew off for one membership `{sysAgreementNo}`. */
+    @POST("user/vip/cancelAgreement")
+    fun cancelAgreement(@Body body: HashMap<String, Any>): Observable<RepoEntity<Any>>
 
     @POST("order/placeOrder")
     fun placeOrder(

@@ -9,13 +9,15 @@ import android.app.Dialog
 import app.network.ApiClient
 import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.DialogUtils
-import repository.ResultSubscriber
+import app.data.ListObserver as ResultSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import presenter.CancelAgreementTask
 import presenter.RenewVipPresenter
 import java.util.HashMap
 
 internal class CloseConfirmListener(val activity: RenewVipActivity) : DialogUtils.ConfirmListener {
-    override fun onCloseConfirmed(dialog: Dialog) {
+    override fun onConfirm(dialog: Dialog) {
         Analytics.onEvent("subscribe_vip_close_click")
         // Nothing is sent when no subscription has loaded or its agreement number is empty. The
         // dialog argument is never used here.
@@ -27,10 +29,10 @@ internal class CloseConfirmListener(val activity: RenewVipActivity) : DialogUtil
                 val map = HashMap<String, Any>()
                 map["sysAgreementNo"] = sysAgreementNo
                 // The request body is a single-entry map keyed "sysAgreementNo".
-                ApiClient.getService().cancelAgreement(map)
-                    .d(e8.a_2.a)
-                    .b(u7.a_2.a())
-                    .a(ResultSubscriber(task))
+                ApiClient.createService().cancelAgreement(map)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ResultSubscriber<Any>(task))
             }
         }
     }

@@ -24,12 +24,12 @@ import com.elroza.qpzjz.android.databinding.ActivityRenewVipBinding
 import com.elroza.qpzjz.android.databinding.DialogCloseAutoRenewBinding
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.utils.clicks
-import com.qb.zjz.utils.DialogClickListener
-import com.qb.zjz.utils.DismissClickListener
+import com.qb.zjz.utils.DialogListenerDismissAction as DialogClickListener
+import com.qb.zjz.utils.DialogDismissAction as DismissClickListener
 import com.qb.zjz.utils.Analytics
 import com.elroza.qpzjz.android.R
 import price.formatPrice
-import log.LogUtils
+import com.qb.zjz.utils.ToastUtils as LogUtils
 import account.UserManager
 import repository.RxTaskRunner
 import bean.VipSubscription
@@ -55,13 +55,13 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).apply {
-            p(R.color.transparent)
-            q(true)
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
             navigationBarDarkIcon(true)
-            l(R.color.navigation_bar_color)
-            f(true)
+            navigationBarColor(R.color.navigation_bar_color)
+            fitsSystemWindows(true)
             navigationBarColor(R.color.white)
-        }
+        }.init()
 
         setTitleText("续费管理")
         val renewPresenter = mPresenter as RenewVipPresenter
@@ -71,10 +71,10 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
             RxTaskRunner.execute(task)
         }
 
-        ClickUtils.setOnClick((binding as ActivityRenewVipBinding).closeSubscribeTv) {
+        (binding as ActivityRenewVipBinding).closeSubscribeTv.clicks {
             // Clicks do nothing until a subscription with a non-empty next execution day has
             // loaded.
-            val period = vipSubscription?.takeIf { it.nextExecuteDay.isNotEmpty() } ?: return@setOnClick
+            val period = vipSubscription?.takeIf { it.nextExecuteDay.isNotEmpty() } ?: return@clicks
             val title = period.nextExecuteDay
             val context: Context = this@RenewVipActivity
             val listener = CloseConfirmListener(this@RenewVipActivity)
@@ -181,7 +181,7 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
      */
     override fun onAutoRenewCanceled() {
         Analytics.onEvent("subscribe_vip_cancel_app_show")
-        LogUtils.show("您已成功关闭自动续费")
+        LogUtils.showToast("您已成功关闭自动续费")
         UserManager.autoRenew = false
         finish()
     }
