@@ -176,6 +176,13 @@ public class BackendStandIn {
                     reply(exchange, 200, cancelled ? wrap("200", "true", "success") : wrap("400", "null", "没有该续费协议"));
                     break;
                 }
+                case "download/app.apk": {
+                    // The new version's package: bytes of an APK's size; nothing here installs it.
+                    Path apk = uploads.resolve("app.apk");
+                    if (!Files.exists(apk)) Files.write(apk, new byte[300 * 1024]);
+                    serveFile(exchange, apk);
+                    break;
+                }
                 case "user/login/sendCode": {
                     String phone = text(body(exchange), "phone");
                     if (!phone.matches("1\\d{10}")) {

@@ -24,10 +24,10 @@ import android.widget.RemoteViews
 import androidx.core.content.FileProvider
 
 import com.google.gson.internal.g_2
-import com.qb.report.R
+import com.elroza.qpzjz.android.R
 import com.qb.zjz.App
-import com.qb.zjz.utils.LogUtils
-import com.qb.zjz.utils.NetworkUtil
+import com.qb.zjz.utils.Logger as LogUtils
+import com.qb.zjz.utils.NetworkUtils as NetworkUtil
 
 import java.io.File
 import java.io.FileOutputStream
@@ -43,7 +43,7 @@ import update.UpgradeInfo
 
 import state.ForcedUpgradeState
 
-import toast.ToastUtil
+import com.qb.zjz.utils.ToastUtils as ToastUtil
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -78,7 +78,7 @@ class NotificationService() : Service() {
 
     private val networkReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (NetworkUtil.isConnected()) {
+            if (NetworkUtil.isConnected) {
                 if (pendingDownload) {
                     pendingDownload = false
                     val sharedPreferences = context.getSharedPreferences("sugarBean", MODE_PRIVATE)
@@ -134,7 +134,7 @@ class NotificationService() : Service() {
         if (isCanUpdate && file.exists()) {
             return super.onStartCommand(intent, flags, startId)
         }
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isConnected) {
             return super.onStartCommand(intent, flags, startId)
         }
         if (g_2.j == null) {
@@ -179,7 +179,7 @@ class NotificationService() : Service() {
             notification!!.contentView = contentView
             val notificationIntent = Intent()
             notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            val contentIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val contentIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             notification!!.contentIntent = contentIntent
 
             // 添加到通知栏管理服务上去
@@ -189,7 +189,7 @@ class NotificationService() : Service() {
             sharedPreferencesEdit.commit()
         } else {
             val title = getString(com.elroza.qpzjz.android.R.string.update_download_failed)
-            ToastUtil.show(title)
+            ToastUtil.showToast(title)
         }
 
         return super.onStartCommand(intent, flags, startId)
@@ -234,7 +234,7 @@ class NotificationService() : Service() {
                 okHttpClient.newCall(requestBuilder.build())
                     .enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
-                            LogUtils.log("okHttp下载文件失败 ${e.message}")
+                            LogUtils.logInfo("okHttp下载文件失败 ${e.message}")
                         }
 
                         override fun onResponse(call: Call, response: Response) {
@@ -277,7 +277,7 @@ class NotificationService() : Service() {
 
     /** 安装app操作 */
     fun installApk(apkPath: String?) {
-        LogUtils.log("installApk $apkPath")
+        LogUtils.logInfo("installApk $apkPath")
         val file = File(apkPath)
         if (!file.exists()) return
         val intent = Intent(Intent.ACTION_VIEW)
@@ -288,7 +288,7 @@ class NotificationService() : Service() {
 
     /** 安装app操作 */
     fun installApkWithProvider(apkPath: String?) {
-        LogUtils.log("installApkVersion_7 $apkPath")
+        LogUtils.logInfo("installApkVersion_7 $apkPath")
         val file = File(apkPath)
         if (!file.exists()) return
         val intent = Intent(Intent.ACTION_VIEW)
@@ -343,27 +343,13 @@ class NotificationService() : Service() {
 
                         if (result1 == null) result1 = ""
                         if (!TextUtils.isEmpty(result1)) {
-                            val text = result1?.substring(0, result1.length - 2)
-                            val currentDownTotal = text?.toDouble()?.times(result)?.div(100) //已下载数
-                            val formatNum = BigDecimal(currentDownTotal!!).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
-                            contentView.setTextViewText(com.elroza.qpzjz.android.R.id.n_process_per_total, "$formatNum" + "M/" + "$result1")
+                            val unit = result1.takeLastWhile { it.isLetter() }
+                            val text = result1.dropLast(unit.length)
+                            val currentDownTotal = text.toDouble().times(result).div(100) //已下载数
+                            val formatNum = BigDecimal(currentDownTotal).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
+                            contentView.setTextViewText(com.elroza.qpzjz.android.R.id.n_process_per_total, "$formatNum" + "$unit/" + "$result1")
                         }
                         notificationManager?.notify(0, notification)
-                    }
-                    // 下载完成
-                    if (result == 100) {
-                        val title = getString(com.elroza.qpzjz.android.R.string.update_download_complete)
-                        ToastUtil.show(title)
-                        val sharedPreferencesEdit = context!!.getSharedPreferences("sugarBean", MODE_PRIVATE).edit()
-                        sharedPreferencesEdit.putBoolean(context!!.resources.getString(com.elroza.qpzjz.android.R.string.download_complete_flag), true)
-                        sharedPreferencesEdit.commit()
-                        // 安装
-                        if (Build.VERSION.SDK_INT > 24) {
-                            installApkWithProvider(apkPath)
-                        } else {
-                            installApk(apkPath)
-                        }
-                        sendEmptyMessageDelayed(5, 500)
                     }
                 }
 
@@ -396,14 +382,14 @@ class NotificationService() : Service() {
                             intent?.setDataAndType(Uri.parse("file://$file"), "application/vnd.android.package-archive")
                         }
 
-                        LogUtils.log("createInstallApkIntent")
+                        LogUtils.logInfo("createInstallApkIntent")
                     }
                     if (intent == null) {
                         intent = Intent()
                         intent.putExtra("apkFilePath", apkPath)
                     }
                     // 当点击消息时就会向系统发送intent
-                    val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     if (Build.VERSION.SDK_INT >= 26) {
                         val channelId = "update"
                         val channel = NotificationChannel(channelId, "update", NotificationManager.IMPORTANCE_HIGH)
@@ -459,7 +445,7 @@ class NotificationService() : Service() {
                     notificationManager!!.cancel(0)
                 }
                 val title = getString(com.elroza.qpzjz.android.R.string.update_download_complete)
-                ToastUtil.show(title)
+                ToastUtil.showToast(title)
                 val sharedPreferencesEdit = context!!.getSharedPreferences("sugarBean", MODE_PRIVATE).edit()
                 sharedPreferencesEdit.putBoolean(context!!.resources.getString(com.elroza.qpzjz.android.R.string.download_complete_flag), true)
                 sharedPreferencesEdit.commit()

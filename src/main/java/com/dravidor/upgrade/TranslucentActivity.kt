@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-import com.qb.zjz.utils.LogUtils
+import com.qb.zjz.utils.Logger as LogUtils
 import com.elroza.qpzjz.android.R
 import com.google.gson.internal.g_2
 import org.greenrobot.eventbus.EventBus
@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.Subscribe
 import upgrade.DownloadDialog
 import upgrade.ProgressSeekBarListener
 import upgrade.ProgressUpdateRunnable
-import upgrade.UpdateEvent
+import update.UpdateEvent
 import org.greenrobot.eventbus.ThreadMode
-import utils.ScreenUtils
+import common.ScreenUtils
 
 class TranslucentActivity : AppCompatActivity() {
 
@@ -42,7 +42,7 @@ class TranslucentActivity : AppCompatActivity() {
     private val progressWhat = 3 //此为进度条更新的类型
 
 
-    private val handler = object : Handler() {
+    internal val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 progressWhat -> {
@@ -51,7 +51,7 @@ class TranslucentActivity : AppCompatActivity() {
                     msg.data.getInt("fileTotalSize")
 
                     progressBar!!.setProgress(result)
-                    LogUtils.logWithTag("$result", "progress")
+                    LogUtils.logDebug("progress $result")
                     if (result == 100) {
                         dialog?.dismiss()
                         finish()
@@ -68,7 +68,7 @@ class TranslucentActivity : AppCompatActivity() {
             //获取消息结果对象数据
             val result = intent.getIntExtra("result", 0)
             intent.getIntExtra("fileTotalSize", 0)
-            LogUtils.logWithTag("$result", "result2")
+            LogUtils.logDebug("result2 $result")
         }
     }
 
@@ -82,7 +82,7 @@ class TranslucentActivity : AppCompatActivity() {
 
         val intentFilter = IntentFilter()
         intentFilter.addAction("")
-        registerReceiver(broadcastReceiver, intentFilter)
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(broadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED) else registerReceiver(broadcastReceiver, intentFilter)
 
         dialog?.dismiss()
         val contentView: View = LayoutInflater.from(this).inflate(
@@ -97,13 +97,13 @@ class TranslucentActivity : AppCompatActivity() {
         ll_update_content.visibility = View.GONE
 
         tv_download_title.text =
-            resources.getString(com.qb.report.R.string.app_name) + "" + g_2.j?.version
+            resources.getString(R.string.app_name) + "" + g_2.j?.version
 
         val tv_desc = contentView.findViewById<TextView>(R.id.tv_desc)
         g_2.j?.let {
             tv_desc.text = Html.fromHtml(it.description)
         }
-        dialogWidth = ((ScreenUtils.screenWidth() - ScreenUtils.density() * 120).toInt().toFloat() / 100 * 0.8).toFloat()
+        dialogWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.density() * 120).toInt().toFloat() / 100 * 0.8).toFloat()
         progressBar = contentView.findViewById<DownloadProgress>(R.id.seek_bar)
         progressBar?.setTouch(false)
         progressBar?.setOnSeekBarChangeListener(
