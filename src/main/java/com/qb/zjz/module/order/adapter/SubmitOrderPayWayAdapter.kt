@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elroza.qpzjz.android.R
-import commerce.PayWay
+import app.pay.PayWay
 
 class SubmitOrderPayWayAdapter(data: ArrayList<PayWay>) :
     BaseQuickAdapter<PayWay, BaseViewHolder>(R.layout.adapter_submit_order_pay_way, data) {

@@ -1,0 +1,59 @@
+package com.qb.zjz.module.order.ui
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.network.ApiClient
+import app.network.saveFileOperation
+import backend.AppRun
+import backend.BackendStandInRule
+import com.elroza.qpzjz.android.R
+import com.elroza.qpzjz.android.databinding.ActivitySavePhotoBinding
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Saving or buying a photo: its sizes and price, and a purchase that the payment stand-in leaves unpaid. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SavePhotoActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStandInRule()
+    }
+
+    @Test
+    fun aPhotoShowsItsSizesAndPriceAndItsPurchaseEndsUnpaid() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "made.png")
+        file.outputStream().use { Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val albumId = ApiClient.createService().saveFileOperation(file.path, file.path, "dpi" to "300").blockingFirst().result!!.id
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SavePhotoActivity.start(host, albumId, 0, 0, "一寸", "295x413", 0)
+        val screen = Robolectric.buildActivity(SavePhotoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val views = screen.getBinding<ActivitySavePhotoBinding>()
+        AppRun.until { views.sizeRecyclerView.adapter != null }
+        views.sizeRecyclerView.measure(0, 0)
+        views.sizeRecyclerView.layout(0, 0, 1080, 2000)
+        val sizes = (0 until views.sizeRecyclerView.adapter!!.itemCount).map {
+            views.sizeRecyclerView.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvName).text.toString()
+        }
+        assertEquals(listOf("电子照 295x413", "高清照 295x413", "排版照"), sizes)
+        assertEquals("¥9.9", views.priceText.text.toString())
+
+        views.actionText.performClick()
+        AppRun.until { backend.server.orders.isNotEmpty() && views.actionText.isEnabled }
+        val order = backend.server.orders.values.single()
+        assertEquals(albumId, order.get("makeId").asString)
+        assertEquals(100, order.get("orderStatus").asInt)
+    }
+}
