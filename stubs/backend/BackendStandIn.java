@@ -139,12 +139,22 @@ public class BackendStandIn {
                 case "order/getOrderDetail":
                     reply(exchange, 200, wrap("200", order(query(exchange).get("orderNo")).toString(), "success"));
                     break;
-                case "order/pageOrder":
-                    reply(exchange, 200, wrap("200", page(new ArrayList<>(orders.values()), query(exchange)), "success"));
+                case "order/pageOrder": {
+                    List<JsonObject> items;
+                    synchronized (orders) {
+                        items = new ArrayList<>(orders.values());
+                    }
+                    reply(exchange, 200, wrap("200", page(items, query(exchange)), "success"));
                     break;
-                case "user/photo/album/list":
-                    reply(exchange, 200, wrap("200", page(new ArrayList<>(albums.values()), query(exchange)), "success"));
+                }
+                case "user/photo/album/list": {
+                    List<JsonObject> items;
+                    synchronized (albums) {
+                        items = new ArrayList<>(albums.values());
+                    }
+                    reply(exchange, 200, wrap("200", page(items, query(exchange)), "success"));
                     break;
+                }
                 case "user/photo/album/getInfo": {
                     JsonObject album = albums.get(query(exchange).getOrDefault("id", ""));
                     if (album == null) throw new IllegalArgumentException("no such album");
