@@ -147,6 +147,17 @@ public class BackendStandIn {
                     reply(exchange, 200, wrap("200", page(items, query(exchange)), "success"));
                     break;
                 }
+                case "order/listOrder": {
+                    String status = query(exchange).getOrDefault("orderStatus", "0");
+                    List<JsonObject> items = new ArrayList<>();
+                    synchronized (orders) {
+                        for (JsonObject order : orders.values()) {
+                            if (status.equals("0") || status.equals(order.get("orderStatus").getAsString())) items.add(order);
+                        }
+                    }
+                    reply(exchange, 200, wrap("200", page(items, query(exchange)), "success"));
+                    break;
+                }
                 case "user/photo/album/list": {
                     List<JsonObject> items;
                     synchronized (albums) {

@@ -21,6 +21,8 @@ object UserManager {
         return JsonUtils.fromJson<UserEntity>(json, UserEntity::class.java)
     }
 
+    fun getUserInfo(): UserEntity? = getUser()
+
     @get:JvmName("user")
     val user: UserEntity? get() = getUser()
 

@@ -135,6 +135,12 @@ interface ApiService {
     /**
      * 用户下单列表
      */
+    /** The signed-in user's orders of one status (0: all), a page at a time. */
+    @GET("order/listOrder")
+    fun getOrderList(
+        @Query("orderStatus") orderStatus: Int, @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Observable<RepoEntity<PageEntity<OrderDetailsEntity>>>
+
     @GET("order/pageOrder")
     fun getOrderPage(
         @Query("page") page: Int, @Query("pageSize") pageSize:Int

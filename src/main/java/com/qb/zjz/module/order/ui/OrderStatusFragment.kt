@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.elroza.qpzjz.android.databinding.FragmentOrderStatusBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.order.adapter.OrderAdapter
 import com.qb.zjz.module.order.presenter.OrderPresenter
@@ -21,7 +20,8 @@ import com.elroza.qpzjz.android.R
 
 import account.UserManager
 import commerce.OrderInfo
-import app.pay.PayEntity as PayOrder
+import app.pay.OrderDetailsEntity as PayOrder
+import com.elroza.qpzjz.android.databinding.FragmentOrderStatusBinding as Binding
 import contract.OrderView
 import event.OrderChangedEvent
 import event.OrderRefreshEvent
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network.PageEntity as PageResult
 
-class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBinding>(), OrderView {
+class OrderStatusFragment : BaseFragment(), OrderView {
 
     private var orderType = 0
     private var page = 1
@@ -39,10 +39,10 @@ class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBind
 
     override fun initView(view: View) {
         // RecyclerView初始化
-        binding.rvOrder.layoutManager = LinearLayoutManager(context)
+        (binding as Binding).rvOrder.layoutManager = LinearLayoutManager(context)
         // 将dp_10从资源获取
         val spacing = resources.getDimensionPixelSize(R.dimen.dp_10) // 10dp
-        binding.rvOrder.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        (binding as Binding).rvOrder.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -58,39 +58,33 @@ class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBind
                 }
             }
         })
-        binding.rvOrder.adapter = OrderAdapter(ArrayList()).apply {
-            itemListener = OrderAdapterItemListener(this)
+        (binding as Binding).rvOrder.adapter = OrderAdapter(ArrayList()).apply {
+            onItemAction = OrderItemClickHandler(this)
         }
 
         // 刷新布局配置
-        binding.refreshOrder.apply {
+        (binding as Binding).refreshOrder.apply {
             // 下拉刷新：从第一页重新加载
-            e0 = OnRefreshListener {
+            setOnRefreshListener(OnRefreshListener {
                 page = 1
-                mPresenter.getOrderList(orderType, page)
-            }
-            V = true
-            C = true
-            P = true
-            val content = y0
-            if (content != null) {
-                content.i.c = true
-            }
+                (mPresenter as OrderPresenter).getOrderList(orderType, page)
+            })
+            setEnableLoadMore(true)
+            setEnableLoadMoreWhenContentNotFull(true)
             // 上拉加载：加载下一页
-            f0 = OnLoadMoreListener {
+            setOnLoadMoreListener(OnLoadMoreListener {
                 page++
-                mPresenter.getOrderList(orderType, page)
-            }
-            C = if (!C && V) false else true
+                (mPresenter as OrderPresenter).getOrderList(orderType, page)
+            })
         }
 
         // 加载状态视图初始化
-        binding.orderMsv.setOnRetryClickListener {
+        (binding as Binding).orderMsv.setOnRetryClickListener {
             page = 1
-            mPresenter.getOrderList(orderType, page)
+            (mPresenter as OrderPresenter).getOrderList(orderType, page)
         }
 
-        binding.orderMsv.setOnLoginClickListener(LoginClickListener())
+        (binding as Binding).orderMsv.setOnLoginClickListener(LoginClickListener())
     }
 
     override fun loadData() {
@@ -102,7 +96,7 @@ class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBind
      */
     fun loadOrders() {
         if (AccountUtils.isLoginRequired() && UserManager.getUserInfo() == null) {
-            binding.orderMsv.showNotLogin(
+            (binding as Binding).orderMsv.showNotLogin(
                 R.layout.layout_order_not_login_view,
                 RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -110,14 +104,14 @@ class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBind
                 )
             )
         } else {
-            binding.orderMsv.showLoading()
+            (binding as Binding).orderMsv.showLoading()
             page = 1
-            mPresenter.getOrderList(orderType, page)
+            (mPresenter as OrderPresenter).getOrderList(orderType, page)
         }
     }
 
     override fun onPause() {
-        val adapter = binding.rvOrder.adapter as OrderAdapter
+        val adapter = (binding as Binding).rvOrder.adapter as OrderAdapter
         adapter.setList(emptyList())
         super.onPause()
     }
@@ -133,17 +127,10 @@ class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBind
      */
     override fun showOrderList(pageResult: PageResult<PayOrder>?) {
         if (page == 1) {
-            val refreshLayout = binding.refreshOrder
-            val startTime = refreshLayout.E0
-            val runTime = (System.currentTimeMillis() - startTime).toInt()
-            refreshLayout.k(
-                minOf(maxOf(0, 300 - runTime), 300) shl 16,
-                true,
-                false
-            )
+            (binding as Binding).refreshOrder.finishRefresh()
             if (pageResult?.list.isNullOrEmpty()) {
                 // 数据为空，显示空状态
-                binding.orderMsv.showEmpty(
+                (binding as Binding).orderMsv.showEmpty(
                     R.layout.layout_order_empty_view,
                     RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -151,21 +138,21 @@ class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBind
                     )
                 )
             } else {
-                binding.orderMsv.showContent()
-                val adapter = binding.rvOrder.adapter as OrderAdapter
+                (binding as Binding).orderMsv.showContent()
+                val adapter = (binding as Binding).rvOrder.adapter as OrderAdapter
                 adapter.setList(pageResult?.list)
             }
         } else if (pageResult != null) {
             val list = arrayListOf<PayOrder>()
             list.addAll(pageResult.list)
-            val adapter = binding.rvOrder.adapter as OrderAdapter
+            val adapter = (binding as Binding).rvOrder.adapter as OrderAdapter
             adapter.addData(list)
         }
         if (pageResult != null && pageResult.hasNextPage) {
-            binding.refreshOrder.h()
-            binding.refreshOrder.r(false)
+            (binding as Binding).refreshOrder.finishLoadMore()
+            (binding as Binding).refreshOrder.setNoMoreData(false)
         } else {
-            binding.refreshOrder.j()
+            (binding as Binding).refreshOrder.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -173,7 +160,7 @@ class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBind
      * 视图显示错误
      */
     override fun showError() {
-        binding.orderMsv.showError()
+        (binding as Binding).orderMsv.showError()
     }
 
     override fun showContent() {
@@ -204,8 +191,8 @@ class OrderStatusFragment : BaseFragment<OrderPresenter, FragmentOrderStatusBind
         return OrderPresenter()
     }
 
-    override fun getViewBinding(): FragmentOrderStatusBinding {
-        return FragmentOrderStatusBinding.inflate(layoutInflater)
+    override fun getViewBinding(): Binding {
+        return Binding.inflate(layoutInflater)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
