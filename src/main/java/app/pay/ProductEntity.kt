@@ -18,4 +18,7 @@ data class ProductEntity(
     val payWays: ArrayList<PayWay>,
     val productType: String,
     val skuList: ArrayList<Sku>
-) : BaseEntity()
+) : BaseEntity() {
+    /** Whether the buyer set the coupon aside. */
+    var cancelCoupon = false
+}

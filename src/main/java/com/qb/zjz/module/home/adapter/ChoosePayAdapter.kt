@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.R
 import price.PriceFormatter
-import commerce.Product
+import app.pay.ProductEntity as Product
 
 class ChoosePayAdapter(data: ArrayList<Product>) :
     BaseQuickAdapter<Product, BaseViewHolder>(R.layout.adapter_choose_pay, data) {

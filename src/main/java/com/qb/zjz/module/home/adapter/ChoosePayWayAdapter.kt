@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elroza.qpzjz.android.R
-import commerce.PayWay
+import app.pay.PayWay
 
 class ChoosePayWayAdapter(
     list: ArrayList<PayWay>,
@@ -31,7 +31,7 @@ class ChoosePayWayAdapter(
             holder.itemView.isSelected = false
             imgSelect.setImageResource(R.drawable.ic_choose_pay_unselect)
         }
-        if (item.payWayCode.equals("wechat", ignoreCase = true)) {
+        if (item.payWayCode.contains("WECHAT")) {
             holder.setImageResource(R.id.imgPayWay, R.drawable.ic_wechat)
         } else {
             holder.setImageResource(R.id.imgPayWay, R.drawable.ic_alipay)

@@ -11,15 +11,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.zjz.App
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
-import commerce.Coupon
-import pricing.PriceFormatter
+import app.pay.Coupon
+import price.PriceFormatter
 
 class CouponAdapter(list: ArrayList<Coupon>) :
     BaseQuickAdapter<Coupon, BaseViewHolder>(R.layout.item_coupon, list) {
     var clickListener: (() -> Unit)? = null //卡片点击监听
     override fun convert(holder: BaseViewHolder, item: Coupon) {
         val priceTv = holder.getView<TextView>(R.id.priceTv)
-        val priceTemp = "¥"+" "+ PriceFormatter.format(item.couponDiscount)
+        val priceTemp = "¥"+" "+ PriceFormatter.formatPrice(item.couponDiscount)
         val priceSpannable = SpannableStringBuilder(priceTemp)
         //调整前两个字符的大小
         val absoluteSizeSpan = AbsoluteSizeSpan(

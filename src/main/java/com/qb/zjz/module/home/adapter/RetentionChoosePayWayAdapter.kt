@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elroza.qpzjz.android.R
-import commerce.PayWay
+import app.pay.PayWay
 
 class RetentionChoosePayWayAdapter(data: ArrayList<PayWay>) :
     BaseQuickAdapter<PayWay, BaseViewHolder>(
@@ -30,7 +30,7 @@ class RetentionChoosePayWayAdapter(data: ArrayList<PayWay>) :
             holder.itemView.isSelected = false
             imgSelect.setImageResource(R.drawable.ic_choose_pay_unselect)
         }
-        if (item.payWayCode.equals("wechat", ignoreCase = true)) {
+        if (item.payWayCode.contains("WECHAT")) {
             holder.setImageResource(R.id.imgPayWay, R.drawable.ic_wechat)
         } else {
             holder.setImageResource(R.id.imgPayWay, R.drawable.ic_alipay)
