@@ -119,6 +119,24 @@ public class BackendStandIn {
                     reply(exchange, 200, wrap("200", all.has(scene) ? all.get(scene).toString() : "[]", "success"));
                     break;
                 }
+                case "product/memberProducts": {
+                    JsonObject all = JsonParser.parseString(Files.readString(data.resolve("products.json"))).getAsJsonObject();
+                    JsonObject page = new JsonObject();
+                    page.add("productList", all.get("zjz_vip"));
+                    page.add("retainProductList", all.get("zjz_vip_retain"));
+                    reply(exchange, 200, wrap("200", page.toString(), "success"));
+                    break;
+                }
+                case "app/config":
+                    reply(exchange, 200, wrap("200", "{\"login_cb_type\":\"0\",\"subscribe_cb_type\":\"0\"}", "success"));
+                    break;
+                case "user/info": {
+                    String token = headers.getOrDefault("token", "");
+                    JsonObject user = null;
+                    for (JsonObject u : users.values()) if (!token.isEmpty() && token.equals(text(u, "token"))) user = u;
+                    reply(exchange, 200, user == null ? wrap("401", "null", "未登录") : wrap("200", user.toString(), "success"));
+                    break;
+                }
                 case "order/placeOrder":
                     reply(exchange, 200, wrap("200", placeOrder(body(exchange)), "success"));
                     break;

@@ -23,6 +23,14 @@ object UserManager {
 
     fun getUserInfo(): UserEntity? = getUser()
 
+    /** A member, as the backend's user info says: a membership that has not expired. */
+    fun isVip(): Boolean = getUser()?.memberInfo?.let { !it.isExpired && it.vipFlag != "0" } ?: false
+
+    fun hasMember(): Boolean = isVip()
+
+    /** Whether the membership's auto-renew can be managed. */
+    val showRenew: Boolean get() = autoRenew
+
     @get:JvmName("user")
     val user: UserEntity? get() = getUser()
 

@@ -13,6 +13,8 @@ import okhttp3.RequestBody
 import retrofit2.http.Body
 import com.qb.zjz.module.home.model.bean.UserEntity
 import bean.VipSubscription
+import account.UserManager
+import bean.ProductPage
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -111,6 +113,18 @@ interface ApiService {
     /** Turns auto-renew off for one membership `{sysAgreementNo}`. */
     @POST("user/vip/cancelAgreement")
     fun cancelAgreement(@Body body: HashMap<String, Any>): Observable<RepoEntity<Any>>
+
+    /** The membership products, and those offered to a buyer who leaves. */
+    @GET("product/memberProducts")
+    fun getMemberProducts(): Observable<RepoEntity<ProductPage>>
+
+    /** The app's switches, such as whether the agreement boxes start ticked. */
+    @GET("app/config")
+    fun loadConfig(): Observable<RepoEntity<UserManager.AppConfig>>
+
+    /** The signed-in user, with its membership. */
+    @GET("user/info")
+    fun getUserInfo(): Observable<RepoEntity<UserEntity>>
 
     @POST("order/placeOrder")
     fun placeOrder(

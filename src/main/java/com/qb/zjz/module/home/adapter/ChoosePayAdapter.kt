@@ -222,4 +222,12 @@ class ChoosePayAdapter(data: ArrayList<Product>) :
 
 
     }
+
+    /** Moves the selection to the given row, redrawing the old and the new one. */
+    fun setupSelectedItem(position: Int) {
+        previousPosition = selectedPosition
+        selectedPosition = position
+        notifyItemChanged(previousPosition)
+        notifyItemChanged(position)
+    }
 }

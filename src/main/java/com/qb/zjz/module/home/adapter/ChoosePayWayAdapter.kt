@@ -48,4 +48,12 @@ class ChoosePayWayAdapter(
             }
         }
     }
+
+    /** Moves the selection to the given row, redrawing the old and the new one. */
+    fun setupSelectedItem(position: Int) {
+        previousPosition = selectedPosition
+        selectedPosition = position
+        notifyItemChanged(previousPosition)
+        notifyItemChanged(position)
+    }
 }

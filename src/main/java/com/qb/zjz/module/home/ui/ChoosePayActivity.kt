@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import account.UserManager
-import bean.BannerItem
-import bean.PrivilegeItem
+import app.model.BannerEntity as BannerItem
+import model.PrivilegeItem
 import bean.ProductPage
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
@@ -41,24 +41,26 @@ import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.clicks
 import com.qb.zjz.utils.DialogUtils
 import com.qb.zjz.utils.LifecycleUtils
-import com.qb.zjz.utils.LogUtils
+import com.qb.zjz.utils.Logger as LogUtils
+import com.qb.zjz.utils.PrivacyPolicySpan as PolicyLinkAction
+import com.qb.zjz.utils.UserAgreementSpan as AgreementLinkAction
 import com.qb.zjz.utils.LoginHelper
 import com.qb.zjz.widget.ClickableSpanTextView
-import com.qb.zjz.widget.CountdownTask
+import com.qb.zjz.widget.CountDownTimer as CountdownTask
 import com.qb.zjz.widget.GridSpacingItemDecoration
 import com.qb.zjz.widget.QuestionIconSpan
 import com.elroza.qpzjz.android.R
 import com.zhpan.bannerview.BannerViewPager
-import commerce.Coupon
+import app.pay.Coupon
 import app.pay.PayEntity as PayOrder
-import commerce.PayWay
-import commerce.Product
+import app.pay.PayWay
+import app.pay.ProductEntity as Product
 import device.KeyValueStore as MmkvCache
-import common.PriceFormatter
+import price.PriceFormatter
 import contract.PayView
 import event.OrderRefreshEvent
 import event.PayErrorEvent
-import event.PayFailEvent
+import event.PayCompleteEvent as PayFailEvent
 import event.RefreshUserEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -69,7 +71,7 @@ import java.util.ArrayList
 
 class ChoosePayActivity : BaseActivity(), PayView {
 
-    companion object PayLauncher {
+    companion object ChoosePayLauncher {
 
     fun start(context: Context, from: Int, albumId: String = "", name: String = "", size: String = "", clothCount: Int = -1) {
         Intent(context, ChoosePayActivity::class.java).let {
@@ -106,7 +108,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
 }
 
 
-    val payBinding: ActivityChoosePayBinding get() = getBinding() as ActivityChoosePayBinding
+    val payBinding: ActivityChoosePayBinding get() = binding as ActivityChoosePayBinding
     var selectedProduct: Product? = null
     var selectedPayWay: PayWay? = null
     var selectedCoupon: Coupon? = null
@@ -137,13 +139,13 @@ class ChoosePayActivity : BaseActivity(), PayView {
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.u(this).apply {
-            p(R.color.transparent)
-            q(true)
-            b()
-            l(R.color.navigation_bar_color)
-            f(false)
-            j()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.transparent)
+            statusBarDarkFont(true)
+            transparentStatusBar()
+            navigationBarColor(R.color.navigation_bar_color)
+            fitsSystemWindows(false)
+            init()
         }
         val statusLp = payBinding.statusBar.layoutParams as ViewGroup.MarginLayoutParams
         val identifier = App.instance().resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -214,23 +216,14 @@ class ChoosePayActivity : BaseActivity(), PayView {
         bannerList.add(BannerItem(R.drawable.ic_choose_pay_banner2, "智能换装"))
         bannerList.add(BannerItem(R.drawable.ic_choose_pay_banner3, "智能抠图"))
         bannerList.add(BannerItem(R.drawable.ic_choose_pay_banner4, "一键换背景"))
-        (payBinding.bannerVp as BannerViewPager<BannerItem>).i = ChoosePayBannerAdapter()
-        payBinding.bannerVp.d()
-        payBinding.bannerVp.j(payBinding.indicatorView)
-        payBinding.bannerVp.h(ContextCompat.getColor(this, R.color.transparent), ContextCompat.getColor(this, R.color.color_ff9300))
-        payBinding.bannerVp.g.a().l.g = 0
-        payBinding.bannerVp.i(resources.getDimension(R.dimen.dp_6).toInt())
-        payBinding.bannerVp.g.a().d = 0
-        payBinding.bannerVp.g(0)
-        payBinding.bannerVp.g.a().l.b = 4
-        val indicatorPadding = resources.getDimensionPixelOffset(R.dimen.dp_12)
-        payBinding.bannerVp.g.a().k = indicatorPadding
-        payBinding.bannerVp.e()
-        payBinding.bannerVp.l()
-        payBinding.bannerVp.k()
-        payBinding.bannerVp.m()
-        payBinding.bannerVp.setLifecycleRegistry(lifecycle)
-        payBinding.bannerVp.b(bannerList)
+        val bannerVp = payBinding.bannerVp as BannerViewPager<BannerItem>
+        bannerVp.setAdapter(ChoosePayBannerAdapter())
+        bannerVp.setIndicatorView(payBinding.indicatorView)
+        bannerVp.setIndicatorSliderColor(ContextCompat.getColor(this, R.color.transparent), ContextCompat.getColor(this, R.color.color_ff9300))
+        val sliderWidth = resources.getDimension(R.dimen.dp_6).toInt()
+        bannerVp.setIndicatorSliderWidth(sliderWidth, sliderWidth)
+        bannerVp.setLifecycleRegistry(lifecycle)
+        bannerVp.create(bannerList)
 
         (mPresenter as ChoosePayPresenter).loadConfig()
 
@@ -272,7 +265,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
                 if (hasCouponInList) {
                     startDiscountCountDown()
                 }
-                payBinding.choosePayCb.isChecked = (UserManager.getConfig()?.subscribe_cb_type ?: "0") != "0"
+                payBinding.choosePayCb.isChecked = (UserManager.appConfig()?.subscribe_cb_type ?: "0") != "0"
                 payBinding.choosePayRv.visibility = View.VISIBLE
                 payBinding.clBottom.visibility = View.VISIBLE
                 productAdapter = ChoosePayAdapter(productList)
@@ -289,11 +282,11 @@ class ChoosePayActivity : BaseActivity(), PayView {
                 productAdapter?.setupSelectedItem(defaultSelectedPosition)
                 showProductDetail(defaultProduct, hasCouponInList)
             } else {
-                DialogUtils.showRetryDialog(this, DialogRetryAction(this))
+                DialogUtils.showGetPayErrorDialog(this, DialogRetryAction(this))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            DialogUtils.showRetryDialog(this, DialogRetryAction(this))
+            DialogUtils.showGetPayErrorDialog(this, DialogRetryAction(this))
         }
     }
 
@@ -345,10 +338,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
             // 最后一个字符显示为可点击的问号图标
             spanBuilder.setSpan(QuestionIconSpan(iconDrawable!!), textEnd - 1, textEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spanBuilder.setSpan(QuestionClickAction(this), textEnd - 1, textEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-            if (ClickableSpanTextView.SpanMovementMethod.instance == null) {
-                ClickableSpanTextView.SpanMovementMethod.instance = ClickableSpanTextView.SpanMovementMethod()
-            }
-            payBinding.choosePaySubPrivacyTv.movementMethod = ClickableSpanTextView.SpanMovementMethod.instance
+            payBinding.choosePaySubPrivacyTv.movementMethod = ClickableSpanTextView.LinkTouchMovementMethod.getInstance()
             payBinding.choosePaySubPrivacyTv.text = spanBuilder
             payBinding.choosePaySubPrivacyTv.highlightColor = ContextCompat.getColor(this, R.color.transparent)
 
@@ -394,10 +384,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
             val end2 = spanBuilder.length
             spanBuilder.setSpan(PolicyLinkAction(this), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spanBuilder.setSpan(AgreementLinkAction(this), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            if (ClickableSpanTextView.SpanMovementMethod.instance == null) {
-                ClickableSpanTextView.SpanMovementMethod.instance = ClickableSpanTextView.SpanMovementMethod()
-            }
-            payBinding.choosePayPrivacyTv.movementMethod = ClickableSpanTextView.SpanMovementMethod.instance
+            payBinding.choosePayPrivacyTv.movementMethod = ClickableSpanTextView.LinkTouchMovementMethod.getInstance()
             payBinding.choosePayPrivacyTv.text = spanBuilder
             if(sku.periodInfo.periodType == 500) {
                 payBinding.choosePayOpenTv.text = "永久使用"
@@ -459,13 +446,13 @@ class ChoosePayActivity : BaseActivity(), PayView {
                     tipHandler?.postDelayed({
                         payBinding.tvPrivacyCheckedTips.visibility = View.INVISIBLE
                     }, 2000L)
-                    return@onClick
+                    return@clicks
                 }
                 payBinding.choosePayOpenTv.isEnabled = false
                 if (UserManager.getUser() == null) {
                     LoginHelper.toLogin()
                     pendingRetainCheck = true
-                    return@onClick
+                    return@clicks
                 }
                 submitOrder(product.id, sku.id, payWay.payWayCode, product.cancelCoupon)
             }
@@ -523,7 +510,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
                     startPayByType(4097, payOrder.payBody)
                 }
             } catch (e: Exception) {
-                LogUtils.log("订单异常：${e.message}")
+                LogUtils.logInfo("订单异常：${e.message}")
             }
         }
     }

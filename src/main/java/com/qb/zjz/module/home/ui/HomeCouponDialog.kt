@@ -13,7 +13,8 @@ import com.qb.zjz.module.home.adapter.CouponAdapter
 import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
-import commerce.Product
+import app.pay.ProductEntity as Product
+import app.pay.Coupon
 
 class HomeCouponDialog(context: Context, val data: ArrayList<Product>) : Dialog(
     context, R.style.RetentionDialogTheme
@@ -30,13 +31,13 @@ class HomeCouponDialog(context: Context, val data: ArrayList<Product>) : Dialog(
 
     override fun dismiss() {
         super.dismiss()
-        Analytics.instance.report("home_part4_ticket_close_click")
+        Analytics.onEvent("home_part4_ticket_close_click")
         countDownTimer?.cancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        Analytics.instance.report("home_part4_ticket_click")
+        super<Dialog>.onCreate(savedInstanceState)
+        Analytics.onEvent("home_part4_ticket_click")
 
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -69,15 +70,15 @@ class HomeCouponDialog(context: Context, val data: ArrayList<Product>) : Dialog(
         binding.tvSure.clicks {
             openChoosePay(this)
         }
-        val childrenList = arrayListOf<Any>()
+        val childrenList = arrayListOf<Coupon>()
         for (item in data) {
             for (item2 in item.skuList) {
                 childrenList.addAll(item2.couponList)
             }
         }
         val couponAdapter = CouponAdapter(childrenList)
-        couponAdapter.setClickListener { adapter, view, position ->
-            Analytics.instance.report(
+        couponAdapter.clickListener = {
+            Analytics.onEvent(
                 "home_part4_ticket_use_click"
             )
             ChoosePayActivity.ChoosePayLauncher.start(context, 7)
@@ -92,7 +93,7 @@ class HomeCouponDialog(context: Context, val data: ArrayList<Product>) : Dialog(
 
     companion object {
         fun openChoosePay(dialog: HomeCouponDialog) {
-            Analytics.instance.report("home_part4_ticket_use_click")
+            Analytics.onEvent("home_part4_ticket_use_click")
             ChoosePayActivity.ChoosePayLauncher.start(
                 dialog.context,
                 7

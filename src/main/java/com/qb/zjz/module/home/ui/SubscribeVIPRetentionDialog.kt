@@ -17,22 +17,21 @@ import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.DialogVipRetentionSubscribeBinding
 import com.qb.zjz.module.base.BaseDialog
 import com.qb.zjz.utils.Analytics
-import com.qb.zjz.utils.LogUtils
+import com.qb.zjz.utils.Logger as LogUtils
+import com.qb.zjz.utils.LifecycleUtils
 import com.qb.zjz.utils.PrivacyLinkSpan
-import com.qb.zjz.utils.bindClick
-import com.qb.zjz.utils.fadeAlpha
-import com.qb.zjz.utils.setupLifecycle
+import com.qb.zjz.utils.clicks as bindClick
 import com.qb.zjz.widget.BlackCountDownLayout
 import com.elroza.qpzjz.android.R
-import commerce.Product
-import pricing.formatPrice
-import pricing.toPriceDouble
+import app.pay.ProductEntity as Product
+import price.PriceFormatter
+import price.formatPrice
 import account.UserManager
 
 @Suppress("DEPRECATION")
 class SubscribeVIPRetentionDialog(
     activity: ChoosePayActivity,
-    private val product: Product?,
+    val product: Product?,
     private val payCallback: PayCallback?,
     private val dismissCallback: () -> Unit
 ) : BaseDialog(activity, R.style.RetentionDialogTheme) {
@@ -59,13 +58,13 @@ class SubscribeVIPRetentionDialog(
         val attr = window.attributes
         window.setGravity(Gravity.TOP)
         attr.width = context.resources.displayMetrics.widthPixels
-        Analytics.track("vip_repay_popup_show", "viptype", "订阅会员")
+        Analytics.report("vip_repay_popup_show", "viptype", "订阅会员")
         binding.closeIv.bindClick {
-            Analytics.track("vip_repay_close_click", "viptype", "订阅会员")
+            Analytics.report("vip_repay_close_click", "viptype", "订阅会员")
             dismiss()
         }
         binding.startPay.bindClick {
-            LogUtils.log("abc null")
+            LogUtils.logInfo("abc null")
             product?.let {
                 val sku = it.skuList[0]
                 val payType = sku.payWays[0]
@@ -87,7 +86,7 @@ class SubscribeVIPRetentionDialog(
                         animator?.duration = 800
                         animator?.interpolator = DecelerateInterpolator()
                         animator?.start()
-                        lifecycle.fadeAlpha(binding.tvPrivacyCheckedTips, 0f, 1f)
+                        LifecycleUtils.startAlphaAnim(lifecycle, binding.tvPrivacyCheckedTips, 0f, 1f)
                         handler ?: apply {
                             handler = Handler(Looper.getMainLooper())
                         }
@@ -104,7 +103,7 @@ class SubscribeVIPRetentionDialog(
                         payType.payWayCode,
                         payType.payWayName,
                         sku.couponList[0].id,
-                        sku.sellPriceAfterCoupon.toPriceDouble(),
+                        PriceFormatter.toPriceValue(sku.sellPriceAfterCoupon),
                         it.name,
                         false,
                         this
@@ -117,7 +116,7 @@ class SubscribeVIPRetentionDialog(
                     payType.payWayCode,
                     payType.payWayName,
                     sku.couponList[0].id,
-                    sku.sellPriceAfterCoupon.toPriceDouble(),
+                    PriceFormatter.toPriceValue(sku.sellPriceAfterCoupon),
                     it.name,
                     true,
                     this
@@ -136,14 +135,14 @@ class SubscribeVIPRetentionDialog(
                 binding.tvPrivacyCheckedTips.visibility = View.GONE
             }
         }
-        lifecycle.setupLifecycle(binding.startPay)
+        LifecycleUtils.startButtonAnim(lifecycle, binding.startPay)
         product?.let {
             if (it.skuList.isNotEmpty()) {
                 val sku = it.skuList[0]
                 val prePriceStr = sku.scribingPrice.formatPrice()
                 val priceStr = sku.sellPriceAfterCoupon.formatPrice()
                 binding.prePriceTv.text = "原价\n$prePriceStr"
-                SpannableStringBuilder("$priceStr元").apply {
+                SpannableStringBuilder("${priceStr}元").apply {
                     val textSize = context.resources.getDimension(R.dimen.sp_31)
                     val textColor = context.getColor(R.color.color_ff5d0d)
                     setSpan(
@@ -188,7 +187,7 @@ class SubscribeVIPRetentionDialog(
                     binding.choosePayCb.isChecked = !binding.choosePayCb.isChecked
                 }
                 // The agreement box starts checked unless the config type is "0" or missing
-                val checked = UserManager.loginConfig?.subscribe_cb_type ?: "0"
+                val checked = UserManager.appConfig()?.subscribe_cb_type ?: "0"
                 binding.choosePayCb.isChecked = checked != "0"
             }
         }

@@ -19,15 +19,15 @@ import com.qb.zjz.module.base.BaseDialog
 import com.qb.zjz.module.home.adapter.RetentionChoosePayWayAdapter
 import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.LifecycleUtils
-import com.qb.zjz.utils.LogUtils
+import com.qb.zjz.utils.Logger as LogUtils
 import com.qb.zjz.utils.SpanUtils
-import com.qb.zjz.utils.onClick
+import com.qb.zjz.utils.clicks as onClick
 import com.qb.zjz.widget.CountDownLayout
 import com.qb.zjz.widget.GridSpacingItemDecoration
 import com.elroza.qpzjz.android.R
-import format.PriceFormatter
-import model.PayWay
-import model.Product
+import price.PriceFormatter
+import app.pay.PayWay
+import app.pay.ProductEntity as Product
 
 class VIPRetentionDialog(
     activity: ChoosePayActivity,
@@ -81,17 +81,17 @@ class VIPRetentionDialog(
             params.width = context.resources.displayMetrics.widthPixels
         }
 
-        Analytics.trackEvent("vip_repay_popup_show", "viptype", "普通会员")
+        Analytics.report("vip_repay_popup_show", "viptype", "普通会员")
 
         binding.closeIv.onClick {
-            Analytics.trackEvent("vip_repay_close_click", "viptype", "普通会员")
+            Analytics.report("vip_repay_close_click", "viptype", "普通会员")
             dismiss()
         }
 
         // Returns silently if the product or the selected pay way is missing. It assumes the first
         // SKU has at least one coupon, because both lists are read at index 0.
         binding.startPay.onClick {
-            LogUtils.log("abc ${selectedPayWay?.payWayName}")
+            LogUtils.logInfo("abc ${selectedPayWay?.payWayName}")
             val productInfo = product ?: return@onClick
             val payWay = selectedPayWay ?: return@onClick
             val sku = productInfo.skuList[0]
@@ -114,7 +114,7 @@ class VIPRetentionDialog(
             }
         })
 
-        LifecycleUtils.bindLifecycleClick(lifecycle, binding.startPay)
+        LifecycleUtils.startButtonAnim(lifecycle, binding.startPay)
 
         val productInfo = product
         // With no product or no SKU, the layout keeps its default texts, selectedPayWay stays null
@@ -161,19 +161,19 @@ class VIPRetentionDialog(
             )
         }
         // Move the adapter's selection to the default pay way and refresh both items
-        payWayAdapter.lastSelectedPosition = payWayAdapter.selectedPosition
+        payWayAdapter.initialPosition = payWayAdapter.selectedPosition
         payWayAdapter.selectedPosition = defaultSelected
         payWayAdapter.notifyItemChanged(defaultSelected)
-        payWayAdapter.notifyItemChanged(payWayAdapter.lastSelectedPosition)
+        payWayAdapter.notifyItemChanged(payWayAdapter.initialPosition)
         selectedPayWay = sku.payWays[defaultSelected]
 
         // Uses the same swap as the initial selection, redrawing both the old and new rows.
         // selectedPayWay follows the tap, so the pay button sends the pay way tapped last.
-        payWayAdapter.setOnItemClickListener { position ->
-            payWayAdapter.lastSelectedPosition = payWayAdapter.selectedPosition
+        payWayAdapter.setOnItemClickListener { _, _, position ->
+            payWayAdapter.initialPosition = payWayAdapter.selectedPosition
             payWayAdapter.selectedPosition = position
             payWayAdapter.notifyItemChanged(position)
-            payWayAdapter.notifyItemChanged(payWayAdapter.lastSelectedPosition)
+            payWayAdapter.notifyItemChanged(payWayAdapter.initialPosition)
             selectedPayWay = sku.payWays[position]
         }
     }

@@ -1,0 +1,91 @@
+package com.qb.zjz.module.home.ui
+
+import account.UserManager
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.collection.ArrayMap
+import app.network.ApiClient
+import backend.AppRun
+import backend.BackendStandInRule
+import com.elroza.qpzjz.android.R
+import com.elroza.qpzjz.android.databinding.ActivityChoosePayBinding
+import com.qb.zjz.module.mine.ui.LoginActivity
+import com.qb.zjz.utils.SdkHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Buying a membership: the stand-in's products, sign-in first, a payment that ends unpaid, the offer on leaving, the coupon popup. */
+@RunWith(RobolectricTestRunner::class)
+class ChoosePayActivityTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendStandInRule()
+    }
+
+    private fun open(from: Int = 0): ActivityController<ChoosePayActivity> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ChoosePayActivity.start(host, from)
+        val controller = Robolectric.buildActivity(ChoosePayActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        AppRun.until { controller.get().payBinding.choosePayRv.adapter?.itemCount == 3 }
+        return controller
+    }
+
+    @Test
+    fun aSignedOutBuyerSignsInFirstAndThePurchaseOfTheChosenProductEndsUnpaid() {
+        UserManager.clearUser()
+        val controller = open()
+        val screen = controller.get()
+        assertEquals("月度会员", screen.selectedProduct!!.name)
+        screen.payBinding.choosePayOpenTv.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertTrue(backend.server.orders.isEmpty())
+
+        // Back from signing in, the purchase goes on: the order is placed and Alipay's stand-in answers unpaid.
+        val service = ApiClient.createService()
+        service.sendLoginCode(ArrayMap<String, Any>().apply { put("phone", "13600000000") }).blockingFirst()
+        UserManager.saveUser(service.phoneLogin(ArrayMap<String, Any>().apply { put("phone", "13600000000"); put("code", backend.server.smsCodes["13600000000"]!!) }).blockingFirst().result!!)
+        controller.pause().resume()
+        AppRun.until { backend.server.orders.isNotEmpty() && screen.payBinding.choosePayOpenTv.isEnabled }
+        val order = backend.server.orders.values.single()
+        assertEquals("3001", order.get("productId").asString)
+        assertEquals(100, order.get("orderStatus").asInt)
+        assertFalse(screen.isFinishing)
+        assertFalse(UserManager.isVip())
+    }
+
+    @Test
+    fun leavingWithoutBuyingOffersTheRetentionProduct() {
+        UserManager.clearUser()
+        val screen = open().get()
+        ShadowDialog.reset()
+        screen.onBackPressedDispatcher.onBackPressed()
+        val offer = ShadowDialog.getLatestDialog() as VIPRetentionDialog
+        assertEquals("3004", offer.product!!.id)
+        assertEquals("月度会员", offer.findViewById<android.widget.TextView>(R.id.foreverTv).text.toString())
+        offer.findViewById<android.view.View>(R.id.closeIv).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theCouponPopupLeadsToThePurchase() {
+        val products = ApiClient.createService().getMemberProducts().blockingFirst().result!!.productList!!
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val popup = HomeCouponDialog(host, products).apply { show() }
+        SdkHelper.lastClickViewHash = 0
+        popup.findViewById<android.view.View>(R.id.tvSure).performClick()
+        val purchase = shadowOf(host).nextStartedActivity
+        assertEquals(ChoosePayActivity::class.java.name, purchase.component?.className)
+        assertEquals(7, purchase.getIntExtra("from", -1))
+    }
+}
