@@ -89,7 +89,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
 
     // 优惠倒计时的截止时间保存在 MMKV 中，首次进入时设为 8 小时之后
     fun getCountDownRemaining(): Long {
-        val elapsed = SystemClock.elapsedRealtime()
+        val elapsed = System.currentTimeMillis()
         val mmkv = MmkvCache.mmkv
         var deadline = mmkv?.decodeLong("CHOOSE_PAY_DISCOUNT_COUNT_DOWN_TIME") ?: 0L
         if(deadline == 0L) {
@@ -319,7 +319,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
                 break
             }
         }
-        selectedPayWay = payWayList[selectedPayWayPosition]
+        selectedPayWay = payWayList.getOrNull(selectedPayWayPosition)
         if(sku.isSubscribe) {
             payBinding.choosePayPrivacyTv.visibility = View.GONE
             payBinding.groupPrivacy.visibility = View.VISIBLE
