@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.SystemClock
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -632,6 +631,20 @@ class ChoosePayActivity : BaseActivity(), PayView {
     override fun showError() {
         hideLoadingDialog()
         payBinding.choosePayOpenTv.isEnabled = true
+    }
+
+    /** Pays a retention offer: signed in, its order is placed; otherwise sign-in comes first and the order follows on return. */
+    fun payRetention(productId: String, skuId: String, payWayCode: String, payWayName: String, couponId: String, price: Double, productName: String) {
+        isRetainMode = true
+        retainPrice = price
+        retainPayName = payWayName
+        pathPrefix = productName
+        if (UserManager.getUser() == null) {
+            pendingRetainCheck = true
+            LoginHelper.toLogin()
+            return
+        }
+        submitRetainOrder(productId, skuId, payWayCode, couponId)
     }
 
     fun submitRetainOrder(productId: String, skuId: String, payWayCode: String, couponId: String) {

@@ -1,24 +1,11 @@
 package com.qb.zjz.module.home.ui
 
-import account.UserManager
-import com.qb.zjz.utils.LoginHelper
-
-/** Pays the subscription offer once its agreement is ticked: signed in, its order is placed; otherwise sign-in comes first. */
+/** Pays the subscription offer, once its agreement is ticked. */
 class SubscribeRetentionPayAction(private val activity: ChoosePayActivity) : SubscribeVIPRetentionDialog.PayCallback {
     override fun submitOrder(
         productId: String, skuId: String, payWayCode: String, payWayName: String, couponId: String,
         price: Double, productName: String, isAgreement: Boolean, subscribeVIPRetentionDialog: SubscribeVIPRetentionDialog
     ) {
-        if (!isAgreement) return
-        activity.isRetainMode = true
-        activity.retainPrice = price
-        activity.retainPayName = payWayName
-        activity.pathPrefix = productName
-        if (UserManager.getUser() == null) {
-            activity.pendingRetainCheck = true
-            LoginHelper.toLogin()
-            return
-        }
-        activity.submitRetainOrder(productId, skuId, payWayCode, couponId)
+        if (isAgreement) activity.payRetention(productId, skuId, payWayCode, payWayName, couponId, price, productName)
     }
 }

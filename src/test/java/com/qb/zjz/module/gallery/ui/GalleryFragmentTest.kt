@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ImageEntity
-import app.network.ApiClient
-import app.network.saveFileOperation
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
@@ -52,12 +50,6 @@ class GalleryFragmentTest {
         return file
     }
 
-    /** A photo stored as the edit screen stores it: its album id. */
-    private fun savedAlbum(): String {
-        val file = photo("made.jpg", 295, 413)
-        return ApiClient.createService().saveFileOperation(file.path, file.path, "dpi" to "300").blockingFirst().result!!.id
-    }
-
     private fun galleryTab(main: MainActivity): Pair<GalleryFragment, FragmentGalleryBinding> {
         main.getBinding<ActivityMainBinding>().vpHome.setCurrentItem(1, false)
         AppRun.idle()
@@ -76,7 +68,7 @@ class GalleryFragmentTest {
     @Test
     fun theGalleryListsAlbumsTenAPageUnderDayHeadersAndAnUnpaidOneShowsItsWatermarkAndOpensItsOrder() {
         // The data file's three albums of two earlier days, then nine saved today.
-        val today = (1..9).map { savedAlbum() }
+        val today = (1..9).map { backend.savedAlbum() }
         val main = AppRun.startMain()
         val (gallery, views) = galleryTab(main)
         val all = backend.server.albums.size
@@ -100,7 +92,7 @@ class GalleryFragmentTest {
 
     @Test
     fun anAlbumPaidOnTheBackendLosesItsWatermarkWhenItsPaymentIsAnnounced() {
-        val albumId = savedAlbum()
+        val albumId = backend.savedAlbum()
         val (gallery, views) = galleryTab(AppRun.startMain())
         AppRun.until { gallery.dataList.firstOrNull()?.id == albumId }
         backend.server.albums[albumId]!!.addProperty("payState", 1)

@@ -1,14 +1,11 @@
 package com.qb.zjz.module.home.ui
 
 import account.UserManager
-import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.collection.ArrayMap
 import app.network.ApiClient
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityChoosePayBinding
 import com.qb.zjz.module.mine.ui.LoginActivity
 import com.qb.zjz.utils.SdkHelper
 import org.junit.Assert.assertEquals
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -52,9 +48,7 @@ class ChoosePayActivityTest {
         assertTrue(backend.server.orders.isEmpty())
 
         // Back from signing in, the purchase goes on: the order is placed and Alipay's stand-in answers unpaid.
-        val service = ApiClient.createService()
-        service.sendLoginCode(ArrayMap<String, Any>().apply { put("phone", "13600000000") }).blockingFirst()
-        UserManager.saveUser(service.phoneLogin(ArrayMap<String, Any>().apply { put("phone", "13600000000"); put("code", backend.server.smsCodes["13600000000"]!!) }).blockingFirst().result!!)
+        backend.signIn("13600000000")
         controller.pause().resume()
         AppRun.until { backend.server.orders.isNotEmpty() && screen.payBinding.choosePayOpenTv.isEnabled }
         val order = backend.server.orders.values.single()

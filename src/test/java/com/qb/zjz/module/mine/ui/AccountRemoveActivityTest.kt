@@ -4,8 +4,6 @@ import android.content.Intent
 import android.text.Spanned
 import android.widget.TextView
 import account.UserManager
-import androidx.collection.ArrayMap
-import app.network.ApiClient
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
@@ -36,10 +34,7 @@ class AccountRemoveActivityTest {
     @Test
     fun anAgreedAndConfirmedRemovalRemovesTheAccountOnTheBackendAndSignsOut() {
         // A user signed in by phone.
-        val service = ApiClient.createService()
-        service.sendLoginCode(ArrayMap<String, Any>().apply { put("phone", "13900000000") }).blockingFirst()
-        val login = ArrayMap<String, Any>().apply { put("phone", "13900000000"); put("code", backend.server.smsCodes["13900000000"]!!) }
-        UserManager.saveUser(service.phoneLogin(login).blockingFirst().result!!)
+        backend.signIn("13900000000")
 
         val screen = Robolectric.buildActivity(AccountRemoveActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AccountRemoveActivity::class.java)).setup().get()
         val views = screen.getBinding<ActivityAccountRemoveBinding>()

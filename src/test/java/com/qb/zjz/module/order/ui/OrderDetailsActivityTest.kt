@@ -3,12 +3,8 @@ package com.qb.zjz.module.order.ui
 import android.Manifest
 import android.content.Intent
 import android.provider.MediaStore
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import app.network.ApiClient
-import app.network.saveFileOperation
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
@@ -27,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Submitting an order for a saved photo, and the order's details in each status. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +37,7 @@ class OrderDetailsActivityTest {
     /** A photo stored on the stand-in as the edit screen stores it: its album id. */
     private fun savedAlbum(): String {
         KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "made.png")
-        file.outputStream().use { Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return ApiClient.createService().saveFileOperation(file.path, file.path, "dpi" to "300").blockingFirst().result!!.id
+        return backend.savedAlbum()
     }
 
     private fun submitOrder(albumId: String): SubmitOrderActivity {

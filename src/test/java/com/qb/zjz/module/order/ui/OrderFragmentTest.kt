@@ -1,12 +1,9 @@
 package com.qb.zjz.module.order.ui
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.View
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
-import app.network.saveFileOperation
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
@@ -22,9 +19,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** The order tab: the stand-in's orders, ten a page, and each row's actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +33,8 @@ class OrderFragmentTest {
 
     /** A photo stored as the edit screen stores it, and an order placed for it as the submit screen places it: its number. */
     private fun placeOrderForASavedPhoto(): String {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "made.png")
-        file.outputStream().use { Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val service = ApiClient.createService()
-        val albumId = service.saveFileOperation(file.path, file.path, "dpi" to "300").blockingFirst().result!!.id
+        val albumId = backend.savedAlbum()
         val body = ArrayMap<String, Any>().apply {
             put("productId", "1001"); put("skuId", "2001"); put("payWayCode", "ALIPAY_APP"); put("makeId", albumId)
         }

@@ -1,11 +1,7 @@
 package com.qb.zjz.module.order.ui
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.network.ApiClient
-import app.network.saveFileOperation
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
@@ -16,10 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** Saving or buying a photo: its sizes and price, and a purchase that the payment stand-in leaves unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +27,7 @@ class SavePhotoActivityTest {
 
     @Test
     fun aPhotoShowsItsSizesAndPriceAndItsPurchaseEndsUnpaid() {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "made.png")
-        file.outputStream().use { Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val albumId = ApiClient.createService().saveFileOperation(file.path, file.path, "dpi" to "300").blockingFirst().result!!.id
+        val albumId = backend.savedAlbum()
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         SavePhotoActivity.start(host, albumId, 0, 0, "一寸", "295x413", 0)
