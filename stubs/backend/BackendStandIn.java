@@ -113,6 +113,9 @@ public class BackendStandIn {
                 case "user/file/operation/saveByOrder":
                     reply(exchange, 200, wrap("200", savePhotos(multipart(exchange)), "success"));
                     break;
+                case "user/file/operation/uploadPhoto":
+                    reply(exchange, 200, wrap("200", uploadPhoto(multipart(exchange)), "success"));
+                    break;
                 case "product/listProduct": {
                     JsonObject all = JsonParser.parseString(Files.readString(data.resolve("products.json"))).getAsJsonObject();
                     String scene = query(exchange).getOrDefault("productScene", "");
@@ -295,31 +298,100 @@ public class BackendStandIn {
         for (Map.Entry<String, byte[]> part : parts.entrySet()) {
             if (part.getKey().endsWith("ile")) Files.write(uploads.resolve(id + "_" + part.getKey()), part.getValue());
         }
-        BufferedImage inch = ImageIO.read(uploads.resolve(id + "_inchFile").toFile());
-        BufferedImage high = ImageIO.read(uploads.resolve(id + "_file").toFile());
+        albums.put(id, album(id, "证件照", id + "_inchFile", id + "_file", text(parts, "dpi", "300"), text(parts, "printSize", ""), parts.get("inchFile").length, "x"));
+        JsonObject result = new JsonObject();
+        result.addProperty("id", id);
+        return result.toString();
+    }
+
+    /**
+     * Unzips the edit screen's photos ("layer_file", or "layer_garment_file" for a garment: each background
+     * colour, color0 first, and each size), keeps each layer as an unpaid album (the first colour as its inch
+     * image, the largest size as its high image) and answers with the made photo: the first album's id and one
+     * entry per layer.
+     */
+    private String uploadPhoto(Map<String, byte[]> parts) throws IOException {
+        Map<String, Map<String, byte[]>> layers = new java.util.TreeMap<>();
+        Map<String, String> garments = new HashMap<>();
+        try (var zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(parts.getOrDefault("file", new byte[0])))) {
+            for (var entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                String[] name = entry.getName().split("_");
+                layers.computeIfAbsent(name[0], k -> new java.util.TreeMap<>()).put(name[name.length - 1], zip.readAllBytes());
+                garments.put(name[0], name.length > 2 ? name[1] : "");
+            }
+        }
+        JsonObject template = template(text(parts, "templateId", ""));
+        String printSize = template == null ? "" : template.get("printWidthSize").getAsInt() + "*" + template.get("printHeightSize").getAsInt();
+        com.google.gson.JsonArray dataList = new com.google.gson.JsonArray();
+        String createId = "";
+        for (var layer : layers.entrySet()) {
+            String id = String.valueOf(ids.incrementAndGet());
+            if (createId.isEmpty()) createId = id;
+            String inchName = null, highName = null;
+            int highArea = -1;
+            for (var file : layer.getValue().entrySet()) {
+                Files.write(uploads.resolve(id + "_" + file.getKey()), file.getValue());
+                if (file.getKey().startsWith("color0")) inchName = file.getKey();
+                BufferedImage image = ImageIO.read(new java.io.ByteArrayInputStream(file.getValue()));
+                if (!file.getKey().startsWith("color") && image != null && image.getWidth() * image.getHeight() > highArea) {
+                    highArea = image.getWidth() * image.getHeight();
+                    highName = file.getKey();
+                }
+            }
+            if (inchName == null) continue;
+            if (highName == null) highName = inchName;
+            JsonObject album = album(id, template == null ? "证件照" : template.get("name").getAsString(), id + "_" + inchName, id + "_" + highName,
+                    template == null ? "300" : template.get("printDpi").getAsString(), printSize, layer.getValue().get(inchName).length, "*");
+            albums.put(id, album);
+            JsonObject data = new JsonObject();
+            for (String field : new String[]{"highImage", "highPixelSize", "inchImage", "pixelSize", "printSize", "layoutImage"}) {
+                data.add(field, album.get(field));
+            }
+            data.addProperty("replacementId", garments.get(layer.getKey()));
+            dataList.add(data);
+        }
+        JsonObject photo = new JsonObject();
+        photo.addProperty("createId", createId);
+        photo.add("dataList", dataList);
+        photo.addProperty("isExpired", false);
+        photo.addProperty("payState", 0);
+        return photo.toString();
+    }
+
+    /** An unpaid album of the kept inch and high image files, its sizes written "w" + separator + "h". */
+    private JsonObject album(String id, String name, String inchFile, String highFile, String dpi, String printSize, int bytes, String separator) throws IOException {
+        BufferedImage inch = ImageIO.read(uploads.resolve(inchFile).toFile());
+        BufferedImage high = ImageIO.read(uploads.resolve(highFile).toFile());
         JsonObject album = new JsonObject();
         album.addProperty("id", id);
-        album.addProperty("name", "证件照");
+        album.addProperty("name", name);
         album.addProperty("createTime", LocalDateTime.now().format(TIME));
         album.addProperty("modifyTime", LocalDateTime.now().format(TIME));
-        album.addProperty("inchImage", baseUrl() + "files/" + id + "_inchFile");
-        album.addProperty("highImage", baseUrl() + "files/" + id + "_file");
-        album.addProperty("layoutImage", baseUrl() + "files/" + id + "_inchFile");
-        album.addProperty("pixelSize", inch.getWidth() + "x" + inch.getHeight());
-        album.addProperty("highPixelSize", high.getWidth() + "x" + high.getHeight());
-        album.addProperty("printDpi", text(parts, "dpi", "300"));
-        album.addProperty("printSize", text(parts, "printSize", ""));
-        album.addProperty("fileSize", (parts.get("inchFile").length / 1024) + "KB");
+        album.addProperty("inchImage", baseUrl() + "files/" + inchFile);
+        album.addProperty("highImage", baseUrl() + "files/" + highFile);
+        album.addProperty("layoutImage", baseUrl() + "files/" + inchFile);
+        album.addProperty("pixelSize", inch.getWidth() + separator + inch.getHeight());
+        album.addProperty("highPixelSize", high.getWidth() + separator + high.getHeight());
+        album.addProperty("printDpi", dpi);
+        album.addProperty("printSize", printSize);
+        album.addProperty("fileSize", (bytes / 1024) + "KB");
         album.addProperty("templateType", "1");
         album.addProperty("isDeleted", "0");
         album.addProperty("orderNo", "");
         album.addProperty("payAmount", 0);
         album.addProperty("payState", 0);
         album.addProperty("userId", 0);
-        albums.put(id, album);
-        JsonObject result = new JsonObject();
-        result.addProperty("id", id);
-        return result.toString();
+        return album;
+    }
+
+    /** The template of this id in the data file, or null. */
+    private JsonObject template(String id) throws IOException {
+        for (var category : JsonParser.parseString(Files.readString(data.resolve("templates.json"))).getAsJsonArray()) {
+            for (var template : category.getAsJsonObject().getAsJsonArray("imageTemplates")) {
+                if (template.getAsJsonObject().get("id").getAsString().equals(id)) return template.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The user of an account (a phone, or a sign-in SDK's code or token), made on its first sign-in with a new token; not a member. */

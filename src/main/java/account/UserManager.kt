@@ -11,6 +11,25 @@ object UserManager {
 
     var config: AppConfig? = null
 
+    /** The second edit screen's choices as last saved (beauty, garments, background), cleared when it opens. */
+    var usingBeauty = ""
+    var usingDress = ""
+    var usingBackground = ""
+
+    fun setDress(dress: String) {
+        usingDress = dress
+    }
+
+    fun setBackground(background: String) {
+        usingBackground = background
+    }
+
+    fun reset() {
+        usingBeauty = ""
+        usingDress = ""
+        usingBackground = ""
+    }
+
     /** Whether the user's membership renews by itself. */
     var autoRenew = false
 

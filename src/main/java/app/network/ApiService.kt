@@ -8,6 +8,7 @@ import app.pay.AlbumEntity
 import app.pay.OrderDetailsEntity
 import app.pay.PayEntity as PayOrder
 import app.pay.ProductEntity
+import photo.PhotoEntity
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -189,6 +190,14 @@ interface ApiService {
         @PartMap map: HashMap<String, RequestBody>,
         @Part file: MutableList<MultipartBody.Part>
     ): Observable<RepoEntity<RepoUploadInchEntity>>
+
+    /** Uploads the edit screen's zip of photos (each garment, colour and size) for a template; answers with the made photo. */
+    @POST("user/file/operation/uploadPhoto")
+    @Multipart
+    fun uploadPhoto(
+        @PartMap map: HashMap<String, RequestBody>,
+        @Part file: MultipartBody.Part
+    ): Observable<RepoEntity<PhotoEntity>>
 
     /**
      * 获取模版列表

@@ -9,6 +9,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import photo.PhotoEntity
 
 /** Uploads a photo with the pixel size it is meant for; the server answers with the face box. */
 fun ApiService.addFileOperation(path: String, width: String, height: String): Observable<RepoEntity<ImageItem>> =
@@ -17,6 +18,10 @@ fun ApiService.addFileOperation(path: String, width: String, height: String): Ob
 /** Stores a made photo (its print-size image and the full image) with its text fields; the server answers with its id. */
 fun ApiService.saveFileOperation(inchPath: String, path: String, vararg fields: Pair<String, String>): Observable<RepoEntity<RepoUploadInchEntity>> =
     saveFileOperation(textParts(*fields), mutableListOf(imagePart("inchFile", inchPath), imagePart("file", path)))
+
+/** Uploads the zip of a made photo's files for its template. */
+fun ApiService.uploadPhoto(zipPath: String, templateId: String): Observable<RepoEntity<PhotoEntity>> =
+    uploadPhoto(textParts("templateId" to templateId), File(zipPath).let { MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("application/zip".toMediaTypeOrNull())) })
 
 /** Stores a feedback picture; the server answers with its URL. */
 fun ApiService.uploadFeedbackFile(path: String): Observable<RepoEntity<String>> = uploadFeedbackFile(imagePart("file", path))

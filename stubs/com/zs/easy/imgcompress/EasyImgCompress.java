@@ -23,6 +23,8 @@ public class EasyImgCompress {
         private final String path;
         private int unCompressMinPx = 1000;
         private int maxSizeKb = 200;
+        private int maxPx;
+        private Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         private OnCompressSinglePicListener listener;
 
         SinglePicBuilder(Context context, String path) {
@@ -32,6 +34,21 @@ public class EasyImgCompress {
 
         public SinglePicBuilder unCompressMinPx(int px) {
             unCompressMinPx = px;
+            return this;
+        }
+
+        /** The longer side a picture over unCompressMinPx is scaled to; unCompressMinPx when not given. */
+        public SinglePicBuilder maxPx(int px) {
+            maxPx = px;
+            return this;
+        }
+
+        public SinglePicBuilder enableMatrixCompress(boolean enable) {
+            return this;
+        }
+
+        public SinglePicBuilder imageFormat(Bitmap.CompressFormat format) {
+            this.format = format;
             return this;
         }
 
@@ -59,14 +76,14 @@ public class EasyImgCompress {
                 }
                 int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
                 if (longer > unCompressMinPx) {
-                    float scale = unCompressMinPx / (float) longer;
+                    float scale = (maxPx > 0 ? maxPx : unCompressMinPx) / (float) longer;
                     bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
                 }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int quality = 95;
                 do {
                     out.reset();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                    bitmap.compress(format, quality, out);
                     quality -= 10;
                 } while (out.size() > maxSizeKb * 1024 && quality > 10);
                 File file = new File(context.getExternalFilesDir("compress"), "compress_" + System.currentTimeMillis() + ".jpg");

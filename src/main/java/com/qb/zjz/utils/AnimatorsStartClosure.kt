@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
  * 动画生命周期观察者
  */
 class AnimatorsStartClosure(
-        animator: ObjectAnimator,
+        animator: ValueAnimator,
         val lifecycle: Lifecycle
 ): LifecycleEventObserver {
     val animator: ValueAnimator = animator

@@ -32,25 +32,7 @@ object BitmapUtils {
 
         Logger.logInfo("generate inch path:$filepath")
 
-        val bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(imagePath), width, height, true)
-
-        val outputFile = File(filepath)
-        try {
-            val outputStream = FileOutputStream(outputFile)
-            val byteArrayOutputStream = ByteArrayOutputStream()
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-            val bytes = byteArrayOutputStream.toByteArray()
-            // JFIF header: density unit and X/Y density
-            bytes[13] = 1
-            bytes[14] = (dpi shr 8).toByte()
-            bytes[15] = dpi.toByte()
-            bytes[16] = bytes[14]
-            bytes[17] = bytes[15]
-            outputStream.write(bytes)
-            outputStream.close()
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
+        saveWithSize(BitmapFactory.decodeFile(imagePath), filepath, width, height, dpi)
         return filepath
     }
 
@@ -86,4 +68,35 @@ object BitmapUtils {
 
         return outBitmap
     }
+
+    /** Scales the bitmap to width x height and writes it to path as a JPEG whose JFIF header carries the dpi. */
+    fun saveWithSize(source: Bitmap?, path: String, width: Int, height: Int, dpi: Int) {
+        source ?: return
+        val bitmap = Bitmap.createScaledBitmap(source, width, height, true)
+        val outputFile = File(path)
+        try {
+            val outputStream = FileOutputStream(outputFile)
+            val byteArrayOutputStream = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
+            val bytes = byteArrayOutputStream.toByteArray()
+            // JFIF header: density unit and X/Y density
+            bytes[13] = 1
+            bytes[14] = (dpi shr 8).toByte()
+            bytes[15] = dpi.toByte()
+            bytes[16] = bytes[14]
+            bytes[17] = bytes[15]
+            outputStream.write(bytes)
+            outputStream.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    /** The image file at srcPath, scaled and written to dstPath as saveWithSize does. */
+    fun resizeImage(width: Int, srcPath: String, dstPath: String, height: Int, dpi: Int) =
+        saveWithSize(BitmapFactory.decodeFile(srcPath), dstPath, width, height, dpi)
+
+    /** A bitmap of the background colour alone (a gradient for "top,bottom"). */
+    fun createColorBitmap(width: Int, height: Int, color: String): Bitmap =
+        addBackground(Bitmap.createBitmap(maxOf(width, 1), maxOf(height, 1), Bitmap.Config.ARGB_8888), color)!!
 }

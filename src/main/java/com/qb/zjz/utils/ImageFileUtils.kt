@@ -34,4 +34,7 @@ object ImageFileUtils {
             e.printStackTrace()
         }
     }
+
+    /** Whether a file of this length stays within the 2 MB that needs no compressing. */
+    fun isUnderLimit(length: Long) = length <= 2 * 1024 * 1024
 }

@@ -7,24 +7,24 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
-import cloth.ClothDataLoader
-import commerce.ClothInchItem
-import imageloader.GlideHelper
+import cloth.ClothData
+import com.bumptech.glide.Glide
+import photo.PhotoDataEntity
 
 /**
  * 可选的衣物配置
  */
-class PreviewClothAdapter(data: ArrayList<ClothInchItem>) :
-    BaseQuickAdapter<ClothInchItem, BaseViewHolder>(R.layout.item_preview_cloth, data) {
+class PreviewClothAdapter(data: ArrayList<PhotoDataEntity>) :
+    BaseQuickAdapter<PhotoDataEntity, BaseViewHolder>(R.layout.item_preview_cloth, data) {
     var selectedPosition = 0 //选中位置
     var onSelectionChanged: ((Int, Int) -> Unit)? = null
     var onItemClick: ((Int) -> Unit)? = null
 
-    override fun convert(holder: BaseViewHolder, item: ClothInchItem) {
+    override fun convert(holder: BaseViewHolder, item: PhotoDataEntity) {
         val previewIv = holder.getView<ShapeableImageView>(R.id.previewIv) // 衣服
         val clothName = holder.getView<TextView>(R.id.clothName) // 衣服名称
         if (item.replacementId.isNotEmpty()) {
-            clothName.text = ClothDataLoader.getClothName(item.replacementId.toInt())
+            clothName.text = ClothData.getClothName(item.replacementId.toInt())
         }
 
         // 设置选中状态
@@ -37,12 +37,22 @@ class PreviewClothAdapter(data: ArrayList<ClothInchItem>) :
         }
 
         // 点击 item
-        holder.itemView.clicks(ClothClickListener(this, holder))
+        holder.itemView.clicks {
+            onItemClick?.invoke(holder.itemView.width)
+            select(holder.layoutPosition)
+        }
 
         // 预览衣服
-        val builder = GlideHelper.with(context)
-            .asBitmap()
-            .load(item.inchImage)
-        builder.into(ClothImageListener(this, previewIv))
+        Glide.with(context).asBitmap().load(item.inchImage).into(previewIv)
+    }
+
+    /** Selects the item at position (the arrows' and a tap's way), telling the new and the previous position. */
+    fun select(position: Int) {
+        if (position !in 0 until itemCount || position == selectedPosition) return
+        val previous = selectedPosition
+        selectedPosition = position
+        notifyItemChanged(previous)
+        notifyItemChanged(position)
+        onSelectionChanged?.invoke(position, previous)
     }
 }

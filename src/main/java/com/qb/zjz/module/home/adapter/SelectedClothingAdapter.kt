@@ -10,11 +10,10 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qb.zjz.utils.AnimatorStartObserver
+import com.qb.zjz.utils.AnimatorsStartClosure
+import com.bumptech.glide.Glide
 import com.qb.zjz.utils.clicks
-import com.qb.zjz.utils.LifecycleUtils
 import com.elroza.qpzjz.android.R
-import imageloader.GlideHelper
 import model.ClothItem2
 
 /**
@@ -27,8 +26,8 @@ class SelectedClothingAdapter(
 ) :
     BaseQuickAdapter<ClothItem2, BaseViewHolder>(R.layout.item_selected_cloth, data) {
     var selectedItem: ClothItem2? = null
-    var onDismissCallback: (() -> Unit)? = null
-    var onCompleteCallback: (() -> Unit)? = null
+    var onDeleteListener: (() -> Unit)? = null
+    var onAddListener: (() -> Unit)? = null
     var onSelectedCallback: ((ClothItem2) -> Unit)? = null
     var pendingAnimation = false
     var pendingFocus = false
@@ -63,18 +62,17 @@ class SelectedClothingAdapter(
             imgAvatar.layoutParams = layoutParams
             imgAvatar.setImageResource(R.drawable.ic_empty_cloth)
         } else {
-            val builder = GlideHelper.with(context)
-                .asBitmap().load(item.localPath)
-            builder.into(
-                ShowingImageListener(
-                    imgBg, this,
-                    imgAvatar, shadowLayer
-                )
-            )
+            imgBg.setImageBitmap(bitmap)
+            Glide.with(context).asBitmap().load(item.localPath).into(imgAvatar)
         }
         shadowLayer.visibility = if (selectedItem == item) View.VISIBLE else View.GONE
         // 点击删除
-        deleteIv.clicks(DeleteClickListener(this, holder, item))
+        deleteIv.clicks {
+            data.remove(item)
+            if (selectedItem == item) selectedItem = null
+            notifyDataSetChanged()
+            onDeleteListener?.invoke()
+        }
         // 新增的最后一项执行进入动画
         if (pendingAnimation && holder.layoutPosition == this.itemCount - 1) {
             //执行缩放动画
@@ -88,15 +86,14 @@ class SelectedClothingAdapter(
             )
             animator.setDuration(300)
             animator.start()
-            lifecycle.addObserver(AnimatorStartObserver(animator, lifecycle))
+            lifecycle.addObserver(AnimatorsStartClosure(animator, lifecycle))
         }
 
         // 待聚焦的项出现时执行聚焦处理
         if (pendingFocus && focusItem == item) {
             pendingFocus = false
             focusItem = null
-            val lifecycle = (context as AppCompatActivity).lifecycle
-            LifecycleUtils.observeLifecycle(lifecycle, holder.itemView, AnimationEndListener(this))
+            onSelectedCallback?.invoke(item)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.elroza.qpzjz.android.databinding.DialogChangeClothBinding
-import com.qb.zjz.utils.LogUtils
+import com.qb.zjz.utils.Logger
 import com.elroza.qpzjz.android.R
 
 class ChangeClothDialog(act: Activity) : Dialog(act, R.style.DialogTheme), DefaultLifecycleObserver {
@@ -22,7 +22,7 @@ class ChangeClothDialog(act: Activity) : Dialog(act, R.style.DialogTheme), Defau
     lateinit var binding: DialogChangeClothBinding
     var progressAnimator: ObjectAnimator? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         binding = DialogChangeClothBinding.inflate(layoutInflater)
@@ -52,7 +52,7 @@ class ChangeClothDialog(act: Activity) : Dialog(act, R.style.DialogTheme), Defau
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        LogUtils.d("progressbar isAnimating")
+        Logger.logDebug("progressbar isAnimating")
         if (binding.loadProgressBar.visibility == View.VISIBLE) {
             binding.loadProgressBar.visibility = View.INVISIBLE
             binding.loadProgressBar.visibility = View.VISIBLE

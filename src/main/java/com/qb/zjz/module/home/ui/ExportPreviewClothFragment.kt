@@ -13,13 +13,22 @@ import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.elroza.qpzjz.android.R
-import common.GlideHelper
+import com.bumptech.glide.Glide
+import android.os.Bundle
 import account.UserManager
-import entity.ClothInchItem
+import photo.PhotoDataEntity
 import listener.AspectRatioLayoutListener
 
-class ExportPreviewClothFragment(private val exportInfo: ClothInchItem) : BaseFragment(),
+class ExportPreviewClothFragment : BaseFragment(),
     BaseView {
+
+    companion object {
+        fun newInstance(exportInfo: PhotoDataEntity) = ExportPreviewClothFragment().apply {
+            arguments = Bundle().apply { putSerializable("exportInfo", exportInfo) }
+        }
+    }
+
+    private val exportInfo get() = requireArguments().getSerializable("exportInfo") as PhotoDataEntity
 
     override fun loadData() {
 
@@ -37,7 +46,7 @@ class ExportPreviewClothFragment(private val exportInfo: ClothInchItem) : BaseFr
             adjustAspectRatio(ivHigh, highPixelSize, maxWidth, resources.getDimension(R.dimen.dp_360).toInt())
             castBinding().highShadow.requestLayout()
             castBinding().waterMarkIv.requestLayout()
-            val builder = GlideHelper.with(this@ExportPreviewClothFragment).asBitmap().load(highImage)
+            val builder = Glide.with(this@ExportPreviewClothFragment).asBitmap().load(highImage)
                 .format(DecodeFormat.PREFER_ARGB_8888)
             builder.into(object : CustomTarget<Bitmap?>(){
                 override fun onResourceReady(
@@ -50,8 +59,10 @@ class ExportPreviewClothFragment(private val exportInfo: ClothInchItem) : BaseFr
                             castBinding().highIv,
                             resource.width,
                             resource.height,
-                            HighPixelLayoutTask(this@ExportPreviewClothFragment)
-                        )
+                        ) {
+                            castBinding().highShadow.requestLayout()
+                            castBinding().waterMarkIv.requestLayout()
+                        }
                     )
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -64,7 +75,7 @@ class ExportPreviewClothFragment(private val exportInfo: ClothInchItem) : BaseFr
             adjustAspectRatio(ivStandard, pixelSize, maxWidth, resources.getDimension(R.dimen.dp_180).toInt())
             castBinding().standardShadow.requestLayout()
             castBinding().waterMarkStandardIv.requestLayout()
-            val builderDetail = GlideHelper.with(this@ExportPreviewClothFragment).asBitmap().load(inchImage)
+            val builderDetail = Glide.with(this@ExportPreviewClothFragment).asBitmap().load(inchImage)
                 .format(DecodeFormat.PREFER_ARGB_8888)
             builderDetail.into(object : CustomTarget<Bitmap?>(){
                 override fun onResourceReady(
@@ -77,8 +88,10 @@ class ExportPreviewClothFragment(private val exportInfo: ClothInchItem) : BaseFr
                             castBinding().standardIv,
                             resource.width,
                             resource.height,
-                            StandardPixelLayoutTask(this@ExportPreviewClothFragment)
-                        )
+                        ) {
+                            castBinding().standardShadow.requestLayout()
+                            castBinding().waterMarkStandardIv.requestLayout()
+                        }
                     )
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -89,7 +102,7 @@ class ExportPreviewClothFragment(private val exportInfo: ClothInchItem) : BaseFr
             if (layoutImage.isNotEmpty()){
                 castBinding().layoutCl.visibility = View.VISIBLE
                 castBinding().layoutTv.visibility = View.VISIBLE
-                GlideHelper.with(this@ExportPreviewClothFragment)
+                Glide.with(this@ExportPreviewClothFragment)
                     .load(exportInfo.layoutImage)
                     .into(castBinding().layoutIv)
             }else {

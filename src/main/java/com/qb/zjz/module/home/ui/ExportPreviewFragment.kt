@@ -6,8 +6,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import commerce.ClothInchItem
-import commerce.ExportParams
+import photo.PhotoDataEntity
+import photo.PhotoEntity
 import com.elroza.qpzjz.android.databinding.FragmentExportPreviewBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.home.adapter.PreviewClothAdapter
@@ -16,21 +16,21 @@ import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
 import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.clicks
-import com.qb.zjz.utils.start
+import com.qb.zjz.utils.AnimatorsStartClosure
 import com.elroza.qpzjz.android.R
 import account.UserManager
-import presenter.PreviewPresenter
-import contract.PreviewView
+import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.base.BaseView
 
 /**
  * 预览
  */
-class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewPresenter>(), PreviewView {
+class ExportPreviewFragment: BaseFragment(), BaseView {
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    var data: ExportParams? = null
+    var data: PhotoEntity? = null
     var sourceId = ""
     var source = ""
     var piece = -1
@@ -42,7 +42,7 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
     }
 
     fun setupExportButton() {
-        binding?.apply {
+        (binding as FragmentExportPreviewBinding).apply {
             vipFreeIv.visibility = if (UserManager.isVip() || data?.payState == 1) View.GONE else View.VISIBLE
             bindPreviewData(data)
 
@@ -52,19 +52,11 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
                     if (source == "local") "照片编辑页点击保存" else "相册点击图片"
                 } else path
                 path = "关闭付费页"
-                Analytics.trackEvent("export_preview_high_photo_click", properties)
-                Analytics.trackEventParam("edit_photo_download_click", "path", "预览")
-                if (mActivity == null) return@click
+                Analytics.reportParams("export_preview_high_photo_click", properties)
+                Analytics.report("edit_photo_download_click", "path", "预览")
+                if (mActivity == null) return@clicks
                 if (data?.isExpired != false && source != "web") {
-                    SubmitOrderActivity.SubmitOrderLauncher.start(
-                        activity = mActivity!!,
-                        sourceId = sourceId,
-                        source = if (source == "local") 0 else 2,
-                        type = 0,
-                        name = data?.name ?: "",
-                        pixelSize = data?.pixelSize ?: "",
-                        piece = piece
-                    )
+                    SubmitOrderActivity.Navigator.start(mActivity!!, sourceId, if (source == "local") 0 else 2)
                 } else {
                     SavePhotoActivity.Launcher.start(
                         activity = mActivity!!,
@@ -84,7 +76,7 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
     override fun loadData() {
     }
 
-    override fun createPresenter(): PreviewPresenter = PreviewPresenter()
+    override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
 
     override fun getViewBinding(): FragmentExportPreviewBinding = FragmentExportPreviewBinding.inflate(layoutInflater)
 
@@ -97,8 +89,8 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
     override fun showError() {
     }
 
-    fun updateArrows(position: Int, dataList: ArrayList<ClothInchItem>) {
-        with(binding) {
+    fun updateArrows(position: Int, dataList: ArrayList<PhotoDataEntity>) {
+        with(binding as FragmentExportPreviewBinding) {
             if (dataList.size == 1) {
                 // 如果仅单个元素，则隐藏左右箭头和指示器
                 changeClothRv.visibility = View.GONE
@@ -137,7 +129,7 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
         }
     }
 
-    override fun bindPreviewData(data: ExportParams?) {
+    fun bindPreviewData(data: PhotoEntity?) {
         data ?: return
         // 初始化 RecyclerView（颜色选择）
         val adapter = PreviewClothAdapter(data.dataList).apply {
@@ -145,33 +137,33 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
                 // 布局移动动画
                 animateItemWidth(newPosition, previousPosition)
                 updateArrows(newPosition, data.dataList)
-                binding.previewVp.currentItem = newPosition
+                (binding as FragmentExportPreviewBinding).previewVp.currentItem = newPosition
             }
             itemWidth = resources.getDimension(R.dimen.dp_72)
             onItemClick = { newWidth ->
                 this@ExportPreviewFragment.itemWidth = newWidth.toFloat()
-                val layoutParams = binding.viewIndicator.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = (binding as FragmentExportPreviewBinding).viewIndicator.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.marginStart = ((this@ExportPreviewFragment.itemWidth - resources.getDimension(R.dimen.dp_4)) / 2).toInt()
-                binding.viewIndicator.layoutParams = layoutParams
+                (binding as FragmentExportPreviewBinding).viewIndicator.layoutParams = layoutParams
             }
         }
-        with(binding) {
+        with(binding as FragmentExportPreviewBinding) {
             changeClothRv.adapter = adapter
             changeClothRv.layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
             changeClothRv.itemAnimator = null
 
             //初始化 ViewPage(图片切换)
             previewVp.adapter = PreviewClothVPAdapter(
-                this@ExportPreviewFragment, data.dataList.map { clothData ->
-                    ExportPreviewClothFragment(clothData)
-                }
+                this@ExportPreviewFragment, ArrayList(data.dataList.map { clothData ->
+                    ExportPreviewClothFragment.newInstance(clothData)
+                })
             )
             previewVp.isUserInputEnabled = false
             previewVp.isSaveEnabled = false
 
             updateArrows(0, data.dataList)
-            previousIv.setOnClickListener(PrevClickListener(adapter, this@ExportPreviewFragment, data))
-            nextIv.setOnClickListener(NextClickListener(adapter, this@ExportPreviewFragment, 0, data))
+            previousIv.setOnClickListener { adapter.select(adapter.selectedPosition - 1) }
+            nextIv.setOnClickListener { adapter.select(adapter.selectedPosition + 1) }
         }
     }
 
@@ -182,11 +174,17 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
         val newOffset = newPosition * itemWidth
         val previousOffset = previousPosition * itemWidth
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
-            addUpdateListener(WidthAnimationListener(newOffset, previousOffset, this@ExportPreviewFragment))
+            addUpdateListener {
+                val layoutParams = (binding as FragmentExportPreviewBinding).viewIndicator.layoutParams as ConstraintLayout.LayoutParams
+                val offset = previousOffset + (newOffset - previousOffset) * (it.animatedValue as Float)
+                layoutParams.marginStart = (offset + (itemWidth - resources.getDimension(R.dimen.dp_4)) / 2).toInt()
+                (binding as FragmentExportPreviewBinding).viewIndicator.layoutParams = layoutParams
+            }
             interpolator = AccelerateDecelerateInterpolator()
             duration = 200L
         }
-        animator.start(lifecycle)
+        animator.start()
+        lifecycle.addObserver(AnimatorsStartClosure(animator, lifecycle))
     }
 
     override fun onResume() {
@@ -199,6 +197,6 @@ class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding, PreviewP
         if (piece != -1) {
             properties["piece"] = piece
         }
-        Analytics.trackEvent("export_preview_page_show", properties)
+        Analytics.reportParams("export_preview_page_show", properties)
     }
 }

@@ -13,10 +13,10 @@ import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.qb.zjz.utils.DialogUtils
-import commerce.ExportParams
-import logging.LogUtils
+import photo.PhotoEntity
+import com.qb.zjz.utils.Logger
 import account.UserManager
-import model.MediaData
+import app.model.ImageEntity
 import com.elroza.qpzjz.android.R
 
 class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
@@ -29,7 +29,7 @@ class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
     private lateinit var exportPreviewFragment: ExportPreviewFragment
 
     object Launcher {
-        fun start(activity: Activity?, data: MediaData, name: String) {
+        fun start(activity: Activity?, data: ImageEntity, name: String) {
             val intent = Intent(activity, PhotoEditAndPreviewActivity::class.java)
             intent.putExtra("extra_media_data", data)
             intent.putExtra("extra_media_name", name)
@@ -57,17 +57,17 @@ class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
             )
         }
         ft.commitNowAllowingStateLoss()
-        binding.editTab.isSelected = index == 0
-        binding.previewTab.isSelected = index != 0
+        (binding as ActivityPhotoEditAndPreviewBinding).editTab.isSelected = index == 0
+        (binding as ActivityPhotoEditAndPreviewBinding).previewTab.isSelected = index != 0
     }
 
-    fun showExportPreview(handleInchPicPath: String, createId: String, exportParams: ExportParams?, pieceSize: Int) {
-        if (binding.previewTab.isSelected) return
+    fun showExportPreview(handleInchPicPath: String, createId: String, exportParams: PhotoEntity?, pieceSize: Int) {
+        if ((binding as ActivityPhotoEditAndPreviewBinding).previewTab.isSelected) return
         switchTab(REQUEST_INDEX + 1)
-        exportPreviewFragment.setData(exportParams)
-        exportPreviewFragment.setSourceId(createId)
-        exportPreviewFragment.setSource("local")
-        exportPreviewFragment.setPiece(pieceSize)
+        exportPreviewFragment.data = exportParams
+        exportPreviewFragment.sourceId = createId
+        exportPreviewFragment.source = "local"
+        exportPreviewFragment.piece = pieceSize
         // 已添加则立即刷新按钮状态
         if (exportPreviewFragment.isAdded) {
             exportPreviewFragment.setupExportButton()
@@ -99,33 +99,32 @@ class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.p(R.color.color_fafafa)
-        immersionBar.q(true)
-        immersionBar.b()
-        immersionBar.l(R.color.navigation_bar_color)
-        immersionBar.f(true)
-        immersionBar.j()
+        immersionBar.statusBarColor(R.color.color_fafafa)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor(R.color.navigation_bar_color)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
 
         val mediaData =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra(
                 "extra_media_data",
-                MediaData::class.java
-            ) else intent.getSerializableExtra("extra_media_data") as? MediaData
+                ImageEntity::class.java
+            ) else intent.getSerializableExtra("extra_media_data") as? ImageEntity
 
         val mediaName = intent.getStringExtra("extra_media_name") ?: ""
 
         setTitleText(mediaName)
         if (mediaData == null) {
-            LogUtils.log("")
+            Logger.logError("no media data")
             finish()
             return
         }
-        binding.editTab.isSelected = true
-        binding.previewTab.isSelected = false
-        binding.editTab.setOnClickListener { switchTab(0) }
-        binding.previewTab.setOnClickListener {
-            // 切换到导出预览页
-            switchTab(REQUEST_INDEX + 1)
+        (binding as ActivityPhotoEditAndPreviewBinding).editTab.isSelected = true
+        (binding as ActivityPhotoEditAndPreviewBinding).previewTab.isSelected = false
+        (binding as ActivityPhotoEditAndPreviewBinding).editTab.setOnClickListener { switchTab(0) }
+        (binding as ActivityPhotoEditAndPreviewBinding).previewTab.setOnClickListener {
+            // 切换到导出预览页：照片先保存上传，预览其结果
+            pictureEditPreviewFragment.trackSaveClick("预览")
         }
 
         pictureEditPreviewFragment =
@@ -137,14 +136,14 @@ class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
     }
 
     override fun onBackPressed() {
-        DialogUtils.showConfirm(
+        DialogUtils.showOrderWarnDialog(
             this,
+            "是否放弃当前操作?",
             object : DialogUtils.ConfirmListener {
                 override fun onConfirm(dialog: Dialog) {
-                    onBackPressedDispatcher.onBackPressed()
+                    this@PhotoEditAndPreviewActivity.onBackPressedDispatcher.onBackPressed()
                 }
-            },
-            "是否放弃当前操作?"
+            }
         )
     }
 

@@ -25,7 +25,11 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+import app.model.ImageEntity as TemplateEntity
+import app.texture.BitmapSourceImpl
 import cloth.ClothData
+import com.bumptech.glide.Glide
+import com.qb.zjz.module.home.ui.FeatureBgSelectView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.effectsar.labcv.effectsdk.EffectsSDKEffectConstants
@@ -34,60 +38,53 @@ import com.qb.effect.fragment.BeautyFaceFragment
 import com.qb.effect.view.ProgressBar
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
-import com.qb.zjz.module.adapter.CategoryVPAdapter
-import com.qb.zjz.module.adapter.ClothVPAdapter
-import com.qb.zjz.module.adapter.EditCategoryAdapter
+import com.qb.zjz.module.adapter.EditClothAdapter
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.home.adapter.PreviewClothVPAdapter
 import com.qb.zjz.module.home.adapter.SelectedClothingAdapter
 import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
-import com.qb.zjz.utils.AnimatorUtil
-import com.qb.zjz.utils.BitmapUtil
-import com.qb.zjz.utils.CompressListener
-import com.qb.zjz.utils.ImageFileUtil
+import com.qb.zjz.utils.Analytics
+import com.qb.zjz.utils.AnimatorsStartClosure
+import com.qb.zjz.utils.BitmapUtils as BitmapUtil
+import com.qb.zjz.utils.ImageCompressListener
+import com.qb.zjz.utils.ImageFileUtils as ImageFileUtil
 import com.qb.zjz.utils.Logger
-import com.qb.zjz.utils.ReportUtil
 import com.qb.zjz.utils.SaveImageUtil
-import com.qb.zjz.utils.imgcompress.EasyImgCompress
-import com.qb.zjz.widget.ucrop.utils.FileUtils
+import com.zs.easy.imgcompress.EasyImgCompress
 import com.elroza.qpzjz.android.R
-import common.EffectContext
-import config.FeatureConfig
-import config.ImageSourceConfig
 import contract.PictureEditView
-import effect.EffectManager
-import effect.EffectResourceProvider
+import effectconfig.EffectConfig as FeatureConfig
+import effectconfig.ImageSourceConfig
+import effectcore.EffectGlobalConfig as EffectContext
 import effectdata.EffectDataManager
 import effectdata.LocalParamDataManager
-import effectmodel.EffectButtonItem
-import effectmodel.EffectType
-import effectmodel.ProcessInput
-import effectmodel.ProcessOutput
+import effectmanager.EffectCallback
+import effectmanager.EffectManager
+import effectmodel.EffectItem as EffectButtonItem
+import effectmodel.EffectNode as EffectType
+import effectmodel.FrameResult as ProcessOutput
+import effectmodel.RenderInfo as ProcessInput
+import effectsession.EffectSessionFactory
 import entity.ClothChangeEntity
-import entity.ClothEntity
-import entity.TemplateEntity
-import event.RefreshOrderEvent
+import model.ClothItem2 as ClothEntity
+import event.OrderRefreshEvent as RefreshOrderEvent
 import event.RefreshUserEvent
-import imgsrc.BitmapSourceImpl
-import immersion.ImmersionHelper
-import license.LicenseProvider
-import log.LogHelper
-import manager.GlideApp
-import manager.UserManager
-import opengl.GlUtil
-import opengl.ProgramManager
+import account.UserManager
+import gl.GlUtils as GlUtil
+import gl.TextureDrawer as ProgramManager
 import org.greenrobot.eventbus.EventBus
 import photo.PhotoDataEntity
 import photo.PhotoEntity
 import presenter.PictureEditPresenter
-import profile.Profiler
-import render.FpsCounter
-import render.ImageUtil
-import render.OrientationSensor
-import tools.BitmapDecoder
-import tools.RegionUtil
-import tools.ScaleState
+import perf.PerfTrace as Profiler
+import render.FrameRateMonitor as FpsCounter
+import render.EffectProcessor as ImageUtil
+import render.OrientationHelper as OrientationSensor
+import effectutil.BitmapDecoder
+import effectutil.DeviceCheck as RegionUtil
+import effectutil.ViewportHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.text.NumberFormat
@@ -98,7 +95,7 @@ import javax.microedition.khronos.opengles.GL10
 class PictureEditPreviewFragment :
     BaseFragment(),
     PictureEditView,
-    BeautyFaceFragment.Callback,
+    BeautyFaceFragment.EffectListener,
     GLSurfaceView.Renderer,
     EffectManager.OnEffectListener,
     ProgressBar.OnProgressChangedListener {
@@ -118,11 +115,10 @@ class PictureEditPreviewFragment :
     // 特效如果有改动，需要保存到后台
     var isEffectDirty = false
     var currentPhoto: PhotoEntity? = null
-    var categoryAdapter: EditCategoryAdapter? = null
+    var categoryAdapter: EditClothAdapter? = null
     var featureConfig: FeatureConfig? = null
     lateinit var mEffectDataManager: EffectDataManager
     var imageSourceProvider: BitmapSourceImpl? = null
-    var clothAdapter: ClothVPAdapter? = null
     lateinit var mImageSourceConfig: ImageSourceConfig
     var changeClothDialog: ChangeClothDialog? = null
     var lastBitmapSwitchTime: Long = 0
@@ -190,7 +186,6 @@ class PictureEditPreviewFragment :
             editBinding.cartCl.visibility = View.GONE
         }
         selectedClothAdapter?.notifyDataSetChanged()
-        clothAdapter?.updateSelected(selectedClothes)
         currentBitmap = originalBitmap
         bitmapChanged = true
     }
@@ -223,7 +218,7 @@ class PictureEditPreviewFragment :
             properties["size"] = "${customInputEntity.pixelWidth}*${customInputEntity.pixelHeight}px"
         }
 
-        ReportUtil.onEvent("edit_photo_page_show", properties)
+        Analytics.reportParams("edit_photo_page_show", properties)
 
         editBinding.waterMarkTv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
 
@@ -232,8 +227,6 @@ class PictureEditPreviewFragment :
         val colorEntity = customInputEntity.colorList[0]
         if (colorEntity.list.none { color -> color.equals("#ffffff", ignoreCase = true) }) {
             backgroundColor = colorEntity.list[0]
-            val background = BitmapUtil.createColorBitmap(originalImage?.width ?: 0, originalImage?.height ?: 0, backgroundColor)
-            selectedClothAdapter?.replaceBitmap(background)
         }
 
         featureConfig = FeatureConfig().apply {
@@ -242,7 +235,7 @@ class PictureEditPreviewFragment :
             } else {
                 EffectType.LITE_NOT_ASIA
             }
-            featureName = "feature_beauty_lite"
+            feature = "feature_beauty_lite"
         }
 
         renderer = ImageUtil()
@@ -257,11 +250,11 @@ class PictureEditPreviewFragment :
         editBinding.glSurfaceView.setRenderer(this)
         editBinding.glSurfaceView.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
 
-        mImageSourceConfig = ImageSourceConfig(ImageSourceConfig.ImageSourceType.TYPE_IMAGE, "1").apply {
-            needResize = false
+        mImageSourceConfig = ImageSourceConfig(ImageSourceConfig.SourceType.TYPE_IMAGE, "1").apply {
+            isFront = false
             frameRate = EffectContext.getInstance().frameRate.toString()
             media = customInputEntity.path
-            needResize = false
+            isFront = false
             requestWidth = maxTextureSize
             requestHeight = maxTextureSize
         }
@@ -273,12 +266,12 @@ class PictureEditPreviewFragment :
             EffectContext.getInstance().frameRate = 30
         }
         imageSourceProvider = BitmapSourceImpl()
-        mEffectDataManager = EffectDataManager(featureConfig?.resolveEffectType())
+        mEffectDataManager = EffectDataManager(featureConfig?.getNodeType())
         manClothList.addAll(ClothData.getClothList("man"))
         womanClothList.addAll(ClothData.getClothList("woman"))
         babyClothList.addAll(ClothData.getClothList("baby"))
         val categoryRVLayoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
-        categoryAdapter = EditCategoryAdapter(arrayListOf("背景", "美颜", "服装")) { _: View, i: Int ->
+        categoryAdapter = EditClothAdapter(arrayListOf("背景", "美颜", "服装")) { i: Int ->
             when (i) {
                 0 -> {
                     editBinding.categoryVp.currentItem = 0
@@ -300,26 +293,25 @@ class PictureEditPreviewFragment :
 
         val beautyItem = mEffectDataManager.getItem(65536)
         val beautyFragment = BeautyFaceFragment()
-        beautyFragment.setItem(beautyItem)
+        beautyFragment.setDefaultItem(beautyItem)
         beautyFragment.selectedItems = selectedEffects
-        beautyFragment.callback = this
+        beautyFragment.effectListener = this
         beautyFaceFragment = beautyFragment
         val colorList = customInputEntity.colorList
-        val bgColorFragment = SelectBgColorFragment()
-        val bundle = Bundle()
-        bundle.putSerializable("bg_color_list", colorList)
-        bgColorFragment.arguments = bundle
+        val bgColorFragment = SelectBgColorFragment.getInstance(colorList)
         colorFragment = bgColorFragment
-        bgColorFragment.setOnColorSelectListener { color ->
-            backgroundColor = color
-            bitmapChanged = true
-        }
-        val fragments = listOf<Fragment>(
+        bgColorFragment.setOnColorSelectListener(object : FeatureBgSelectView.OnColorSelectListener {
+            override fun onColorSelected(color: String) {
+                backgroundColor = color
+                bitmapChanged = true
+            }
+        })
+        val fragments = arrayListOf<Fragment>(
             colorFragment,
             beautyFaceFragment,
         )
 
-        editBinding.categoryVp.adapter = CategoryVPAdapter(this, fragments)
+        editBinding.categoryVp.adapter = PreviewClothVPAdapter(this, fragments)
         editBinding.categoryVp.isUserInputEnabled = false
         val backGround = BitmapUtil.createColorBitmap(originalImage?.width ?: 0, originalImage?.height ?: 0, backgroundColor)
         selectedClothAdapter = SelectedClothingAdapter(
@@ -347,14 +339,18 @@ class PictureEditPreviewFragment :
         editBinding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.originalPath)))
         editBinding.afterIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
         editBinding.animateGroup.visibility = View.VISIBLE
-        editBinding.flashLottie.f()
-        AnimatorUtil.fadeOut(lifecycle, editBinding.originalIv)
+        editBinding.flashLottie.playAnimation()
+        val fadeOut = ObjectAnimator.ofPropertyValuesHolder(editBinding.originalIv, PropertyValuesHolder.ofFloat("alpha", 1f, 0.7f, 0.5f, 0.2f, 0f))
+        fadeOut.duration = 2000
+        fadeOut.start()
+        lifecycle.addObserver(AnimatorsStartClosure(fadeOut, lifecycle))
         val anim = ObjectAnimator.ofPropertyValuesHolder(
             editBinding.afterIv,
             PropertyValuesHolder.ofFloat("alpha", 0f, 0.3f, 0.5f, 0.8f, 1f),
         )
         anim.setDuration(2000)
-        AnimatorUtil.startWithLifecycle(anim, lifecycle)
+        anim.start()
+        lifecycle.addObserver(AnimatorsStartClosure(anim, lifecycle))
         Handler(Looper.getMainLooper()).postDelayed({
             editBinding.animateGroup.visibility = View.GONE
         }, 2300)
@@ -384,37 +380,37 @@ class PictureEditPreviewFragment :
         }
         editBinding.progressBar.setOnProgressChangedListener(this)
         mEffectManager = EffectManager(
-            mActivity,
-            EffectResourceProvider(mActivity),
-            LicenseProvider.getInstance(mActivity),
+            requireContext(),
+            EffectCallback(requireContext()),
+            EffectSessionFactory.getInstance(requireContext()),
         )
         mEffectManager.setOnEffectListener(this)
         loadFirstLaunchFlag()
         val firstLaunch = isFirstLaunch
-        LogHelper.debug("LocalParamDataManager.useLocalParamStorage() = " + LocalParamDataManager.useLocalParamStorage)
+        Logger.logDebug("LocalParamDataManager.useLocalParamStorage() = " + LocalParamDataManager.useLocalParamStorage)
         if (LocalParamDataManager.useLocalParamStorage && !firstLaunch) {
             for (item in selectedEffects) {
-                item.isSelected = false
+                item.selected = false
             }
             selectedEffects.clear()
-            selectedEffects.addAll(mEffectDataManager.getSavedItems())
-            beautyFaceFragment.setEffectType(getEffectType())
+            selectedEffects.addAll(mEffectDataManager.savedItems())
+            beautyFaceFragment.updateEffectType(getEffectType())
             if (mCurrentItem?.node != null) {
                 editBinding.progressBar.setProgress(
-                    mCurrentItem?.node?.intensityArray?.get(0) ?: 0f,
+                    mCurrentItem?.node?.intensities?.get(0) ?: 0f,
                 )
             }
         } else {
             selectedEffects.clear()
-            val originalCheckedEffectItems = mEffectDataManager.getDefaultItems()
+            val originalCheckedEffectItems = mEffectDataManager.defaultItems()
             selectedEffects.addAll(originalCheckedEffectItems)
             if (LocalParamDataManager.useLocalParamStorage) {
                 for (item in originalCheckedEffectItems) {
-                    LocalParamDataManager.saveItem(item)
+                    LocalParamDataManager.save(item)
                 }
             }
         }
-        beautyFaceFragment.refreshUI()
+        beautyFaceFragment.refreshItems()
         editBinding.vipFreeIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
     }
 
@@ -433,21 +429,21 @@ class PictureEditPreviewFragment :
         item!!
         if (item.intensityArray != null) {
             for (index in item.intensityArray.indices) {
-                item.intensityArray[index] = if (item.isEnableNegative) 0.5f else 0f
+                item.intensityArray[index] = if (item.negativeable) 0.5f else 0f
             }
         }
         queueEffectUpdate(item)
     }
 
-    override fun onEffectSelected(item: EffectButtonItem?) {
+    override fun onItemSelected(item: EffectButtonItem?) {
         if (item == null) {
             return
         }
         mCurrentItem = item
-        LogHelper.debug("mwj " + mCurrentItem?.node)
-        LogHelper.info("update mCurrentItem = $mCurrentItem")
-        editBinding.progressBar.setNegativeable(item.isEnableNegative)
-        val tempProgress = item.validIntensity
+        Logger.logDebug("mwj " + mCurrentItem?.node)
+        Logger.logInfo("update mCurrentItem = $mCurrentItem")
+        editBinding.progressBar.setNegativeable(item.negativeable)
+        val tempProgress = item.progressIntensity
         if (null != tempProgress && tempProgress.isNotEmpty()) {
             editBinding.progressBar.setProgress(tempProgress[0])
         } else {
@@ -489,7 +485,7 @@ class PictureEditPreviewFragment :
         if (mCurrentItem!!.id < 0) {
             return
         }
-        if (progressBar != null && progressBar.progress != progress) {
+        if (progressBar != null && progressBar.getProgress() != progress) {
             progressBar.setProgress(progress)
         }
 
@@ -498,22 +494,22 @@ class PictureEditPreviewFragment :
             mCurrentItem!!.availableItem.intensityArray.isNotEmpty()
         ) {
             mCurrentItem!!.availableItem.intensityArray[0] = progress
-            LogHelper.info("progress = $progress")
+            Logger.logInfo("progress = $progress")
             isEffectDirty = true
             queueEffectUpdate(mCurrentItem!!)
-            beautyFaceFragment.refreshUI()
+            beautyFaceFragment.refreshItems()
         }
     }
 
-    override fun onBeautyDetailClick() {
+    override fun onSaveLocalParams() {
         if (LocalParamDataManager.useLocalParamStorage) {
-            LocalParamDataManager.saveItem(mCurrentItem)
+            LocalParamDataManager.save(mCurrentItem)
         }
         val item = mCurrentItem
         if (item != null) {
             val properties = HashMap<String, Any>()
-            properties["beauty"] = getString(item.titleId)
-            ReportUtil.onEvent("edit_photo_beauty_detail_click", properties)
+            properties["beauty"] = item.title
+            Analytics.reportParams("edit_photo_beauty_detail_click", properties)
         }
     }
 
@@ -546,7 +542,7 @@ class PictureEditPreviewFragment :
     }
 
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
-        Logger.d("onSurfaceCreated")
+        Logger.logDebug("onSurfaceCreated")
         GLES20.glClearColor(1f, 1f, 1f, 1f)
         val maxSize = IntArray(1)
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxSize, 0)
@@ -555,26 +551,26 @@ class PictureEditPreviewFragment :
             maxTextureSize = minOf(supportedSize, maxTextureSize)
         }
         if (null == imageSourceProvider) {
-            Logger.e("null == imageSourceProvider  when onSurfaceCreated invoked")
+            Logger.logError("null == imageSourceProvider  when onSurfaceCreated invoked")
             return
         }
         if (TextUtils.isEmpty(mImageSourceConfig.media)) {
-            Logger.e("media is empty  when onSurfaceCreated invoked")
+            Logger.logError("media is empty  when onSurfaceCreated invoked")
             return
         }
         if (imageSourceProvider is BitmapSourceImpl) {
             val media = mImageSourceConfig.media
             val requestWidth = mImageSourceConfig.requestWidth
             val requestHeight = mImageSourceConfig.requestHeight
-            Logger.d("requestWidth =$requestWidth")
-            Logger.d("requestHeight =$requestHeight")
+            Logger.logDebug("requestWidth =$requestWidth")
+            Logger.logDebug("requestHeight =$requestHeight")
             var inputBitmap: Bitmap? = BitmapDecoder.decode(requestWidth, requestHeight, media)
             if (inputBitmap == null) {
                 mActivity?.runOnUiThread {
                     Toast.makeText(requireContext(), "图片加载失败", Toast.LENGTH_SHORT).show()
                 }
             } else {
-                Logger.d("bitmap 尺寸：${inputBitmap.width}  ${inputBitmap.height}  mMaxTextureSize =$maxTextureSize")
+                Logger.logDebug("bitmap 尺寸：${inputBitmap.width}  ${inputBitmap.height}  mMaxTextureSize =$maxTextureSize")
                 if (inputBitmap.width > maxTextureSize || inputBitmap.height > maxTextureSize) {
                     mActivity?.runOnUiThread {
                         Toast.makeText(requireContext(), "图片尺寸过大", Toast.LENGTH_SHORT).show()
@@ -585,13 +581,14 @@ class PictureEditPreviewFragment :
             if (inputBitmap != null && !inputBitmap.isRecycled) {
                 // 保存原始图片
                 originalBitmap = inputBitmap.copy(Bitmap.Config.ARGB_8888, false)
-                mediaPath = mImageSourceConfig.media
+                mediaPath = mImageSourceConfig.media ?: ""
                 pageSession = System.currentTimeMillis().toString()
                 if (currentBitmap == null) {
                     currentBitmap = inputBitmap.copy(Bitmap.Config.ARGB_8888, false)
                 }
                 inputBitmap = BitmapUtil.addBackground(currentBitmap, backgroundColor)
-                imageSourceProvider!!.updateBitmap(inputBitmap)
+                imageSourceProvider!!.bitmap = inputBitmap
+                imageSourceProvider!!.textureId = GlUtil.loadTexture(inputBitmap)
                 editBinding.glSurfaceView.requestRender()
             }
             val resultBitmap = inputBitmap
@@ -600,7 +597,7 @@ class PictureEditPreviewFragment :
             }
         }
 
-        originalTextureId = GlUtil.createTexture(originalImage)
+        originalTextureId = GlUtil.loadTexture(originalImage)
 
         frameTimer?.let {
             val handler = it.handler
@@ -610,7 +607,7 @@ class PictureEditPreviewFragment :
 
         val resultCode = mEffectManager.init()
         if (resultCode != 0) {
-            Logger.e("mEffectManager.init() fail!! error code =$resultCode")
+            Logger.logError("mEffectManager.init() fail!! error code =$resultCode")
         }
     }
 
@@ -632,14 +629,15 @@ class PictureEditPreviewFragment :
         if (bitmapChanged) {
             bitmapChanged = false
             val background = BitmapUtil.addBackground(currentBitmap, backgroundColor)
-            imageSourceProvider!!.updateBitmap(background)
+            imageSourceProvider!!.bitmap = background
+            imageSourceProvider!!.textureId = GlUtil.loadTexture(background)
         }
 
         val source = imageSourceProvider!!
         val input = ProcessInput()
         width = source.width
         height = source.height
-        input.texture = source.texture
+        input.texture = source.textureId
         input.rotation = when (OrientationSensor.orientation) {
             90 -> EffectsSDKEffectConstants.Rotation.CLOCKWISE_ROTATE_90
             180 -> EffectsSDKEffectConstants.Rotation.CLOCKWISE_ROTATE_180
@@ -651,22 +649,22 @@ class PictureEditPreviewFragment :
 
         val surfaceWidth = editBinding.glSurfaceView.width
         val surfaceHeight = editBinding.glSurfaceView.height
-        val scaleState = ScaleState.getInstance()
-        scaleState.imageWidth = input.width
-        scaleState.imageHeight = input.height
+        val scaleState = ViewportHelper.Holder.INSTANCE
+        scaleState.srcWidth = input.width
+        scaleState.srcHeight = input.height
         scaleState.viewWidth = surfaceWidth
         scaleState.viewHeight = surfaceHeight
-        scaleState.isInit = true
+        scaleState.fitCenter = true
         scaleState.scaleX = surfaceWidth * 1.0f / input.width
         scaleState.scaleY = surfaceHeight * 1.0f / input.height
-        Profiler.start("totalProcess")
+        Profiler.begin("totalProcess")
 
         var renderedTextureId = renderer!!.prepareTexture(input.width, input.height)
 
         if (bitmapEditEnabled) {
             mEffectManager.renderManager?.setCameraPostion(false)
             val timeStamp = System.nanoTime()
-            Profiler.start("effectProcess")
+            Profiler.begin("effectProcess")
             val processed: Boolean = mEffectManager.renderManager.processTexture(
                 input.texture,
                 renderedTextureId,
@@ -714,9 +712,9 @@ class PictureEditPreviewFragment :
             if (parentFile != null && parentFile.exists()) {
                 SaveImageUtil.deleteFile(parentFile)
             }
-            Logger.e("mwj save start")
+            Logger.logError("mwj save start")
 
-            savedBitmap = renderer!!.transferTextureToBitmap(
+            savedBitmap = renderer!!.readBitmap(
                 renderOutput.texture,
                 EffectsSDKEffectConstants.TextureFormat.Texure2D,
                 renderOutput.width,
@@ -733,8 +731,8 @@ class PictureEditPreviewFragment :
                 val selectedItem = selectedClothAdapter?.selectedItem
                 if (selectedClothes.indexOf(selectedItem) != 0) {
                     // 从第一件服装开始生成
-                    Logger.e("mwj change cloth 0")
-                    GlideApp.with(this).asBitmap().load(File(SaveImageUtil.clothList[0].localPath)).into(
+                    Logger.logError("mwj change cloth 0")
+                    Glide.with(this).asBitmap().load(File(SaveImageUtil.clothList[0].localPath)).into(
                         object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
                             }
@@ -748,11 +746,11 @@ class PictureEditPreviewFragment :
                         },
                     )
                 } else {
-                    Logger.e("mwj use this cloth")
+                    Logger.logError("mwj use this cloth")
                     SaveImageUtil.isReady = true
                 }
             } else {
-                Logger.e("mwj use this cloth")
+                Logger.logError("mwj use this cloth")
                 SaveImageUtil.isReady = true
             }
         }
@@ -760,30 +758,30 @@ class PictureEditPreviewFragment :
         if (!SaveImageUtil.isFinished && SaveImageUtil.isReady && !bitmapChanged &&
             (lastBitmapSwitchTime == 0L || System.currentTimeMillis() - lastBitmapSwitchTime > 150L)
         ) {
-            Logger.e("mwj ${SaveImageUtil.clothIndex} ${SaveImageUtil.step} ${SaveImageUtil.colorIndex}")
+            Logger.logError("mwj ${SaveImageUtil.clothIndex} ${SaveImageUtil.step} ${SaveImageUtil.colorIndex}")
             if (SaveImageUtil.step == 0) {
                 // 保存高清图和排版图
                 SaveImageUtil.isReady = false
                 SaveImageUtil.step++
                 val tempPath = SaveImageUtil.getClothPath() + File.separator + "high.jpg"
-                Logger.i("save temp path:$tempPath")
-                val imageBitmap: Bitmap? = renderer!!.transferTextureToBitmap(
+                Logger.logInfo("save temp path:$tempPath")
+                val imageBitmap: Bitmap? = renderer!!.readBitmap(
                     renderOutput.texture,
                     EffectsSDKEffectConstants.TextureFormat.Texure2D,
                     renderOutput.width,
                     renderOutput.height,
                 )
                 if (imageBitmap != null) {
-                    ImageFileUtil.saveBitmap(tempPath, imageBitmap)
+                    ImageFileUtil.saveBitmapToFile(tempPath, imageBitmap)
                     BitmapUtil.resizeImage(
                         customInputEntity.pixelWidth,
                         tempPath,
                         SaveImageUtil.getClothPath() + File.separator + "inch.jpg",
                         customInputEntity.pixelHeight,
-                        300,
+                        customInputEntity.resolutionRatio,
                     )
                     if (!ImageFileUtil.isUnderLimit(File(tempPath).length())) {
-                        Logger.i("文件大于2M，开启压缩")
+                        Logger.logInfo("文件大于2M，开启压缩")
                         mActivity?.let {
                             val format = Bitmap.CompressFormat.JPEG
                             EasyImgCompress.withSinglePic(it, tempPath)
@@ -794,7 +792,7 @@ class PictureEditPreviewFragment :
                                 .enableMatrixCompress(false)
                                 .imageFormat(format)
                                 .setOnCompressSinglePicListener(
-                                    CompressListener(tempPath) { Logger.i("compress finish:$tempPath") },
+                                    ImageCompressListener(tempPath, null),
                                 )
                                 .start()
                         }
@@ -808,7 +806,7 @@ class PictureEditPreviewFragment :
             } else if (SaveImageUtil.colorIndex < SaveImageUtil.colorArray.size && SaveImageUtil.step == 1) {
                 // 依次保存每种背景色
                 SaveImageUtil.isReady = false
-                val imageBitmap = renderer!!.transferTextureToBitmap(
+                val imageBitmap = renderer!!.readBitmap(
                     renderOutput.texture,
                     EffectsSDKEffectConstants.TextureFormat.Texure2D,
                     renderOutput.width,
@@ -820,7 +818,7 @@ class PictureEditPreviewFragment :
                     colorPath,
                     customInputEntity.pixelWidth,
                     customInputEntity.pixelHeight,
-                    300,
+                    customInputEntity.resolutionRatio,
                 )
                 if (SaveImageUtil.colorIndex == SaveImageUtil.colorArray.size - 1) {
                     SaveImageUtil.step++
@@ -837,10 +835,10 @@ class PictureEditPreviewFragment :
                 SaveImageUtil.isReady = true
             } else if (SaveImageUtil.step == 2) {
                 // 按各个尺寸保存，然后切换下一件服装或打包
-                Logger.e("mwj changedir ${SaveImageUtil.step}")
+                Logger.logError("mwj changedir ${SaveImageUtil.step}")
                 SaveImageUtil.isReady = false
 
-                val imageBitmap = renderer!!.transferTextureToBitmap(
+                val imageBitmap = renderer!!.readBitmap(
                     renderOutput.texture,
                     EffectsSDKEffectConstants.TextureFormat.Texure2D,
                     renderOutput.width,
@@ -856,15 +854,15 @@ class PictureEditPreviewFragment :
                         sizePath,
                         size[0],
                         size[1],
-                        300,
+                        customInputEntity.resolutionRatio,
                     )
                     sizeIndex++
                 }
 
                 if (SaveImageUtil.clothIndex + 1 < SaveImageUtil.clothList.size) {
-                    Logger.e("mwj changecloth ${SaveImageUtil.clothIndex + 1}")
+                    Logger.logError("mwj changecloth ${SaveImageUtil.clothIndex + 1}")
                     val localPath = SaveImageUtil.clothList[SaveImageUtil.clothIndex + 1].localPath
-                    GlideApp.with(this).asBitmap().load(File(localPath)).into(
+                    Glide.with(this).asBitmap().load(File(localPath)).into(
                         object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
                             }
@@ -880,7 +878,7 @@ class PictureEditPreviewFragment :
                         },
                     )
                 } else {
-                    Logger.e("mwj save end")
+                    Logger.logError("mwj save end")
                     currentBitmap = backupBitmap
                     backgroundColor = savedBackgroundColor
                     bitmapChanged = true
@@ -919,7 +917,7 @@ class PictureEditPreviewFragment :
                                                 } else {
                                                     "$layerIndex" + "_" + layerName
                                                 } + "_" + subSubItem.name
-                                                FileUtils.copyFile(subSubItemPath, File(rootDirectory, folderTitle).absolutePath)
+                                                File(subSubItemPath).copyTo(File(rootDirectory, folderTitle), true)
                                             }
                                         }
                                         break
@@ -940,7 +938,7 @@ class PictureEditPreviewFragment :
                     zipOutputStream.close()
 
                     val zipPath = zipFile.absolutePath
-                    Logger.e("mwj zippath $zipPath")
+                    Logger.logError("mwj zippath $zipPath")
                     mActivity?.runOnUiThread {
                         (mPresenter as? PictureEditPresenter)?.uploadPhoto(zipPath, customInputEntity.templateId)
                     }
@@ -951,18 +949,18 @@ class PictureEditPreviewFragment :
         val snapshot = savedBitmap
         if (snapshot != null) {
             GLES20.glDeleteTextures(1, intArrayOf(savedTextureId), 0)
-            savedTextureId = GlUtil.createTexture(snapshot)
+            savedTextureId = GlUtil.loadTexture(snapshot)
             renderOutput.texture = savedTextureId
-            Logger.e("mwj saveTexture $savedTextureId")
+            Logger.logError("mwj saveTexture $savedTextureId")
         }
 
         if (!GLES20.glIsTexture(renderOutput.texture)) {
-            Logger.e("output texture not a valid texture")
+            Logger.logError("output texture not a valid texture")
         } else {
             // 将纹理帧渲染到屏幕
             val transMatrix = FloatArray(16)
             Matrix.setIdentityM(transMatrix, 0)
-            GlUtil.getShowMatrix(
+            GlUtil.computeMatrix(
                 transMatrix,
                 ImageView.ScaleType.CENTER_INSIDE,
                 renderOutput.width,
@@ -971,11 +969,11 @@ class PictureEditPreviewFragment :
                 viewHeight,
             )
             val imageUtil = renderer!!
-            if (imageUtil.programManager == null) {
-                imageUtil.programManager = ProgramManager()
+            if (imageUtil.drawer == null) {
+                imageUtil.drawer = ProgramManager()
             }
-            imageUtil.programManager.getProgram(EffectsSDKEffectConstants.TextureFormat.Texure2D)
-                .drawFrameOnScreen(renderOutput.texture, viewWidth, viewHeight, transMatrix)
+            imageUtil.drawer!!.forFormat(EffectsSDKEffectConstants.TextureFormat.Texure2D)
+                .draw(renderOutput.texture, viewWidth, viewHeight, transMatrix)
         }
         // 对于图片输入的场景，不会自动触发渲染，因此这里手动触发渲染
         if (imageSourceProvider is BitmapSourceImpl) {
@@ -1004,7 +1002,7 @@ class PictureEditPreviewFragment :
             savedBitmap = null
             savedTextureId = 0
             dialog.dismiss()
-            ImmersionHelper.destroyBar(this, dialog)
+            ImmersionBar.destroy(requireActivity(), dialog)
             setupStatusBar()
         }
     }
@@ -1013,21 +1011,21 @@ class PictureEditPreviewFragment :
         if (LocalParamDataManager.useLocalParamStorage) {
             if (isFirstLaunch) {
                 resetEffectsToDefault()
-            } else if (!TextUtils.isEmpty(featureConfig!!.featureName) && (
-                    featureConfig!!.featureName == "feature_beauty_lite" ||
-                        featureConfig!!.featureName == "feature_beauty_standard" ||
-                        featureConfig!!.featureName == "feature_style_makeup" ||
-                        featureConfig!!.featureName == "feature_style_makeup_local"
+            } else if (!TextUtils.isEmpty(featureConfig!!.feature) && (
+                    featureConfig!!.feature == "feature_beauty_lite" ||
+                        featureConfig!!.feature == "feature_beauty_standard" ||
+                        featureConfig!!.feature == "feature_style_makeup" ||
+                        featureConfig!!.feature == "feature_style_makeup_local"
                     )
             ) {
                 // 恢复本地保存的美颜与滤镜参数
-                val savedItems = mEffectDataManager.getSavedItems()
+                val savedItems = mEffectDataManager.savedItems()
                 val recordedCheckedEffectItems: MutableSet<EffectButtonItem> = HashSet()
                 recordedCheckedEffectItems.addAll(savedItems)
-                val tempResult = EffectDataManager.generateComposerNodesAndTags(recordedCheckedEffectItems)
-                mEffectManager.setComposeNodes(tempResult[0], tempResult[1])
+                val tempResult = EffectDataManager.toNodeArrays(recordedCheckedEffectItems)
+                mEffectManager.setComposerNodes(tempResult[0], tempResult[1])
                 var isHasFilterValueSet = false
-                val filterItemParams = LocalParamDataManager.getParams()
+                val filterItemParams = LocalParamDataManager.loadParams()
                 if (filterItemParams != null) {
                     for (item in filterItemParams) {
                         val isFilter = item.type == "filter"
@@ -1056,7 +1054,7 @@ class PictureEditPreviewFragment :
                 resetEffectsToDefault()
             }
         } else if (haveHideEffect) {
-            mEffectManager.recoverStatus()
+            mEffectManager.recoverEffects()
         }
         if (!needSelectEffectsWhenEnterPage) return
         needSelectEffectsWhenEnterPage = false
@@ -1075,12 +1073,16 @@ class PictureEditPreviewFragment :
             }
             bean.templateId = customInputEntity.templateId
             bean.pixelSize = (bean.dataList[0] as PhotoDataEntity).pixelSize
-            uploadDialog?.complete()
+            uploadDialog?.showUploadSuccess()
             Handler(Looper.getMainLooper()).postDelayed({
                 currentPhoto = bean
                 bean.name = templateName
-                savePhotoMode = 0
-                openSavePage(bean)
+                dismissUploadDialog()
+                if (savePhotoMode == 1) {
+                    (mActivity as PhotoEditAndPreviewActivity).showExportPreview(previewFrom, bean.createId, bean, selectedClothes.size)
+                } else {
+                    openSavePage(bean)
+                }
             }, 500)
             if (UserManager.isVip()) {
                 EventBus.getDefault().post(RefreshUserEvent())
@@ -1093,7 +1095,7 @@ class PictureEditPreviewFragment :
         val dialog = changeClothDialog
         if (dialog != null) {
             dialog.dismiss()
-            ImmersionHelper.destroyBar(this, dialog)
+            ImmersionBar.destroy(requireActivity(), dialog)
             setupStatusBar()
         }
     }
@@ -1119,12 +1121,12 @@ class PictureEditPreviewFragment :
     }
 
     private fun updateComposerNodes(items: Set<EffectButtonItem>) {
-        val nodes = EffectDataManager.generateComposerNodesAndTags(items)
-        mEffectManager.setComposeNodes(nodes[0], nodes[1])
+        val nodes = EffectDataManager.toNodeArrays(items)
+        mEffectManager.setComposerNodes(nodes[0], nodes[1])
     }
 
     fun loadFirstLaunchFlag() {
-        val sp = mActivity?.getSharedPreferences(featureConfig!!.featureName, Context.MODE_PRIVATE)
+        val sp = mActivity?.getSharedPreferences(featureConfig!!.feature, Context.MODE_PRIVATE)
             ?: return
         isFirstLaunch = sp.getBoolean("isFirstLaunch", true)
 
@@ -1136,9 +1138,9 @@ class PictureEditPreviewFragment :
     }
 
     fun resetEffectsToDefault() {
-        Logger.d("resetDefault")
+        Logger.logDebug("resetDefault")
         // 先把之前的选中的效果重置为0
-        val defaultCheckedEffectItems = mEffectDataManager.getDefaultItems()
+        val defaultCheckedEffectItems = mEffectDataManager.defaultItems()
         for (effectItem in selectedEffects) {
             if (defaultCheckedEffectItems.contains(effectItem)) {
                 continue
@@ -1148,27 +1150,27 @@ class PictureEditPreviewFragment :
                 mEffectManager.updateComposerNodeIntensity(
                     effectItem.node.path,
                     effectItem.node.keyArray[index],
-                    if (effectItem.isEnableNegative) 0.5f else 0f,
+                    if (effectItem.negativeable) 0.5f else 0f,
                 )
             }
         }
-        Logger.d("setBeautyDefault invoked")
-        val originalCheckedEffectItems = mEffectDataManager.getDefaultItems()
-        val beautyResourcePaths = EffectDataManager.generateComposerNodesAndTags(originalCheckedEffectItems)
-        mEffectManager.setComposeNodes(beautyResourcePaths[0], beautyResourcePaths[1])
+        Logger.logDebug("setBeautyDefault invoked")
+        val originalCheckedEffectItems = mEffectDataManager.defaultItems()
+        val beautyResourcePaths = EffectDataManager.toNodeArrays(originalCheckedEffectItems)
+        mEffectManager.setComposerNodes(beautyResourcePaths[0], beautyResourcePaths[1])
         for (effectItem in originalCheckedEffectItems) {
             if (effectItem.node == null) {
                 continue
             }
 
             for (index in effectItem.node.keyArray.indices) {
-                if (!TextUtils.isEmpty(featureConfig!!.featureName) &&
+                if (!TextUtils.isEmpty(featureConfig!!.feature) &&
                     (
-                        featureConfig!!.featureName == "feature_style_makeup" ||
-                            featureConfig!!.featureName == "feature_style_makeup_local"
+                        featureConfig!!.feature == "feature_style_makeup" ||
+                            featureConfig!!.feature == "feature_style_makeup_local"
                         )
                 ) {
-                    LocalParamDataManager.saveItem(effectItem)
+                    LocalParamDataManager.save(effectItem)
                 }
                 mEffectManager.updateComposerNodeIntensity(
                     effectItem.node.path,
@@ -1218,7 +1220,7 @@ class PictureEditPreviewFragment :
 
     fun loadClothBitmap(item: ClothEntity) {
         val localPath = item.localPath
-        GlideApp.with(this).asBitmap().load(File(localPath)).into(
+        Glide.with(this).asBitmap().load(File(localPath)).into(
             object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
@@ -1246,13 +1248,13 @@ class PictureEditPreviewFragment :
         val properties = HashMap<String, Any>()
         properties["dress"] = getSelectedClothNames()
         properties["piece"] = selectedClothes.size
-        ReportUtil.onEvent(
+        Analytics.reportParams(
             "edit_photo_clothes_save_click",
             properties,
         )
 
         for (item in selectedClothes) {
-            ReportUtil.onEvent("edit_photo_clothes_dress_show", "dress", item.name)
+            Analytics.report("edit_photo_clothes_dress_show", "dress", item.name)
         }
     }
 
@@ -1265,6 +1267,7 @@ class PictureEditPreviewFragment :
     }
 
     fun trackSaveClick(type: String) {
+        savePhotoMode = if (type == "预览") 1 else 0
         val clothIDs = StringBuilder()
         selectedClothes.forEach { item ->
             clothIDs.append(item.id)
@@ -1301,9 +1304,9 @@ class PictureEditPreviewFragment :
                 "非会员"
             }
             val beauty = StringBuilder()
-            for (item in beautyFaceFragment.adapter.items) {
-                if (item.isSelected) {
-                    beauty.append(App.instance.getString(item.titleId))
+            for (item in selectedEffects) {
+                if (item.selected) {
+                    beauty.append(item.title)
                     beauty.append(";")
                 }
             }
@@ -1349,7 +1352,7 @@ class PictureEditPreviewFragment :
 
             params["clicktype"] = type
 
-            ReportUtil.onEvent("edit_photo_save_click", params)
+            Analytics.reportParams("edit_photo_save_click", params)
             savePhotoClicked = true
         }
     }
@@ -1357,12 +1360,11 @@ class PictureEditPreviewFragment :
     fun setupStatusBar() {
         if (mActivity == null) return
         val immersionBar = ImmersionBar.with(mActivity!!)
-        immersionBar.p(R.color.color_fafafa)
-        immersionBar.q(true)
-        immersionBar.b()
-        immersionBar.l(R.color.navigation_bar_color)
-        immersionBar.f(true)
-        immersionBar.j()
+        immersionBar.statusBarColor(R.color.color_fafafa)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor(R.color.navigation_bar_color)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
     }
 
     fun openSavePage(bean: PhotoEntity) {
@@ -1377,15 +1379,7 @@ class PictureEditPreviewFragment :
                 selectedClothes.size,
             )
         } else {
-            SubmitOrderActivity.start(
-                mActivity!!,
-                bean.createId,
-                0,
-                bean.payState,
-                templateName,
-                bean.pixelSize,
-                selectedClothes.size,
-            )
+            SubmitOrderActivity.Navigator.start(mActivity!!, bean.createId, 0)
         }
     }
 }

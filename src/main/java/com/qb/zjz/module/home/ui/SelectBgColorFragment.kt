@@ -133,6 +133,11 @@ class SelectBgColorFragment : BaseFragment(), BaseView {
         }
     }
 
+    /** The name of the chosen colour's category. */
+    fun getSelectedColorName(): String =
+        (arguments?.getSerializable("bg_color_list") as? ArrayList<*>)?.getOrNull(selectedCategoryIndex)
+            ?.let { (it as BackgroundColorEntity).name } ?: ""
+
     fun setOnColorSelectListener(listener: FeatureBgSelectView.OnColorSelectListener) {
         colorSelectListener = listener
     }
