@@ -116,6 +116,9 @@ public class BackendStandIn {
                 case "user/file/operation/uploadPhoto":
                     reply(exchange, 200, wrap("200", uploadPhoto(multipart(exchange)), "success"));
                     break;
+                case "user/file/operation/changeCloth":
+                    reply(exchange, 200, wrap("200", changeCloth(multipart(exchange)), "success"));
+                    break;
                 case "product/listProduct": {
                     JsonObject all = JsonParser.parseString(Files.readString(data.resolve("products.json"))).getAsJsonObject();
                     String scene = query(exchange).getOrDefault("productScene", "");
@@ -382,6 +385,27 @@ public class BackendStandIn {
         album.addProperty("payState", 0);
         album.addProperty("userId", 0);
         return album;
+    }
+
+    /**
+     * Dresses the photo: below its neck (three quarters down), the middle nine tenths of each row become the
+     * garment, a plain opaque colour of its own for each garment id; answers with the dressed photo's address.
+     */
+    private String changeCloth(Map<String, byte[]> parts) throws IOException {
+        BufferedImage photo = ImageIO.read(new java.io.ByteArrayInputStream(parts.getOrDefault("file", new byte[0])));
+        if (photo == null) return "null";
+        BufferedImage dressed = new BufferedImage(photo.getWidth(), photo.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        dressed.getGraphics().drawImage(photo, 0, 0, null);
+        int garment = java.awt.Color.HSBtoRGB((Integer.parseInt(text(parts, "clothId", "0")) * 37 % 360) / 360f, 0.6f, 0.35f);
+        int w = photo.getWidth(), h = photo.getHeight();
+        for (int y = h * 3 / 4; y < h; y++) {
+            for (int x = w / 20; x < w - w / 20; x++) dressed.setRGB(x, y, garment);
+        }
+        String name = ids.incrementAndGet() + "_cloth_" + text(parts, "clothClassify", "") + ".png";
+        ImageIO.write(dressed, "png", uploads.resolve(name).toFile());
+        JsonObject result = new JsonObject();
+        result.addProperty("imageUrl", baseUrl() + "files/" + name);
+        return result.toString();
     }
 
     /** The template of this id in the data file, or null. */

@@ -2,33 +2,43 @@ package presenter
 
 import app.data.ListObserver
 import app.network.ApiClient
+import app.network.RepoEntity
+import app.network.changeCloth
 import app.network.uploadPhoto
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
 import contract.PictureEditView
+import entity.ClothChangeEntity
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import photo.PhotoEntity
 
-/** Uploads the second edit screen's zipped photos; the view hears of the made photo, or closes its dialog. */
+/** Uploads the second edit screen's zipped photos, and its garment changes; the view hears of the results, or closes its dialog. */
 class PictureEditPresenter : BasePresenter<PictureEditView>() {
 
     fun uploadPhoto(zipPath: String, templateId: String) {
         ApiClient.createService().uploadPhoto(zipPath, templateId)
-            .subscribeOn(Schedulers.io())
+            .send({ view?.onCreatePhotoSuccess(it) }, { view?.dismissUploadDialog() })
+    }
+
+    /** Dresses the photo in the garment on the server, showing the change's dialog meanwhile. */
+    fun changeCloth(path: String, clothClassify: String, clothId: String) {
+        view?.showChangeClothDialog()
+        ApiClient.createService().changeCloth(path, clothClassify, clothId)
+            .send({ view?.onChangeClothSuccess(it, clothClassify, clothId) }, { view?.dismissChangeClothDialog() })
+    }
+
+    private fun <T> Observable<RepoEntity<T>>.send(onSuccess: (T) -> Unit, onFailure: () -> Unit) {
+        subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver<PhotoEntity>(object : BaseNetListener {
-                override fun onSuccess(data: Any) {
-                    view?.onCreatePhotoSuccess(data as PhotoEntity)
-                }
+            .subscribe(ListObserver<T>(object : BaseNetListener {
+                @Suppress("UNCHECKED_CAST")
+                override fun onSuccess(data: Any) = onSuccess(data as T)
 
-                override fun onFailure(msg: String) {
-                    view?.dismissUploadDialog()
-                }
+                override fun onFailure(msg: String) = onFailure()
 
-                override fun onError() {
-                    view?.dismissUploadDialog()
-                }
+                override fun onError() = onFailure()
 
                 override fun onComplete() {}
             }))

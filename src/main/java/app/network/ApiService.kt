@@ -9,6 +9,7 @@ import app.pay.OrderDetailsEntity
 import app.pay.PayEntity as PayOrder
 import app.pay.ProductEntity
 import photo.PhotoEntity
+import entity.ClothChangeEntity
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -198,6 +199,14 @@ interface ApiService {
         @PartMap map: HashMap<String, RequestBody>,
         @Part file: MultipartBody.Part
     ): Observable<RepoEntity<PhotoEntity>>
+
+    /** Dresses the photo in a garment of a set (clothClassify) on the server; answers with the photo wearing it. */
+    @POST("user/file/operation/changeCloth")
+    @Multipart
+    fun changeCloth(
+        @PartMap map: HashMap<String, RequestBody>,
+        @Part file: MultipartBody.Part
+    ): Observable<RepoEntity<ClothChangeEntity>>
 
     /**
      * 获取模版列表

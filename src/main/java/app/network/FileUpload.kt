@@ -10,6 +10,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import photo.PhotoEntity
+import entity.ClothChangeEntity
 
 /** Uploads a photo with the pixel size it is meant for; the server answers with the face box. */
 fun ApiService.addFileOperation(path: String, width: String, height: String): Observable<RepoEntity<ImageItem>> =
@@ -22,6 +23,10 @@ fun ApiService.saveFileOperation(inchPath: String, path: String, vararg fields: 
 /** Uploads the zip of a made photo's files for its template. */
 fun ApiService.uploadPhoto(zipPath: String, templateId: String): Observable<RepoEntity<PhotoEntity>> =
     uploadPhoto(textParts("templateId" to templateId), File(zipPath).let { MultipartBody.Part.createFormData("file", it.name, it.asRequestBody("application/zip".toMediaTypeOrNull())) })
+
+/** Sends the photo to be dressed in a garment of a set. */
+fun ApiService.changeCloth(path: String, clothClassify: String, clothId: String): Observable<RepoEntity<ClothChangeEntity>> =
+    changeCloth(textParts("clothClassify" to clothClassify, "clothId" to clothId), imagePart("file", path))
 
 /** Stores a feedback picture; the server answers with its URL. */
 fun ApiService.uploadFeedbackFile(path: String): Observable<RepoEntity<String>> = uploadFeedbackFile(imagePart("file", path))

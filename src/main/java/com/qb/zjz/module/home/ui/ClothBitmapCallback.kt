@@ -1,6 +1,7 @@
 package com.qb.zjz.module.home.ui
 
 import android.graphics.Bitmap
+import com.qb.zjz.utils.ImageFileUtils
 import java.io.File
 
 /**
@@ -15,15 +16,15 @@ class ClothBitmapCallback(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        fragment.clothVPAdapter?.setData(fragment.clothList)
         val absolutePath = File(dir, fileName).absolutePath
+        ImageFileUtils.saveBitmapToFile(absolutePath, bitmap)
         fragment.clothList.forEachIndexed { index, cloth ->
             if (cloth.clothClassify == clothClassify && cloth.clothId == clothId) {
                 cloth.localPath = absolutePath
                 fragment.clothListAdapter?.notifyItemChanged(index)
             }
         }
-        fragment.clothBitmap = bitmap
-        fragment.clothChanged = true
+        fragment.currentBitmap = bitmap
+        fragment.bitmapChanged = true
     }
 }

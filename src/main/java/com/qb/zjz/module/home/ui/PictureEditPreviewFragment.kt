@@ -41,7 +41,9 @@ import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 import com.qb.zjz.module.adapter.EditClothAdapter
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
+import com.qb.zjz.module.home.adapter.ClothingAdapter
 import com.qb.zjz.module.home.adapter.PreviewClothVPAdapter
+import app.model.ClothingResEntity
 import com.qb.zjz.module.home.adapter.SelectedClothingAdapter
 import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
@@ -162,6 +164,10 @@ class PictureEditPreviewFragment :
     val womanClothList = ArrayList<ClothEntity>()
     val babyClothList = ArrayList<ClothEntity>()
 
+    // 服装栏的全部服装（男、女、童装）及其列表
+    val clothList = ArrayList<ClothEntity>()
+    var clothListAdapter: ClothingAdapter? = null
+
     private val editBinding: ActivityPictureEditPreviewBinding
         get() = binding as ActivityPictureEditPreviewBinding
 
@@ -270,6 +276,16 @@ class PictureEditPreviewFragment :
         manClothList.addAll(ClothData.getClothList("man"))
         womanClothList.addAll(ClothData.getClothList("woman"))
         babyClothList.addAll(ClothData.getClothList("baby"))
+        clothList.addAll(manClothList + womanClothList + babyClothList)
+        clothListAdapter = ClothingAdapter(ArrayList(clothList.map { ClothingResEntity(it.name, it.thumb) }), -1)
+        clothListAdapter!!.setOnItemClickListener { _, _, position -> changeCloth(clothList[position]) }
+        editBinding.clothingRv.adapter = clothListAdapter
+        editBinding.clothingRv.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+        editBinding.closeIv.setOnClickListener {
+            editBinding.clothingCl.visibility = View.GONE
+            updateClothHint()
+        }
+        editBinding.submitIv.setOnClickListener { showClothSaveResult() }
         val categoryRVLayoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         categoryAdapter = EditClothAdapter(arrayListOf("背景", "美颜", "服装")) { i: Int ->
             when (i) {
@@ -475,6 +491,39 @@ class PictureEditPreviewFragment :
         Handler(Looper.getMainLooper()).postDelayed({
             dismissChangeClothDialog()
         }, 500L)
+        // 下载换装结果，保存后穿上该服装
+        val cloth = clothList.firstOrNull { it.clothClassify == clothClassify && it.clothId == clothId } ?: return
+        val dir = File(requireContext().filesDir, "cloth").apply { mkdirs() }
+        Glide.with(this).asBitmap().load(result?.imageUrl).into(
+            object : CustomTarget<Bitmap>() {
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    ClothBitmapCallback(this@PictureEditPreviewFragment, clothClassify, clothId, dir, "${clothClassify}_$clothId.png")(resource)
+                    wearCloth(cloth)
+                }
+            },
+        )
+    }
+
+    /** A garment tapped on the clothing tab: one changed before is worn again, any other is changed on the server. */
+    fun changeCloth(cloth: ClothEntity) {
+        if (cloth.localPath.isNotEmpty()) {
+            wearCloth(cloth)
+            loadClothBitmap(cloth)
+        } else {
+            (mPresenter as PictureEditPresenter).changeCloth(customInputEntity.path, cloth.clothClassify, cloth.clothId)
+        }
+    }
+
+    /** Puts the garment among the chosen ones, shown as the one worn. */
+    fun wearCloth(cloth: ClothEntity) {
+        if (cloth !in selectedClothes) selectedClothes.add(cloth)
+        selectedClothAdapter?.selectedItem = cloth
+        selectedClothAdapter?.notifyDataSetChanged()
+        editBinding.cartCl.visibility = View.VISIBLE
+        updateClothHint()
     }
 
     override fun onProgressChanged(progressBar: ProgressBar?, progress: Float, fromUser: Boolean) {

@@ -3,16 +3,20 @@ package com.qb.zjz.module.home.ui
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.model.ImageEntity
 import backend.AppRun
 import backend.BackendStandInRule
 import backend.FakeGl
 import com.elroza.qpzjz.android.databinding.ActivityPhotoEditAndPreviewBinding
+import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 import com.elroza.qpzjz.android.databinding.FragmentExportPreviewBinding
 import com.elroza.qpzjz.android.databinding.FragmentExportPreviewClothBinding
 import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.utils.SaveImageUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.zip.ZipFile
 
@@ -57,6 +62,53 @@ class PhotoEditAndPreviewActivityTest {
             AppRun.idle(50)
         }
         AppRun.until(done)
+    }
+
+    private fun RecyclerView.tap(position: Int) {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppRun.idle()
+    }
+
+    @Test
+    fun garmentsChangedOnTheServerAreEachSavedAndUploaded() {
+        val (activity, edit) = screen()
+        val views = edit.getBinding<ActivityPictureEditPreviewBinding>()
+        views.tabRv.tap(2)
+        assertEquals(View.VISIBLE, views.clothingCl.visibility)
+        // 男装1 (id 1) and 女装1 (id 6), each dressed by the server while its dialog shows.
+        for (position in listOf(0, 5)) {
+            views.clothingRv.tap(position)
+            assertTrue(ShadowDialog.getLatestDialog() is ChangeClothDialog)
+            AppRun.until { edit.selectedClothes.size == position / 5 + 1 }
+        }
+        assertEquals(listOf(1, 6), edit.selectedClothes.map { it.id })
+        assertTrue(File(edit.selectedClothes[0].localPath).exists())
+        assertEquals(View.VISIBLE, views.cartCl.visibility)
+        assertEquals("已选2件获赠一件，再挑一件吧~", views.clothHintTv.text.toString())
+
+        views.submitIv.performClick()
+        views.saveTv.performClick()
+        saveLoop(edit) { shadowOf(activity).peekNextStartedActivity() != null }
+        val save = shadowOf(activity).nextStartedActivity
+        assertEquals(SavePhotoActivity::class.java.name, save.component?.className)
+
+        // Each garment's layer: the photo wearing it (its own colour at the bottom) on each background colour.
+        ZipFile(File(SaveImageUtil.rootPath, "1.zip")).use { z ->
+            val names = z.entries().toList().map { it.name }
+            assertEquals(10, names.size)
+            val bottoms = listOf("1", "6").map { id ->
+                val name = names.single { it.endsWith("_${id}_color0.jpg") }
+                BitmapFactory.decodeStream(z.getInputStream(z.getEntry(name))).let { it.getPixel(it.width / 2, it.height - 3) }
+            }
+            assertNotEquals(bottoms[0], bottoms[1])
+            bottoms.forEach { assertTrue(Color.red(it) < 150 && Color.green(it) < 150) }
+        }
+        // The backend made one entry per garment, named by the garment, and the save page is for the made photo.
+        assertEquals(listOf("1", "6"), edit.currentPhoto!!.dataList.map { it.replacementId }.sorted())
+        assertEquals(edit.currentPhoto!!.createId, save.getStringExtra("sourceId"))
     }
 
     @Test
