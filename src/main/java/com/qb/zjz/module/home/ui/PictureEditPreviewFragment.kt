@@ -29,7 +29,6 @@ import app.model.ImageEntity as TemplateEntity
 import app.texture.BitmapSourceImpl
 import cloth.ClothData
 import com.bumptech.glide.Glide
-import com.qb.zjz.module.home.ui.FeatureBgSelectView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.effectsar.labcv.effectsdk.EffectsSDKEffectConstants
@@ -233,6 +232,8 @@ class PictureEditPreviewFragment :
         val colorEntity = customInputEntity.colorList[0]
         if (colorEntity.list.none { color -> color.equals("#ffffff", ignoreCase = true) }) {
             backgroundColor = colorEntity.list[0]
+            val background = BitmapUtil.createColorBitmap(originalImage?.width ?: 0, originalImage?.height ?: 0, backgroundColor)
+            selectedClothAdapter?.replaceBitmap(background)
         }
 
         featureConfig = FeatureConfig().apply {
