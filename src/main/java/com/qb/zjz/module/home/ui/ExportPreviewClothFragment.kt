@@ -23,8 +23,12 @@ class ExportPreviewClothFragment : BaseFragment(),
     BaseView {
 
     companion object {
-        fun newInstance(exportInfo: PhotoDataEntity) = ExportPreviewClothFragment().apply {
-            arguments = Bundle().apply { putSerializable("exportInfo", exportInfo) }
+        /** The page of one garment's images; a paid photo shows them without the watermark. */
+        fun newInstance(exportInfo: PhotoDataEntity, paid: Boolean) = ExportPreviewClothFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("exportInfo", exportInfo)
+                putBoolean("paid", paid)
+            }
         }
     }
 
@@ -35,8 +39,9 @@ class ExportPreviewClothFragment : BaseFragment(),
     }
 
     override fun initView(view: View) {
-        castBinding().waterMarkIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
-        castBinding().waterMarkStandardIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
+        val paid = requireArguments().getBoolean("paid")
+        castBinding().waterMarkIv.visibility = if (UserManager.isVip() || paid) View.GONE else View.VISIBLE
+        castBinding().waterMarkStandardIv.visibility = if (UserManager.isVip() || paid) View.GONE else View.VISIBLE
 
         exportInfo.run {
             val maxWidth = resources.getDimension(R.dimen.dp_296).toInt()

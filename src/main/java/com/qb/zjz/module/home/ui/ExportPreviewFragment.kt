@@ -155,7 +155,7 @@ class ExportPreviewFragment: BaseFragment(), BaseView {
             //初始化 ViewPage(图片切换)
             previewVp.adapter = PreviewClothVPAdapter(
                 this@ExportPreviewFragment, ArrayList(data.dataList.map { clothData ->
-                    ExportPreviewClothFragment.newInstance(clothData)
+                    ExportPreviewClothFragment.newInstance(clothData, data.payState == 1)
                 })
             )
             previewVp.isUserInputEnabled = false

@@ -112,6 +112,20 @@ class PhotoEditAndPreviewActivityTest {
     }
 
     @Test
+    fun aFailedGarmentChangeClosesItsDialogAndDressesNothing() {
+        val (_, edit) = screen()
+        val views = edit.getBinding<ActivityPictureEditPreviewBinding>()
+        views.tabRv.tap(2)
+        // The photo file is emptied, so the server gets nothing it can dress.
+        File(edit.customInputEntity.path).writeBytes(ByteArray(0))
+        views.clothingRv.tap(0)
+        val dialog = ShadowDialog.getLatestDialog()
+        AppRun.until { !dialog.isShowing }
+        assertTrue(edit.selectedClothes.isEmpty())
+        assertEquals("", edit.clothList[0].localPath)
+    }
+
+    @Test
     fun previewSavesEachColourAndSizeThenShowsTheUploadedPhoto() {
         val (activity, edit) = screen()
         val tabs = activity.getBinding<ActivityPhotoEditAndPreviewBinding>()
@@ -144,6 +158,8 @@ class PhotoEditAndPreviewActivityTest {
         assertEquals("413*579px", cloth.highPxSizeTv.text.toString())
         assertEquals("295*413px", cloth.standardPxSize.text.toString())
         assertEquals("25*35mm", cloth.standardSize.text.toString())
+        // Neither paid nor a member: the watermark shows.
+        assertEquals(View.VISIBLE, cloth.waterMarkIv.visibility)
 
         // Export leads to saving the photo, for the photo the backend made.
         exportPreview.getBinding<FragmentExportPreviewBinding>().exportBtn.performClick()
