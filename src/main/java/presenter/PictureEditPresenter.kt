@@ -1,18 +1,16 @@
 package presenter
 
-import app.data.ListObserver
 import app.network.ApiClient
 import app.network.RepoEntity
 import app.network.changeCloth
 import app.network.uploadPhoto
-import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
 import contract.PictureEditView
 import entity.ClothChangeEntity
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import photo.PhotoEntity
+import repository.RxTask
+import repository.RxTaskRunner
 
 /** Uploads the second edit screen's zipped photos, and its garment changes; the view hears of the results, or closes its dialog. */
 class PictureEditPresenter : BasePresenter<PictureEditView>() {
@@ -30,17 +28,18 @@ class PictureEditPresenter : BasePresenter<PictureEditView>() {
     }
 
     private fun <T> Observable<RepoEntity<T>>.send(onSuccess: (T) -> Unit, onFailure: () -> Unit) {
-        subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver<T>(object : BaseNetListener {
-                @Suppress("UNCHECKED_CAST")
-                override fun onSuccess(data: Any) = onSuccess(data as T)
+        val request = this
+        RxTaskRunner.execute(object : RxTask<T> {
+            override fun request() = request
 
-                override fun onFailure(msg: String) = onFailure()
+            @Suppress("UNCHECKED_CAST")
+            override fun onSuccess(data: Any) = onSuccess(data as T)
 
-                override fun onError() = onFailure()
+            override fun onFailure(msg: String) = onFailure()
 
-                override fun onComplete() {}
-            }))
+            override fun onError() = onFailure()
+
+            override fun onComplete() {}
+        })
     }
 }

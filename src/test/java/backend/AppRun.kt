@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.Manifest
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elroza.qpzjz.android.R
@@ -83,4 +84,13 @@ object AppRun {
         shadowOf(detail).receiveResult(cameraIntent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         return detail to next(detail)
     }
+}
+
+/** Lays the list out on a phone-wide screen, scrolled to the row, and taps the row. */
+fun RecyclerView.tap(position: Int) {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    AppRun.idle()
 }

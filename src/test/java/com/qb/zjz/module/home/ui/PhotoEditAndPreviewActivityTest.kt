@@ -9,6 +9,7 @@ import app.model.ImageEntity
 import backend.AppRun
 import backend.BackendStandInRule
 import backend.FakeGl
+import backend.tap
 import com.elroza.qpzjz.android.databinding.ActivityPhotoEditAndPreviewBinding
 import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 import com.elroza.qpzjz.android.databinding.FragmentExportPreviewBinding
@@ -62,14 +63,6 @@ class PhotoEditAndPreviewActivityTest {
             AppRun.idle(50)
         }
         AppRun.until(done)
-    }
-
-    private fun RecyclerView.tap(position: Int) {
-        scrollToPosition(position)
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        AppRun.idle()
     }
 
     @Test

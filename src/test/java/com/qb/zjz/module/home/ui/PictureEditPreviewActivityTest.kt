@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.AppRun
 import backend.BackendStandInRule
 import backend.FakeGl
+import backend.tap
 import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.ActivityExportPreviewBinding
 import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
@@ -50,13 +51,6 @@ class PictureEditPreviewActivityTest {
     }
 
     private val PictureEditPreviewActivity.views get() = getBinding<ActivityPictureEditPreviewBinding>()
-
-    private fun RecyclerView.tap(position: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        AppRun.idle()
-    }
 
     /** Save as the GL thread runs it on the next frame: the saved photo. */
     private fun save(editor: PictureEditPreviewActivity): Bitmap {
