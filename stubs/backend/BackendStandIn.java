@@ -27,6 +27,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,7 +46,7 @@ public class BackendStandIn {
 
     /** Orders placed while it runs, by order number. */
     public final Map<String, JsonObject> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
-    /** The albums of the data file, then the photos the app saved, by id, oldest first; saved ones are unpaid (payState 0) until something marks them paid, as a test may. */
+    /** The albums of the data file, then the photos the app saved, by id, oldest first; all are unpaid (payState 0): only a test marks one paid. */
     public final Map<String, JsonObject> albums = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** The feedback sent, oldest first. */
     public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
@@ -377,7 +378,7 @@ public class BackendStandIn {
         album.addProperty("highPixelSize", high.getWidth() + separator + high.getHeight());
         album.addProperty("printDpi", dpi);
         album.addProperty("printSize", printSize);
-        album.addProperty("fileSize", (bytes / 1024) + "KB");
+        album.addProperty("fileSize", String.valueOf(bytes / 1024));
         album.addProperty("templateType", "1");
         album.addProperty("isDeleted", "0");
         album.addProperty("orderNo", "");
@@ -484,11 +485,33 @@ public class BackendStandIn {
         return payOrder(order).toString();
     }
 
-    /** What the pay SDK gets for an order: its number, price, status, pay way and pay body. */
-    private static JsonObject payOrder(JsonObject order) {
+    /**
+     * What the pay SDK gets for an order: its number, price, status, pay way and pay body. WeChat's body is its
+     * pay parameters as JSON, made from the order's number, amount and time; Alipay's is the order string.
+     */
+    private static JsonObject payOrder(JsonObject order) throws IOException {
         JsonObject pay = new JsonObject();
         for (String field : new String[]{"orderNo", "orderPrice", "orderStatus", "payWayCode"}) pay.add(field, order.get(field));
-        pay.addProperty("payBody", "orderNo=" + order.get("orderNo").getAsString() + "&amount=" + order.get("orderPrice").getAsString());
+        String orderNo = order.get("orderNo").getAsString(), amount = order.get("orderPrice").getAsString();
+        if (!order.get("payWayCode").getAsString().contains("WECHAT_PAY_APP")) {
+            pay.addProperty("payBody", "orderNo=" + orderNo + "&amount=" + amount);
+            return pay;
+        }
+        JsonObject wechat = new JsonObject();
+        wechat.addProperty("appid", "YOUR_WX_APP_ID");
+        wechat.addProperty("partnerid", "backend-stand-in");
+        wechat.addProperty("prepayid", "wx" + orderNo);
+        wechat.addProperty("package", "Sign=WXPay");
+        wechat.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        wechat.addProperty("timestamp", String.valueOf(LocalDateTime.parse(order.get("createdTime").getAsString(), TIME).toEpochSecond(java.time.ZoneOffset.UTC)));
+        StringBuilder signed = new StringBuilder("amount=" + amount);
+        for (String key : wechat.keySet()) signed.append('&').append(key).append('=').append(wechat.get(key).getAsString());
+        try {
+            wechat.addProperty("sign", String.format("%064X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("SHA-256").digest(signed.toString().getBytes(StandardCharsets.UTF_8)))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        pay.addProperty("payBody", wechat.toString());
         return pay;
     }
 

@@ -36,31 +36,24 @@ object UserManager {
     fun appConfig(): AppConfig? = config
 
     fun getUser(): UserEntity? {
-        val json = KeyValueStore.mmkv?.decodeString("USER_INFO") ?: return null
+        val json = KeyValueStore.kv?.decodeString("USER_INFO") ?: return null
         return JsonUtils.fromJson<UserEntity>(json, UserEntity::class.java)
     }
-
-    fun getUserInfo(): UserEntity? = getUser()
 
     /** A member, as the backend's user info says: a membership that has not expired. */
     fun isVip(): Boolean = getUser()?.memberInfo?.let { !it.isExpired && it.vipFlag != "0" } ?: false
 
-    fun hasMember(): Boolean = isVip()
-
     /** Whether the membership's auto-renew can be managed. */
     val showRenew: Boolean get() = autoRenew
 
-    @get:JvmName("user")
-    val user: UserEntity? get() = getUser()
-
     fun saveUser(user: UserEntity) {
-        KeyValueStore.save(JsonUtils.toJson(user), "USER_INFO")
-        KeyValueStore.save(user.token ?: "", "USER_TOKEN")
+        KeyValueStore.putValue(JsonUtils.toJson(user), "USER_INFO")
+        KeyValueStore.putValue(user.token ?: "", "USER_TOKEN")
     }
 
     /** Signs out: the user and its token are forgotten. */
     fun clearUser() {
-        KeyValueStore.save("", "USER_INFO")
-        KeyValueStore.save("", "USER_TOKEN")
+        KeyValueStore.putValue("", "USER_INFO")
+        KeyValueStore.putValue("", "USER_TOKEN")
     }
 }

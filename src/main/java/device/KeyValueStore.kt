@@ -13,10 +13,6 @@ object KeyValueStore {
      */
     var kv: MMKV? = null
 
-    /** The store under the names its callers use. */
-    val mmkv: MMKV? get() = kv
-    val store: MMKV? get() = kv
-
     fun hasKey(key: String): Boolean {
         return kv?.containsKey(key) ?: false
     }
@@ -63,12 +59,4 @@ object KeyValueStore {
     }
 
     fun getBoolean(key: String): Boolean = kv?.decodeBool(key) ?: false
-
-    fun putString(value: String, key: String) = putValue(value, key)
-
-    fun put(value: Any?, key: String) = putValue(value, key)
-
-    fun save(value: Any?, key: String) = putValue(value, key)
-
-    fun putLong(value: Long, key: String) = putValue(value, key)
 }

@@ -30,11 +30,12 @@ public class FallbackSdk implements ThirdPartySdk {
 
     @Override
     public void updateDeviceInfo(Context context) {
-        TaskPool.get().execute(() -> {
+        // The did comes from the fingerprint SDK: the device info goes once it has arrived.
+        DeviceConfigure.get(DeviceConfigure.DID, did -> TaskPool.get().execute(() -> {
             try {
                 JSONObject json = new JSONObject(CommonParams.Holder.INSTANCE.params);
                 json.put("qid", DeviceConfigure.getQID());
-                json.put("did", DeviceConfigure.getDid());
+                json.put("did", did);
                 json.put("oaid", DeviceConfigure.getOaid());
                 json.put("androidId", DeviceConfigure.getAndroidID(context));
                 json.put("imei", DeviceConfigure.getImei(context));
@@ -50,6 +51,6 @@ public class FallbackSdk implements ThirdPartySdk {
             } catch (Exception e) {
                 ReportLog.error(e, "FallbackSdk#updateDeviceInfo");
             }
-        });
+        }));
     }
 }

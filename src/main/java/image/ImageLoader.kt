@@ -9,6 +9,4 @@ object ImageLoader {
     fun load(context: Context, url: String?, view: ImageView) {
         Glide.with(context).load(url).into(view)
     }
-
-    fun display(context: Context, url: String?, view: ImageView) = load(context, url, view)
 }

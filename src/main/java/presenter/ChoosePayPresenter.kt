@@ -24,9 +24,14 @@ class ChoosePayPresenter : BasePresenter<PayView>() {
     @Suppress("UNCHECKED_CAST")
     fun getProductList() = run(ApiClient.createService().getSinglePayment("zjz_vip")) { view?.setupRetainList(it as ArrayList<ProductEntity>) }
 
+    /** The app's switches, then whether the signed-in user's membership renews by itself (its auto-renewing memberships). */
     fun loadConfig() = run(ApiClient.createService().loadConfig()) {
         UserManager.config = it as UserManager.AppConfig
         view?.showVipInfo()
+        if (UserManager.getUser() != null) run(ApiClient.createService().getVipSubscriptions()) { memberships ->
+            UserManager.autoRenew = (memberships as List<*>).isNotEmpty()
+            view?.showVipInfo()
+        }
     }
 
     fun createOrder(params: ArrayMap<String, Any>) {

@@ -26,7 +26,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
     fun phoneLogin(phone: String, code: String) {
         view?.showLoading()
-        login(ApiClient.createService().phoneLogin(ArrayMap<String, Any>().apply { put("phone", phone); put("code", code) }), { KeyValueStore.save(true, "PHONE_LOGGED") }) { view?.showCodeError() }
+        login(ApiClient.createService().phoneLogin(ArrayMap<String, Any>().apply { put("phone", phone); put("code", code) }), { KeyValueStore.putValue(true, "PHONE_LOGGED") }) { view?.showCodeError() }
     }
 
     fun oneLogin(token: String) {

@@ -16,8 +16,8 @@ class DetailPagePresenter : BasePresenter<PictureEditView>() {
     private val loader = DetailPageLoader()
 
     /** Uploads the saved photo; the view hears of the id or of the failure. */
-    fun uploadImage(inchPath: String, path: String, dpi: Int) {
-        loader.save(inchPath, path, dpi)
+    fun uploadImage(inchPath: String, path: String, dpi: Int, printSize: String) {
+        loader.save(inchPath, path, dpi, printSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ListObserver<RepoUploadInchEntity>(DetailPageListener(this)))

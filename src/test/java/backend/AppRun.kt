@@ -44,12 +44,12 @@ object AppRun {
         return intent!!
     }
 
-    /** Picks the first row of the pay-way sheet that is showing. */
-    fun chooseFirstPayWay() {
+    /** Picks a row of the pay-way sheet that is showing: the first (Alipay) unless told. */
+    fun choosePayWay(position: Int = 0) {
         val ways = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPayWay)
         ways.measure(0, 0)
         ways.layout(0, 0, 1080, 1000)
-        ways.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ways.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     /** PictureSelector's double-tap guard keeps its last time across tests, while Robolectric's clock starts again. */
@@ -60,7 +60,7 @@ object AppRun {
 
     fun startMain(): MainActivity {
         resetPickerGuard()
-        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        KeyValueStore.putValue(true, "AGREE_PRIVATE_FLAG")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, next(splash)).setup().get()
         idle()

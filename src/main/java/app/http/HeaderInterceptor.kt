@@ -58,7 +58,7 @@ class HeaderInterceptor : Interceptor {
         if (KeyValueStore.getBoolean("AGREE_PRIVATE_FLAG")) {
             if (TextUtils.isEmpty(deviceCode) || "ffffffffffffffffffffffff" == deviceCode) {
                 deviceCode = UTDevice.getUtdid(app)
-                KeyValueStore.putString(deviceCode, "DEVICE_ID")
+                KeyValueStore.putValue(deviceCode, "DEVICE_ID")
             }
         } else if (TextUtils.isEmpty(deviceCode)) {
             deviceCode = "ffffffffffffffffffffffff"
@@ -80,7 +80,7 @@ class HeaderInterceptor : Interceptor {
                 if (KeyValueStore.getBoolean("AGREE_PRIVATE_FLAG")) {
                     if (TextUtils.isEmpty(storedId) || "ffffffffffffffffffffffff" == storedId) {
                         fallbackId = UTDevice.getUtdid(currentApp)
-                        KeyValueStore.putString(fallbackId, "DEVICE_ID")
+                        KeyValueStore.putValue(fallbackId, "DEVICE_ID")
                     } else {
                         fallbackId = storedId
                     }
@@ -98,7 +98,7 @@ class HeaderInterceptor : Interceptor {
         requestBuilder.addHeader("imei", imei)
         requestBuilder.addHeader("oaid", DeviceConfigure.getOaid())
         requestBuilder.addHeader("androidId", DeviceConfigure.getAndroidID(App.accessor.app))
-        val token = KeyValueStore.mmkv?.decodeString("USER_TOKEN")
+        val token = KeyValueStore.kv?.decodeString("USER_TOKEN")
         requestBuilder.addHeader("token", token ?: "")
         val response = interceptorChain.proceed(requestBuilder.build())
         val dateStr = response.headers["date"]

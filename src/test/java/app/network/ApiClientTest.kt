@@ -21,7 +21,7 @@ class ApiClientTest {
 
     @Test
     fun templatesComeFromTheServerWithTheDeviceHeaders() {
-        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        KeyValueStore.putValue(true, "AGREE_PRIVATE_FLAG")
         val reply = ApiClient.createService().getCategories(2).blockingFirst()
         assertEquals("200", reply.code)
         val names = reply.result!!.flatMap { it.imageTemplates }.map { it.name }

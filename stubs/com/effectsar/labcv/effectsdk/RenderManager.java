@@ -1,59 +1,38 @@
 /*
- * Stand-in for the native beauty-effects renderer (a renderer and its models are not rebuilt here). It keeps what
- * the app sets (composer nodes, their intensities, filter, sticker) so callers and tests can read it, and draws
- * nothing: processTexture answers false, so the app shows its source texture unchanged.
+ * Stand-in for the native beauty-effects renderer (a renderer, its models and its licence are not rebuilt here).
+ * It refuses every licence: init answers a licence error, and like a renderer that failed to start it applies and
+ * keeps nothing after that. processTexture answers false, so the app shows its source texture unchanged.
  */
 package com.effectsar.labcv.effectsdk;
 
 import android.content.Context;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class RenderManager {
-    /** path -> key -> intensity, for every composer node currently set. */
-    public final Map<String, Map<String, Float>> nodes = new LinkedHashMap<>();
-    public String filter;
-    public float filterIntensity;
-    public String sticker;
-    public boolean initialized;
+    /** What init answers: no licence is valid for this stand-in. */
+    public static final int LICENSE_REFUSED = -1;
 
     public int init(Context context, String modelDir, String licensePath) {
-        initialized = true;
-        return 0;
+        return LICENSE_REFUSED;
     }
 
     public boolean setComposerNodesWithTags(String[] paths, String[] tags) {
-        Map<String, Map<String, Float>> kept = new LinkedHashMap<>();
-        for (String path : paths) {
-            Map<String, Float> old = nodes.get(path);
-            kept.put(path, old != null ? old : new LinkedHashMap<>());
-        }
-        nodes.clear();
-        nodes.putAll(kept);
-        return true;
+        return false;
     }
 
     public boolean updateComposerNodes(String path, String key, float value) {
-        Map<String, Float> node = nodes.get(path);
-        if (node == null) return false;
-        node.put(key, value);
-        return true;
+        return false;
     }
 
     public boolean setFilter(String path) {
-        filter = path;
-        return true;
+        return false;
     }
 
     public boolean updateIntensity(float intensity) {
-        filterIntensity = intensity;
-        return true;
+        return false;
     }
 
     public boolean setSticker(String path) {
-        sticker = path;
-        return true;
+        return false;
     }
 
     public void setCameraPostion(boolean front) {
@@ -65,7 +44,5 @@ public class RenderManager {
     }
 
     public void release() {
-        initialized = false;
-        nodes.clear();
     }
 }

@@ -23,7 +23,6 @@ public class App extends Application {
     public static Context context;
     public static final Accessor accessor = new Accessor();
 
-    public Activity topActivity;
     public Activity currentActivity;
 
     public static App getInstance() {
@@ -37,10 +36,6 @@ public class App extends Application {
     /** Lets Kotlin callers write {@code App.instance()}. */
     public App invoke() {
         return this;
-    }
-
-    public Activity getTopActivity() {
-        return topActivity;
     }
 
     public Activity getCurrentActivity() {
@@ -59,12 +54,11 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { }
             @Override public void onActivityStarted(Activity activity) { }
-            @Override public void onActivityResumed(Activity activity) { topActivity = activity; currentActivity = activity; }
+            @Override public void onActivityResumed(Activity activity) { currentActivity = activity; }
             @Override public void onActivityPaused(Activity activity) { }
             @Override public void onActivityStopped(Activity activity) { }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) {
-                if (topActivity == activity) topActivity = null;
                 if (currentActivity == activity) currentActivity = null;
             }
         });

@@ -4,6 +4,7 @@ import android.os.Looper
 import backend.BackendStandInRule
 import device.KeyValueStore
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -32,18 +33,24 @@ class ReporterUploadTest {
     }
 
     @Test
-    fun aTrackedEventReachesTheServerWithTheDeviceIds() {
+    fun theDeviceInfoCarriesTheDidAndATrackedEventReachesTheServerWithTheDeviceIds() {
         val app = RuntimeEnvironment.getApplication() as com.qb.zjz.App
-        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
-        app.onCreate() // a launch after the agreement starts the reporter
+        KeyValueStore.putValue(true, "AGREE_PRIVATE_FLAG")
+        app.onCreate() // a launch after the agreement starts the reporter, with the real package
+        assertEquals("com.elroza.qpzjz.android", Properties.getProperty("\$packageName", ""))
         // The activation report goes to the reporter's device-info route on the app's host.
         val activation = awaitReport("/adsdk/api/device/deviceInfo") { it.contains("installDate") }
         assertTrue(activation.contains("\"androidid\""))
+        // The device info waits for the fingerprint SDK's did and carries it.
+        val did = JSONObject(awaitReport("/adsdk/api/device/deviceInfo") { it.contains("\"did\"") }).getString("did")
+        assertTrue(did.isNotEmpty())
+        assertEquals(DeviceConfigure.getDid(), did)
 
         QBReporter.setRemoteConfig(true, 1, 1, listOf())
         QBReporter.onTrace("home_tab_click", mapOf("tab" to "gallery"))
         val batch = JSONArray(awaitReport("/sdkdata/api/action/post")).getJSONObject(0)
         val common = batch.getJSONObject("common_props")
+        assertTrue(KeyValueStore.getDeviceId().isNotEmpty())
         assertEquals(KeyValueStore.getDeviceId(), common.getString("\$device_id"))
         assertEquals("huawei", common.getString("\$channel"))
         val events = batch.getJSONArray("extras")

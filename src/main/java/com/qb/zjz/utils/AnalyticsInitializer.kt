@@ -37,7 +37,7 @@ object AnalyticsInitializer {
                     deviceId = UTDevice.getUtdid(app)
                     // The argument order here is value then key, which is the reverse of the usual
                     // key-value order.
-                    KeyValueStore.putString(deviceId, "DEVICE_ID")
+                    KeyValueStore.putValue(deviceId, "DEVICE_ID")
                 }
             } else if (TextUtils.isEmpty(deviceId)) {
                 // Without agreement, an empty id is reported as the placeholder and is not saved.

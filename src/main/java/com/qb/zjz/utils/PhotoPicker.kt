@@ -38,7 +38,7 @@ class PhotoPicker(val activity: Activity,
     fun pickImage(){
         if (!KeyValueStore.getBoolean("SHOW_CHOOSE_PICTURE_HINT_DIALOG_FLAG")){
             DialogUtils.showChoosePictureDialog(activity, DialogCloseCallback(this))
-            KeyValueStore.put(true, "SHOW_CHOOSE_PICTURE_HINT_DIALOG_FLAG")
+            KeyValueStore.putValue(true, "SHOW_CHOOSE_PICTURE_HINT_DIALOG_FLAG")
             return
         }
         val titleStyle = TitleBarStyle()

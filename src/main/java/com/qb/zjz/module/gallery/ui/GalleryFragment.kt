@@ -113,7 +113,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
                 mActivity?.let { activity ->
                     // Load the cached category list once, then preselect its first template
                     if (f_2.k == null) {
-                        val json = MmkvStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
+                        val json = MmkvStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
                         if (!TextUtils.isEmpty(json)) {
                             val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
                             f_2.k = JsonUtils.fromJson(json, type)

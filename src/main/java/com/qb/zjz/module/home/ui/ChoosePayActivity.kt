@@ -89,11 +89,11 @@ class ChoosePayActivity : BaseActivity(), PayView {
     // 优惠倒计时的截止时间保存在 MMKV 中，首次进入时设为 8 小时之后
     fun getCountDownRemaining(): Long {
         val elapsed = System.currentTimeMillis()
-        val mmkv = MmkvCache.mmkv
+        val mmkv = MmkvCache.kv
         var deadline = mmkv?.decodeLong("CHOOSE_PAY_DISCOUNT_COUNT_DOWN_TIME") ?: 0L
         if(deadline == 0L) {
             deadline = elapsed + 8 * 60 * 60 * 1000L
-            MmkvCache.putLong(deadline, "CHOOSE_PAY_DISCOUNT_COUNT_DOWN_TIME")
+            MmkvCache.putValue(deadline, "CHOOSE_PAY_DISCOUNT_COUNT_DOWN_TIME")
         }
         return deadline - elapsed
     }
@@ -461,7 +461,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
     fun startDiscountCountDown() {
         var remaining = getCountDownRemaining()
         if (remaining <= 0) {
-            MmkvCache.mmkv?.removeValueForKey("CHOOSE_PAY_DISCOUNT_COUNT_DOWN_TIME")
+            MmkvCache.kv?.removeValueForKey("CHOOSE_PAY_DISCOUNT_COUNT_DOWN_TIME")
             remaining = getCountDownRemaining()
         }
         countDownTimer = object : CountdownTask(remaining, 1) {
@@ -694,7 +694,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
                 submitRetainOrder(product.id, sku.id, sku.payWays[0].payWayCode, sku.couponList[0].id)
             }
         } else if (pendingRetainCheck && !payBinding.choosePayOpenTv.isEnabled && UserManager.getUser() != null) {
-            if(UserManager.hasMember()) {
+            if(UserManager.isVip()) {
                 finish()
                 return
             }
@@ -743,7 +743,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPaySuccess(event: RefreshUserEvent) {
         if((App.instance().currentActivity is ChoosePayActivity)) {
-            if(UserManager.hasMember()) {
+            if(UserManager.isVip()) {
                 finish()
             }
         }

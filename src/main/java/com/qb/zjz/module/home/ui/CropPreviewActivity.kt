@@ -301,7 +301,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
     fun onEventPaySuccess(event: PaySuccessEvent) {
         // EventBus delivers to every registered subscriber, so only the instance on top reacts.
         // This keeps a second copy of this screen from opening order details twice.
-        if ( App.instance().topActivity !is CropPreviewActivity) return
+        if ( App.instance().currentActivity !is CropPreviewActivity) return
         Logger.logInfo("onEventPaySuccess")
         dismissPayDialog()
         Logger.logError("xyz orderdetail")
@@ -314,7 +314,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPaySuccess(event: PayProgressEvent) {
-        if ( App.instance().topActivity !is CropPreviewActivity) return
+        if ( App.instance().currentActivity !is CropPreviewActivity) return
 
         updateProgress(4)
 
@@ -325,7 +325,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayError(event: PayErrorEvent) {
 
-        if ( App.instance().topActivity !is CropPreviewActivity) return
+        if ( App.instance().currentActivity !is CropPreviewActivity) return
         payDialog?.dismiss()
         payDialog = null
         Logger.logInfo("onEventPayError")

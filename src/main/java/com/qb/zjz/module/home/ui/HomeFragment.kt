@@ -112,7 +112,7 @@ class HomeFragment : BaseFragment(),HomeView{
 
         //一寸二寸逻辑
         if (f_2.k == null) {
-            val jsonString = KeyValueStore.store?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
+            val jsonString = KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
             if (!TextUtils.isEmpty(jsonString)) f_2.k =
                 JsonUtils.fromJson(jsonString, object : TypeToken<ArrayList<CategoryEntity>>() {}.type)
         }

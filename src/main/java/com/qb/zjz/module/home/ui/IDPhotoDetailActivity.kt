@@ -267,7 +267,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
         if (!KeyValueStore.getBoolean("SHOW_CHOOSE_PICTURE_HINT_DIALOG_FLAG")) {
             // 首次选择图片时先展示提示弹窗
             DialogUtils.showChoosePictureDialog(this, ChoosePictureHintListener(this))
-            KeyValueStore.put(true, "SHOW_CHOOSE_PICTURE_HINT_DIALOG_FLAG")
+            KeyValueStore.putValue(true, "SHOW_CHOOSE_PICTURE_HINT_DIALOG_FLAG")
             return
         }
         // 选择图片

@@ -55,13 +55,14 @@ class MoreSizeActivity : BaseActivity(), MoreSizeView {
             fitsSystemWindows(true)
             init()
         }
+        (binding as ActivityMoreSizeBinding).backIv.setOnClickListener { onBackClick(this, it) }
         (binding as ActivityMoreSizeBinding).toSearchIv.clicks{
             // 切换到搜索页面
             startActivity(Intent(this@MoreSizeActivity, SearchActivity::class.java))
         }
         if (f_2.k == null) {
             var templateListStr = ""
-            KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG")?.let { data ->
+            KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG")?.let { data ->
                 templateListStr = data
             }
             if (!TextUtils.isEmpty(templateListStr)) {
@@ -111,7 +112,7 @@ class MoreSizeActivity : BaseActivity(), MoreSizeView {
 
     override fun saveTemplateList(subtitleList: ArrayList<CategoryEntity>?) {
         subtitleList?: return
-        KeyValueStore.save(
+        KeyValueStore.putValue(
             JsonUtils.toJson(subtitleList),
             "ALL_TEMPLATE_LIST_FLAG"
         )

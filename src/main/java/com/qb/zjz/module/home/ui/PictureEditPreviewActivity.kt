@@ -676,7 +676,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
                                 mBinding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
                             }
                             uploadDialog?.show()
-                            (mPresenter as DetailPagePresenter).uploadImage(resultPath, savedPath, customInputEntity.resolutionRatio)
+                            (mPresenter as DetailPagePresenter).uploadImage(resultPath, savedPath, customInputEntity.resolutionRatio, "${customInputEntity.printWidth}*${customInputEntity.printHeight}")
                         }
                     }
                 }

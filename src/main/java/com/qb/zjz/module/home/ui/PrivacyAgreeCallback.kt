@@ -26,7 +26,7 @@ class PrivacyAgreeCallback(
         }
         // Stores consent before any SDK is initialised; the crash and analytics SDKs below start
         // only after agreement.
-        Preferences.put(true, "AGREE_PRIVATE_FLAG")
+        Preferences.putValue(true, "AGREE_PRIVATE_FLAG")
         val context = App.instance
         // Channel name is read from the UMENG_CHANNEL manifest meta-data
         val channel = try {

@@ -58,7 +58,7 @@ class SearchActivity : BaseActivity(), TemplateListView {
             if (f_2.k == null) {
                 // Falls back to "" when the store is unset, which the isEmpty check below then
                 // treats as no cache.
-                val json = KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
+                val json = KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
                 if (!TextUtils.isEmpty(json)) {
                     val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
                     f_2.k = JsonUtils.fromJson(json, type)
@@ -107,7 +107,7 @@ class SearchActivity : BaseActivity(), TemplateListView {
             this@SearchActivity.finish()
         }
         if (f_2.k == null) {
-            val json = KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
+            val json = KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
             if (!TextUtils.isEmpty(json)) {
                 val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
                 f_2.k = JsonUtils.fromJson(json, type)
@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity(), TemplateListView {
 
     override fun onTemplatesLoaded(params: ArrayList<CategoryEntity>?) {
         if (params == null) return
-        KeyValueStore.save(JsonUtils.toJson(params), "ALL_TEMPLATE_LIST_FLAG")
+        KeyValueStore.putValue(JsonUtils.toJson(params), "ALL_TEMPLATE_LIST_FLAG")
     }
 
     override fun hideLoading() {

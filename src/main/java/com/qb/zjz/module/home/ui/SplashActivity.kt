@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity(), SplashView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         // Despite its name, this is true once the user has agreed to the privacy terms, which
         // skips the dialog.
-        val isFirstLaunch = KeyValueStore.mmkv?.containsKey("AGREE_PRIVATE_FLAG") ?: false
+        val isFirstLaunch = KeyValueStore.kv?.containsKey("AGREE_PRIVATE_FLAG") ?: false
         if (isFirstLaunch) {
             startDelayedNavigation()
         } else {
@@ -185,7 +185,7 @@ class SplashActivity : BaseActivity(), SplashView {
     fun checkTemplatesAndGo() {
         // A qid that arrives after the 3 s fallback has already moved on must not start MainActivity again.
         if (isFinishing) return
-        val json = KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
+        val json = KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
         if (!TextUtils.isEmpty(json)) {
             // Stored data is decoded into memory before MainActivity starts, so later screens can
             // read templates without parsing again.
@@ -208,7 +208,7 @@ class SplashActivity : BaseActivity(), SplashView {
         // Unlike SearchActivity, this fills the memory cache as well as the store before moving
         // on.
         f_2.k = params
-        KeyValueStore.save(JsonUtils.toJson(params), "ALL_TEMPLATE_LIST_FLAG")
+        KeyValueStore.putValue(JsonUtils.toJson(params), "ALL_TEMPLATE_LIST_FLAG")
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -22,7 +22,7 @@ class UploadImgVidAdapter(list: ArrayList<MediaItem>) :
         val v = holder.getView<ImageView>(R.id.videoMark)
         val closeIv = holder.getView<ImageView>(R.id.closeIv)
 
-        val currentUserEntity = UserManager.user
+        val currentUserEntity = UserManager.getUser()
         val localPath = item.localPath
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true

@@ -77,7 +77,7 @@ class FeedBackActivity : BaseActivity(),
         feedBinding.title2Tv.text = feedDetail
         val text3 = SpanUtils.toStyledText(feedOpinion)
         feedBinding.title3Tv.text = text3
-        val isPhone = MmkvCache.mmkv?.decodeBool("PHONE_LOGGED") ?: false
+        val isPhone = MmkvCache.kv?.decodeBool("PHONE_LOGGED") ?: false
         feedBinding.title3Tv.visibility = if (isPhone) View.GONE else View.VISIBLE
         feedBinding.phoneEdt.visibility = if (isPhone) View.GONE else View.VISIBLE
              feedBinding.submitBtn.clicks {

@@ -104,7 +104,7 @@ class OrderAdapter(
         } else {
             holder.setVisible(R.id.ivInchComposing, true)
             val ivInchComposing = holder.getView<ImageView>(R.id.ivInchComposing)
-            ImageLoader.display(context, item.layoutImage, ivInchComposing)
+            ImageLoader.load(context, item.layoutImage, ivInchComposing)
         }
 
         holder.itemView.clicks {

@@ -95,7 +95,7 @@ class OrderStatusFragment : BaseFragment(), OrderView {
      * 加载订单数据
      */
     fun loadOrders() {
-        if (AccountUtils.isLoginRequired() && UserManager.getUserInfo() == null) {
+        if (AccountUtils.isLoginRequired() && UserManager.getUser() == null) {
             (binding as Binding).orderMsv.showNotLogin(
                 R.layout.layout_order_not_login_view,
                 RelativeLayout.LayoutParams(

@@ -66,9 +66,10 @@ class GalleryFragmentTest {
     private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
-    fun theGalleryListsAlbumsTenAPageUnderDayHeadersAndAnUnpaidOneShowsItsWatermarkAndOpensItsOrder() {
-        // The data file's three albums of two earlier days, then nine saved today.
+    fun theGalleryListsAlbumsTenAPageUnderDayHeadersAndOnlyAnUnpaidOneShowsItsWatermarkAndOpensItsOrder() {
+        // The data file's three albums of two earlier days, the oldest paid, then nine saved today.
         val today = (1..9).map { backend.savedAlbum() }
+        backend.server.albums["1"]!!.addProperty("payState", 1)
         val main = AppRun.startMain()
         val (gallery, views) = galleryTab(main)
         val all = backend.server.albums.size

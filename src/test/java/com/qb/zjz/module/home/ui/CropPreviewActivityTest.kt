@@ -36,7 +36,7 @@ class CropPreviewActivityTest {
 
     /** A custom-size crop as CustomSizeCropActivity hands it on: 400x500 px at 300 dpi. */
     private fun open(): CropPreviewActivity {
-        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        KeyValueStore.putValue(true, "AGREE_PRIVATE_FLAG")
         val bitmap = Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(180, 200, 220)) }
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "crop.jpg")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -65,7 +65,7 @@ class CropPreviewActivityTest {
         // The product sheet, then its pay ways.
         AppRun.until { ShadowDialog.getLatestDialog() is ProductInfoDialog }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.payTv).performClick()
-        AppRun.chooseFirstPayWay()
+        AppRun.choosePayWay()
         // The order is placed with the chosen SKU for the stored photo; Alipay's stand-in answers unpaid.
         val details = AppRun.next(preview)
         assertEquals(OrderDetailsActivity::class.java.name, details.component?.className)

@@ -10,6 +10,7 @@ import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.elroza.qpzjz.android.databinding.FragmentTemplateBinding
 import com.qb.zjz.module.home.adapter.CategoryAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,7 @@ class MoreSizeActivityTest {
     }
 
     @Test
-    fun categoriesFollowThePagesAndATemplateOpensItsDetail() {
+    fun categoriesFollowThePagesATemplateOpensItsDetailAndBackCloses() {
         val main = AppRun.startMain()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
         home.getBinding<FragmentHomeBinding>().llMore.performClick()
@@ -56,6 +57,8 @@ class MoreSizeActivityTest {
 
         view.toSearchIv.performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(more).nextStartedActivity.component?.className)
+        view.backIv.performClick()
+        assertTrue(more.isFinishing)
     }
 
     @Test

@@ -89,15 +89,15 @@ class PictureEditPreviewActivityTest {
     }
 
     @Test
-    fun aBeautySliderSetsItsIntensityOnTheRenderer() {
+    fun withTheEffectsLicenceRefusedABeautySliderOnlyMovesItsItemAndThePhotoStillSaves() {
         val editor = editor()
         FakeGl.runQueued(editor.views.glSurfaceView)
         val item = editor.mEffectDataManager.getItem(65536)!!.children.first { it.node != null }
         editor.onItemSelected(item)
         editor.onProgressChanged(editor.views.progressBar, 0.8f, true)
         FakeGl.runQueued(editor.views.glSurfaceView)
-        val node = item.getAvailableItem().node
-        assertEquals(0.8f, editor.mEffectManager.renderManager.nodes[node.path]!![node.keyArray[0]]!!, 0.001f)
+        assertEquals(0.8f, item.getAvailableItem().getIntensityArray()[0], 0.001f)
+        assertEquals(Color.WHITE, save(editor).getPixel(2, 2))
     }
 
     @Test
@@ -131,8 +131,8 @@ class PictureEditPreviewActivityTest {
         val exportIntent = AppRun.next(editor)
         assertEquals(ExportPreviewActivity::class.java.name, exportIntent.component?.className)
         val id = exportIntent.getStringExtra("resultId")!!
-        assertTrue(backend.server.lastHeaders.containsKey("user/file/operation/save"))
-        // The saved photo has the template's pixel size.
+        // The server keeps it with the template's print size; the saved photo has the template's pixel size.
+        assertEquals("25*35", backend.server.albums[id]!!.get("printSize").asString)
         assertEquals(295, BitmapFactory.decodeFile(exportIntent.getStringExtra("picPath")).width)
         val export = Robolectric.buildActivity(ExportPreviewActivity::class.java, exportIntent).setup().get()
         export.getBinding<ActivityExportPreviewBinding>().exportBtn.performClick()

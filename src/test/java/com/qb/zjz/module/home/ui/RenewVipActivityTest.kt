@@ -1,9 +1,11 @@
 package com.qb.zjz.module.home.ui
 
-import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import backend.AppRun
 import backend.BackendStandInRule
+import backend.tap
 import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.ActivityRenewVipBinding
 import com.google.gson.JsonObject
@@ -14,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The auto-renew screen: a membership that renews by itself, and turning that off on the backend. */
@@ -27,13 +29,20 @@ class RenewVipActivityTest {
     }
 
     @Test
-    fun anAutoRenewingMembershipIsShownAndClosingItCancelsItOnTheBackend() {
+    fun anAutoRenewingMembershipIsOfferedOnThePurchaseScreenShownAndClosingItCancelsItOnTheBackend() {
         // The stand-in takes no payment, so the membership is put there as a paid one would be.
         backend.server.subscriptions.add(JsonObject().apply {
             addProperty("name", "月度"); addProperty("nextExecuteDay", "2027-01-18"); addProperty("executeAmount", "18.00")
             addProperty("periodValue", "300*1"); addProperty("sysAgreementNo", "AG1001")
         })
-        val screen = Robolectric.buildActivity(RenewVipActivity::class.java, Intent(RuntimeEnvironment.getApplication(), RenewVipActivity::class.java)).setup().get()
+        backend.signIn("13600000000")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ChoosePayActivity.start(host, 0)
+        val purchase = Robolectric.buildActivity(ChoosePayActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        AppRun.until { purchase.payBinding.choosePayRv.adapter?.itemCount == 3 && purchase.payBinding.groupRenew.visibility == View.VISIBLE }
+        purchase.payBinding.choosePayRv.tap(2) // the monthly subscription, whose terms hold the entry
+        purchase.payBinding.tvRenew.performClick()
+        val screen = Robolectric.buildActivity(RenewVipActivity::class.java, AppRun.next(purchase)).setup().get()
         val views = screen.getBinding<ActivityRenewVipBinding>()
         AppRun.until { screen.vipSubscription != null }
         assertEquals("月度VIP", views.vipNameTv.text.toString())

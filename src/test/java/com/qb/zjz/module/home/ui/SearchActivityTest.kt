@@ -74,6 +74,6 @@ class SearchActivityTest {
     fun withNoTemplatesCachedItFetchesThem() {
         f_2.k = null
         Robolectric.buildActivity(SearchActivity::class.java).setup()
-        AppRun.until { KeyValueStore.mmkv?.decodeString("ALL_TEMPLATE_LIST_FLAG")?.contains("一寸") == true }
+        AppRun.until { KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG")?.contains("一寸") == true }
     }
 }

@@ -65,11 +65,11 @@ class SplashActivityTest {
         }
 
         dialog.findViewById<TextView>(R.id.tvAgree).performClick()
-        assertTrue(KeyValueStore.mmkv!!.containsKey("AGREE_PRIVATE_FLAG"))
+        assertTrue(KeyValueStore.kv!!.containsKey("AGREE_PRIVATE_FLAG"))
         var next: android.content.Intent? = null
         idleUntil { shadowOf(splash).peekNextStartedActivity()?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-        assertTrue(KeyValueStore.mmkv!!.decodeString("ALL_TEMPLATE_LIST_FLAG")!!.contains("一寸"))
+        assertTrue(KeyValueStore.kv!!.decodeString("ALL_TEMPLATE_LIST_FLAG")!!.contains("一寸"))
 
         // The qid the splash waited for was made, and the template request carried the device ids.
         var qid: String? = null
@@ -101,7 +101,7 @@ class SplashActivityTest {
 
         // A later start: no dialog; with no qid answering (the reporter starts with the app), the
         // splash still moves on after 3 s.
-        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        KeyValueStore.putValue(true, "AGREE_PRIVATE_FLAG")
         ShadowDialog.reset()
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNull(ShadowDialog.getLatestDialog())

@@ -31,7 +31,7 @@ class LoginActivityTest {
     }
 
     private fun login(): LoginActivity {
-        KeyValueStore.save("", "USER_INFO")
+        KeyValueStore.putValue("", "USER_INFO")
         val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
     }

@@ -10,6 +10,7 @@ import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.ActivityOrderDetailsBinding
 import com.elroza.qpzjz.android.databinding.ActivitySubmitOrderBinding
+import com.elroza.qpzjz.android.wxapi.WXPayEntryActivity
 import device.KeyValueStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +37,7 @@ class OrderDetailsActivityTest {
 
     /** A photo stored on the stand-in as the edit screen stores it: its album id. */
     private fun savedAlbum(): String {
-        KeyValueStore.save(true, "AGREE_PRIVATE_FLAG")
+        KeyValueStore.putValue(true, "AGREE_PRIVATE_FLAG")
         return backend.savedAlbum()
     }
 
@@ -52,7 +53,7 @@ class OrderDetailsActivityTest {
         val submit = submitOrder(savedAlbum())
         ShadowDialog.reset()
         submit.getBinding<ActivitySubmitOrderBinding>().tvPay.performClick()
-        AppRun.chooseFirstPayWay()
+        AppRun.choosePayWay()
         val details = AppRun.next(submit)
         assertEquals(OrderDetailsActivity::class.java.name, details.component?.className)
         return details
@@ -67,17 +68,21 @@ class OrderDetailsActivityTest {
     }
 
     @Test
-    fun payingAnAlbumPlacesItsOrderAndAnUnpaidPaymentOffersItsRetryAndShowsTheTimeLeft() {
+    fun payingAnAlbumPlacesItsOrderAndAnUnpaidAlipayOrWechatPaymentOffersItsRetryAndShowsTheTimeLeft() {
         val details = Robolectric.buildActivity(OrderDetailsActivity::class.java, placeUnpaidOrder()).setup().get()
         AppRun.until { details.orderDetails != null }
         val order = backend.server.orders[details.orderNo]!!
         assertEquals(100, order.get("orderStatus").asInt)
         assertEquals("待付款", details.views.tvInchName.text.toString())
-        // The payment failed: retrying pays the same order again (order/pay) and ends unpaid again.
+        // The payment failed: retrying with WeChat pays the same order again (order/pay); WeChat answers unpaid.
         val retry = ShadowDialog.getLatestDialog()
         retry.findViewById<TextView>(R.id.tvRetry).performClick()
-        AppRun.chooseFirstPayWay()
-        AppRun.until { backend.server.lastHeaders.containsKey("order/pay") && ShadowDialog.getLatestDialog().let { it !== retry && it.isShowing && it.findViewById<View>(R.id.tvRetry) != null } }
+        AppRun.choosePayWay(1)
+        val wechat = AppRun.next(details)
+        assertEquals(WXPayEntryActivity::class.java.name, wechat.component?.className)
+        assertEquals("WECHAT_PAY_APP", order.get("payWayCode").asString)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, wechat).setup()
+        AppRun.until { ShadowDialog.getLatestDialog().let { it !== retry && it.isShowing && it.findViewById<View>(R.id.tvRetry) != null } }
         assertEquals(100, order.get("orderStatus").asInt)
         assertEquals(View.VISIBLE, details.views.tvExpiredTime.visibility)
         // The stand-in gives 30 minutes to pay; the minutes count down.
