@@ -1,11 +1,9 @@
 package model
 
+import repository.deliverTo
 import androidx.collection.ArrayMap
-import app.data.ListObserver
 import app.network.ApiClient
 import com.qb.zjz.module.base.BaseNetListener
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /** Places an order on the server; the listener gets the order with its pay body. */
 class OrderRequestHelper {
@@ -14,9 +12,7 @@ class OrderRequestHelper {
             val body = ArrayMap<String, Any>()
             body.putAll(params as Map<String, Any>)
             ApiClient.createService().placeOrder(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ListObserver(listener))
+                .deliverTo(listener)
         }
     }
 }

@@ -1,8 +1,8 @@
 package presenter
 
+import repository.deliverTo
 import account.UserManager
 import androidx.collection.ArrayMap
-import app.data.ListObserver
 import app.network.ApiClient
 import app.network.RepoEntity
 import app.pay.PayEntity
@@ -14,8 +14,6 @@ import com.qb.zjz.module.home.model.bean.UserEntity
 import com.qb.zjz.utils.ToastUtils
 import contract.PayView
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /** The membership purchase: its products, the app's switches, the order and, after a payment, the user's membership. */
 class ChoosePayPresenter : BasePresenter<PayView>() {
@@ -42,23 +40,21 @@ class ChoosePayPresenter : BasePresenter<PayView>() {
     fun getUserInfo() = run(ApiClient.createService().getUserInfo()) { view?.showUserInfo(it as UserEntity) }
 
     private fun <T> run(request: Observable<RepoEntity<T>>, success: (Any) -> Unit) {
-        request.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(object : BaseNetListener {
-                override fun onSuccess(data: Any) = success(data)
+        request.deliverTo(object : BaseNetListener {
+            override fun onSuccess(data: Any) = success(data)
 
-                override fun onFailure(msg: String) {
-                    ToastUtils.showToast(msg)
-                    view?.onLoadFailed()
-                }
+            override fun onFailure(msg: String) {
+                ToastUtils.showToast(msg)
+                view?.onLoadFailed()
+            }
 
-                override fun onError() {
-                    view?.onLoadFailed()
-                }
+            override fun onError() {
+                view?.onLoadFailed()
+            }
 
-                override fun onComplete() {
-                    view?.hideLoading()
-                }
-            }))
+            override fun onComplete() {
+                view?.hideLoading()
+            }
+        })
     }
 }

@@ -1,23 +1,19 @@
 package presenter
 
-import app.data.ListObserver
+import repository.deliverTo
 import app.network.ApiClient
 import app.network.uploadFeedbackFile
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.utils.ToastUtils
 import contract.FeedBackView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /** Feedback: its pictures uploaded one by one, then the feedback sent (through [SubmitCallback]). */
 class FeedBackPresenter : BasePresenter<FeedBackView>() {
     fun upload(localPath: String) {
         view?.showLoading()
         ApiClient.createService().uploadFeedbackFile(localPath)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(object : BaseNetListener {
+            .deliverTo(object : BaseNetListener {
                 override fun onSuccess(data: Any) {
                     view?.onUploadSuccess(data as String, localPath)
                 }
@@ -31,7 +27,7 @@ class FeedBackPresenter : BasePresenter<FeedBackView>() {
                 override fun onComplete() {
                     view?.hideLoading()
                 }
-            }))
+            })
     }
 }
 

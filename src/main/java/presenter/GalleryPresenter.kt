@@ -1,6 +1,6 @@
 package presenter
 
-import app.data.ListObserver
+import repository.deliverTo
 import app.model.ImageItem
 import app.network.ApiClient
 import app.network.addFileOperation
@@ -9,17 +9,13 @@ import app.pay.AlbumEntity
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
 import contract.GalleryView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /** The gallery tab: the user's albums a page at a time, and the face box of an imported photo. */
 class GalleryPresenter : BasePresenter<GalleryView>() {
 
     fun getWorks(page: Int, pageSize: Int) {
         ApiClient.createService().listAlbums(page, pageSize)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(object : BaseNetListener {
+            .deliverTo(object : BaseNetListener {
                 @Suppress("UNCHECKED_CAST")
                 override fun onSuccess(data: Any) {
                     view?.showList(data as PageEntity<AlbumEntity>)
@@ -36,14 +32,12 @@ class GalleryPresenter : BasePresenter<GalleryView>() {
                 override fun onComplete() {
                     view?.hideLoading()
                 }
-            }))
+            })
     }
 
     fun faceDetect(path: String, width: String, height: String) {
         ApiClient.createService().addFileOperation(path, width, height)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(object : BaseNetListener {
+            .deliverTo(object : BaseNetListener {
                 override fun onSuccess(data: Any) {
                     view?.requestCrop(data as ImageItem)
                 }
@@ -57,6 +51,6 @@ class GalleryPresenter : BasePresenter<GalleryView>() {
                 }
 
                 override fun onComplete() {}
-            }))
+            })
     }
 }

@@ -1,7 +1,7 @@
 package presenter
 
+import repository.deliverTo
 import androidx.collection.ArrayMap
-import app.data.ListObserver
 import app.network.ApiClient
 import app.network.RepoEntity
 import com.qb.zjz.module.base.BaseNetListener
@@ -11,8 +11,6 @@ import com.qb.zjz.utils.ToastUtils
 import contract.LoginView
 import device.KeyValueStore
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /** Signing in: a code sent to a phone, then the phone and code; the one-tap token; WeChat's code or QQ's token. */
 class LoginPresenter : BasePresenter<LoginView>() {
@@ -47,18 +45,16 @@ class LoginPresenter : BasePresenter<LoginView>() {
     }
 
     private fun <T> run(request: Observable<RepoEntity<T>>, success: (Any) -> Unit, failure: (String) -> Unit) {
-        request.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(object : BaseNetListener {
-                override fun onSuccess(data: Any) = success(data)
+        request.deliverTo(object : BaseNetListener {
+            override fun onSuccess(data: Any) = success(data)
 
-                override fun onFailure(msg: String) = failure(msg)
+            override fun onFailure(msg: String) = failure(msg)
 
-                override fun onError() {
-                    view?.showError()
-                }
+            override fun onError() {
+                view?.showError()
+            }
 
-                override fun onComplete() {}
-            }))
+            override fun onComplete() {}
+        })
     }
 }

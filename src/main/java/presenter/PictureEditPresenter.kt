@@ -1,5 +1,7 @@
 package presenter
 
+import com.qb.zjz.module.base.BaseNetListener
+import repository.deliverTo
 import app.network.ApiClient
 import app.network.RepoEntity
 import app.network.changeCloth
@@ -9,8 +11,6 @@ import contract.PictureEditView
 import entity.ClothChangeEntity
 import io.reactivex.Observable
 import photo.PhotoEntity
-import repository.RxTask
-import repository.RxTaskRunner
 
 /** Uploads the second edit screen's zipped photos, and its garment changes; the view hears of the results, or closes its dialog. */
 class PictureEditPresenter : BasePresenter<PictureEditView>() {
@@ -28,10 +28,7 @@ class PictureEditPresenter : BasePresenter<PictureEditView>() {
     }
 
     private fun <T> Observable<RepoEntity<T>>.send(onSuccess: (T) -> Unit, onFailure: () -> Unit) {
-        val request = this
-        RxTaskRunner.execute(object : RxTask<T> {
-            override fun request() = request
-
+        deliverTo(object : BaseNetListener {
             @Suppress("UNCHECKED_CAST")
             override fun onSuccess(data: Any) = onSuccess(data as T)
 

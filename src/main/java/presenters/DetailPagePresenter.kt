@@ -1,11 +1,9 @@
 package presenters
 
+import repository.deliverTo
 import app.data.DetailPageLoader
-import app.data.ListObserver
 import app.model.RepoUploadInchEntity
 import app.view.PictureEditView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import com.qb.zjz.module.base.BasePresenter
 
 /**
@@ -18,9 +16,7 @@ class DetailPagePresenter : BasePresenter<PictureEditView>() {
     /** Uploads the saved photo; the view hears of the id or of the failure. */
     fun uploadImage(inchPath: String, path: String, dpi: Int, printSize: String) {
         loader.save(inchPath, path, dpi, printSize)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver<RepoUploadInchEntity>(DetailPageListener(this)))
+            .deliverTo(DetailPageListener(this))
     }
 
 }

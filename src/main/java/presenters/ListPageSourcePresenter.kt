@@ -1,20 +1,16 @@
 package presenters
 
-import app.data.ListObserver
+import repository.deliverTo
 import app.network.ApiClient
 import app.network.addFileOperation
 import app.view.ListPageView
 import com.qb.zjz.module.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class ListPageSourcePresenter : BasePresenter<ListPageView>() {
 
     /** Uploads the photo with the template's pixel size; the server answers with the face box. */
     fun uploadImage(path: String, width: String, height: String) {
         ApiClient.createService().addFileOperation(path, width, height)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(ListPageListener(this)))
+            .deliverTo(ListPageListener(this))
     }
 }

@@ -1,13 +1,11 @@
 package presenters
 
-import app.data.ListObserver
+import repository.deliverTo
 import app.model.CategoryEntity
 import app.network.ApiClient
 import app.view.HomeView
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class ListPresenter : BasePresenter<HomeView>() {
 
@@ -38,8 +36,6 @@ class ListPresenter : BasePresenter<HomeView>() {
         // The argument 2 is passed through to getCategories as is.
         val observable = ApiClient.createService().getCategories(2)
         observable
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(listener))
+            .deliverTo(listener)
     }
 }

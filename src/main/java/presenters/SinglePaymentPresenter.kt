@@ -1,9 +1,7 @@
 package presenters
 
+import repository.deliverTo
 import androidx.collection.ArrayMap
-import app.data.ListObserver
-import app.model.ImageItem
-import app.model.RepoUploadInchEntity
 import app.network.ApiClient
 import app.network.addFileOperation
 import app.network.saveFileOperation
@@ -11,9 +9,6 @@ import app.pay.ProductEntity
 import app.view.CropPreviewView
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import model.OrderRequestHelper
 
 class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
@@ -52,7 +47,7 @@ class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
         // The request runs on the io scheduler, and the listener callbacks are delivered on the
         // main thread.
         val observable = ApiClient.createService().getSinglePayment("zjz_single_payment")
-        observable.deliver(ListObserver<ArrayList<ProductEntity>>(listener))
+        observable.deliverTo(listener)
     }
 
     fun getUploadList() = loadSinglePayments()
@@ -60,14 +55,14 @@ class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
     /** Uploads the photo for its face cut-out, at the template's pixel size. */
     fun uploadOriginalImage(path: String, width: String, height: String) {
         ApiClient.createService().addFileOperation(path, width, height)
-            .deliver(ListObserver<ImageItem>(SinglePaymentDetailListener(this)))
+            .deliverTo(SinglePaymentDetailListener(this))
     }
 
     /** Stores the custom-size photo: its print-size image, the photo, the dpi and the sizes. */
     fun uploadCustomImage(inchPath: String, dpi: Int, path: String, pixelsSize: String, printSize: String) {
         ApiClient.createService()
             .saveFileOperation(inchPath, path, "dpi" to dpi.toString(), "pixelsSize" to pixelsSize, "printSize" to printSize)
-            .deliver(ListObserver<RepoUploadInchEntity>(SinglePaymentStatusListener(this)))
+            .deliverTo(SinglePaymentStatusListener(this))
     }
 
     /** Starts the order for the stored photo: the view offers the product, whose SKU and pay way the user picks. */
@@ -82,7 +77,4 @@ class SinglePaymentPresenter : BasePresenter<CropPreviewView>() {
 
     /** Places the order with the chosen product, SKU and pay way; the view hears of it in onOrderCreated. */
     fun requestOrder(params: ArrayMap<String, String>) = OrderRequestHelper.request(params, SinglePaymentListener(this))
-
-    private fun <T> Observable<T>.deliver(observer: io.reactivex.Observer<T>) =
-        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
 }

@@ -14,10 +14,12 @@ interface RxTask<T> : BaseNetListener {
 
 /** Runs a task's request off the main thread and hands the answer to the task on it. */
 object RxTaskRunner {
-    fun <T> execute(task: RxTask<T>) {
-        task.request()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver<T>(task))
-    }
+    fun <T> execute(task: RxTask<T>) = task.request().deliverTo(task)
+}
+
+/** Runs the request off the main thread and hands its answer to the listener on it. */
+fun <T> Observable<RepoEntity<T>>.deliverTo(listener: BaseNetListener) {
+    subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(ListObserver<T>(listener))
 }

@@ -1,15 +1,13 @@
 package order.presenter
 
-import app.data.ListObserver
+import repository.deliverTo
 import app.network.ApiClient
 import app.network.RepoEntity
 import app.pay.AlbumAndProductEntity
 import com.qb.zjz.module.base.BasePresenter
 import contract.SubmitOrderView as BalanceView
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
 import model.OrderRequestHelper
 
 class BalancePresenter : BasePresenter<BalanceView>() {
@@ -24,8 +22,6 @@ class BalancePresenter : BasePresenter<BalanceView>() {
                 val failed = listOf(album, products).firstOrNull { it.code != "200" }
                 RepoEntity(failed?.code ?: "200", AlbumAndProductEntity(album.result, products.result), failed?.errorMessage ?: "")
             })
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(BalanceListener(this)))
+            .deliverTo(BalanceListener(this))
     }
 }

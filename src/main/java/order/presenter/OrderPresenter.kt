@@ -1,12 +1,10 @@
 package order.presenter
 
+import repository.deliverTo
 import androidx.collection.ArrayMap
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
-import app.data.ListObserver
 import io.reactivex.Observable as Pipeline
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import app.pay.OrderDetailsEntity
 import app.network.ApiClient
 import app.network.RepoEntity as ApiResponse
@@ -43,8 +41,7 @@ class OrderPresenter : BasePresenter<OrderDetailsView>() {
         val observable: Pipeline<ApiResponse<Any>> = ApiClient.createService().deleteOrder(params)
         // The network call runs on a background scheduler, and the callbacks run on the main
         // thread where the view is touched.
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(listener))
+        observable.deliverTo(listener)
     }
 
     fun requestOrderDetail(orderNo: String) {
@@ -72,8 +69,7 @@ class OrderPresenter : BasePresenter<OrderDetailsView>() {
             }
         }
         val observable: Pipeline<ApiResponse<OrderDetailsEntity>> = ApiClient.createService().getOrderDetail(orderNo)
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(listener))
+        observable.deliverTo(listener)
     }
 
     fun requestOrderPage(pageNo: Int) {
@@ -102,8 +98,7 @@ class OrderPresenter : BasePresenter<OrderDetailsView>() {
         }
         val observable: Pipeline<ApiResponse<PageData<OrderDetailsEntity>>> =
             ApiClient.createService().getOrderPage(pageNo, 10)
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(listener))
+        observable.deliverTo(listener)
     }
 
     /** Cancels the order; the view hears onCancelSuccess. */
@@ -115,8 +110,7 @@ class OrderPresenter : BasePresenter<OrderDetailsView>() {
         params["orderNo"] = orderNo
         view?.showLoading()
         ApiClient.createService().cancelOrder(params)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(OrderListener(this)))
+            .deliverTo(OrderListener(this))
     }
 
     /** Asks the server to pay the order with the chosen way; the view gets the pay body. */
@@ -128,7 +122,6 @@ class OrderPresenter : BasePresenter<OrderDetailsView>() {
         params["orderNo"] = orderNo
         params["payWayCode"] = payWayCode
         ApiClient.createService().payOrder(params)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(PayResultListener(this)))
+            .deliverTo(PayResultListener(this))
     }
 }

@@ -1,15 +1,13 @@
 package com.qb.zjz.module.mine.ui
 
+import repository.deliverTo
 import android.app.Dialog
 import account.UserManager
-import app.data.ListObserver
 import app.network.ApiClient
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.utils.DialogUtils
 import com.qb.zjz.utils.ToastUtils
 import event.RefreshUserEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 /** Once the notice is agreed to and the removal confirmed, asks the backend to remove the account, then signs out. */
@@ -22,9 +20,7 @@ class ConfirmRemoveClickListener(private val activity: AccountRemoveActivity) : 
         DialogUtils.showOrderWarnDialog(activity, "确定注销账号?", object : DialogUtils.ConfirmListener {
             override fun onConfirm(dialog: Dialog) {
                 ApiClient.createService().removeAccount()
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ListObserver(object : BaseNetListener {
+                    .deliverTo(object : BaseNetListener {
                         override fun onSuccess(data: Any) {
                             UserManager.clearUser()
                             EventBus.getDefault().post(RefreshUserEvent())
@@ -37,7 +33,7 @@ class ConfirmRemoveClickListener(private val activity: AccountRemoveActivity) : 
                         override fun onError() {}
 
                         override fun onComplete() {}
-                    }))
+                    })
             }
         })
     }

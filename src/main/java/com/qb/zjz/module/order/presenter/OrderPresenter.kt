@@ -1,22 +1,18 @@
 package com.qb.zjz.module.order.presenter
 
-import app.data.ListObserver
+import repository.deliverTo
 import app.network.ApiClient
 import app.network.PageEntity
 import app.pay.OrderDetailsEntity
 import com.qb.zjz.module.base.BaseNetListener
 import com.qb.zjz.module.base.BasePresenter
 import contract.OrderView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /** The orders of one status (0: all), ten a page. */
 class OrderPresenter : BasePresenter<OrderView>() {
     fun getOrderList(type: Int, page: Int) {
         ApiClient.createService().getOrderList(type, page, 10)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ListObserver(object : BaseNetListener {
+            .deliverTo(object : BaseNetListener {
                 @Suppress("UNCHECKED_CAST")
                 override fun onSuccess(data: Any) {
                     view?.showOrderList(data as PageEntity<OrderDetailsEntity>)
@@ -31,6 +27,6 @@ class OrderPresenter : BasePresenter<OrderView>() {
                 }
 
                 override fun onComplete() {}
-            }))
+            })
     }
 }
