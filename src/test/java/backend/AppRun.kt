@@ -6,12 +6,14 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elroza.qpzjz.android.R
 import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
 import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.luck.picture.lib.utils.DoubleUtils
 import com.qb.zjz.module.camera.PictureCameraActivity
+import com.qb.zjz.module.home.ui.ChoosePayActivity
 import com.qb.zjz.module.home.ui.HomeFragment
 import com.qb.zjz.module.home.ui.IDPhotoDetailActivity
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +21,7 @@ import com.qb.zjz.module.home.ui.MainActivity
 import com.qb.zjz.module.home.ui.SplashActivity
 import device.KeyValueStore
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
@@ -56,6 +59,15 @@ object AppRun {
     fun resetPickerGuard() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run {
         isAccessible = true
         setLong(null, -60_000)
+    }
+
+    /** The membership purchase screen as another screen opens it, once its three products are listed. */
+    fun openPurchase(): ActivityController<ChoosePayActivity> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ChoosePayActivity.start(host, 0)
+        val controller = Robolectric.buildActivity(ChoosePayActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        until { controller.get().payBinding.choosePayRv.adapter?.itemCount == 3 }
+        return controller
     }
 
     fun startMain(): MainActivity {

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Buying a membership: the stand-in's products, sign-in first, a payment that ends unpaid, the offer on leaving, the coupon popup. */
@@ -29,18 +28,10 @@ class ChoosePayActivityTest {
         val backend = BackendStandInRule()
     }
 
-    private fun open(from: Int = 0): ActivityController<ChoosePayActivity> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ChoosePayActivity.start(host, from)
-        val controller = Robolectric.buildActivity(ChoosePayActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        AppRun.until { controller.get().payBinding.choosePayRv.adapter?.itemCount == 3 }
-        return controller
-    }
-
     @Test
     fun aSignedOutBuyerSignsInFirstAndThePurchaseOfTheChosenProductEndsUnpaid() {
         UserManager.clearUser()
-        val controller = open()
+        val controller = AppRun.openPurchase()
         val screen = controller.get()
         assertEquals("月度会员", screen.selectedProduct!!.name)
         screen.payBinding.choosePayOpenTv.performClick()
@@ -61,7 +52,7 @@ class ChoosePayActivityTest {
     @Test
     fun leavingWithoutBuyingOffersTheRetentionProduct() {
         UserManager.clearUser()
-        val screen = open().get()
+        val screen = AppRun.openPurchase().get()
         ShadowDialog.reset()
         screen.onBackPressedDispatcher.onBackPressed()
         val offer = ShadowDialog.getLatestDialog() as VIPRetentionDialog

@@ -1,7 +1,6 @@
 package com.qb.zjz.module.home.ui
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import android.widget.TextView
 import backend.AppRun
 import backend.BackendStandInRule
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The auto-renew screen: a membership that renews by itself, and turning that off on the backend. */
@@ -36,10 +34,8 @@ class RenewVipActivityTest {
             addProperty("periodValue", "300*1"); addProperty("sysAgreementNo", "AG1001")
         })
         backend.signIn("13600000000")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ChoosePayActivity.start(host, 0)
-        val purchase = Robolectric.buildActivity(ChoosePayActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        AppRun.until { purchase.payBinding.choosePayRv.adapter?.itemCount == 3 && purchase.payBinding.groupRenew.visibility == View.VISIBLE }
+        val purchase = AppRun.openPurchase().get()
+        AppRun.until { purchase.payBinding.groupRenew.visibility == View.VISIBLE }
         purchase.payBinding.choosePayRv.tap(2) // the monthly subscription, whose terms hold the entry
         purchase.payBinding.tvRenew.performClick()
         val screen = Robolectric.buildActivity(RenewVipActivity::class.java, AppRun.next(purchase)).setup().get()
