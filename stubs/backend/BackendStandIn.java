@@ -48,6 +48,8 @@ public class BackendStandIn {
     public final Map<String, JsonObject> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** The albums of the data file, then the photos the app saved, by id, oldest first; all are unpaid (payState 0): only a test marks one paid. */
     public final Map<String, JsonObject> albums = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** The products of the data file, by scene; a test may change them. */
+    public final JsonObject products;
     /** The feedback sent, oldest first. */
     public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
     /** Auto-renewing memberships; none is made here, as no payment goes through, but a test may add one. */
@@ -63,6 +65,7 @@ public class BackendStandIn {
 
     public BackendStandIn(int port, Path data) throws IOException {
         this.data = data;
+        products = JsonParser.parseString(Files.readString(data.resolve("products.json"))).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -121,16 +124,14 @@ public class BackendStandIn {
                     reply(exchange, 200, wrap("200", changeCloth(multipart(exchange)), "success"));
                     break;
                 case "product/listProduct": {
-                    JsonObject all = JsonParser.parseString(Files.readString(data.resolve("products.json"))).getAsJsonObject();
                     String scene = query(exchange).getOrDefault("productScene", "");
-                    reply(exchange, 200, wrap("200", all.has(scene) ? all.get(scene).toString() : "[]", "success"));
+                    reply(exchange, 200, wrap("200", products.has(scene) ? products.get(scene).toString() : "[]", "success"));
                     break;
                 }
                 case "product/memberProducts": {
-                    JsonObject all = JsonParser.parseString(Files.readString(data.resolve("products.json"))).getAsJsonObject();
                     JsonObject page = new JsonObject();
-                    page.add("productList", all.get("zjz_vip"));
-                    page.add("retainProductList", all.get("zjz_vip_retain"));
+                    page.add("productList", products.get("zjz_vip"));
+                    page.add("retainProductList", products.get("zjz_vip_retain"));
                     reply(exchange, 200, wrap("200", page.toString(), "success"));
                     break;
                 }
@@ -446,12 +447,11 @@ public class BackendStandIn {
 
     /** Places an unpaid order for a product, SKU and pay way; the pay body is what the pay SDK gets. */
     private String placeOrder(JsonObject request) throws IOException {
-        JsonObject all = JsonParser.parseString(Files.readString(data.resolve("products.json"))).getAsJsonObject();
         String productId = request.has("productId") ? request.get("productId").getAsString() : "";
         String skuId = request.has("skuId") ? request.get("skuId").getAsString() : "";
         JsonObject sku = null;
-        for (String scene : all.keySet()) {
-            for (var product : all.getAsJsonArray(scene)) {
+        for (String scene : products.keySet()) {
+            for (var product : products.getAsJsonArray(scene)) {
                 if (!product.getAsJsonObject().get("id").getAsString().equals(productId)) continue;
                 for (var s : product.getAsJsonObject().getAsJsonArray("skuList")) {
                     if (s.getAsJsonObject().get("id").getAsString().equals(skuId)) sku = s.getAsJsonObject();
@@ -462,7 +462,7 @@ public class BackendStandIn {
         String orderNo = "ZJZ" + ids.incrementAndGet();
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", orderNo);
-        order.addProperty("orderPrice", sku.get("sellPrice").getAsString());
+        order.addProperty("orderPrice", price(sku, request));
         order.addProperty("orderStatus", 100);
         order.addProperty("payWayCode", request.has("payWayCode") ? request.get("payWayCode").getAsString() : "");
         order.addProperty("productId", productId);
@@ -477,12 +477,25 @@ public class BackendStandIn {
         LocalDateTime now = LocalDateTime.now();
         order.addProperty("createdTime", now.format(TIME));
         order.addProperty("expiredIn", now.plusMinutes(30).format(TIME));
-        for (var product : all.getAsJsonArray("zjz_single_payment")) {
+        for (var product : products.getAsJsonArray("zjz_single_payment")) {
             if (product.getAsJsonObject().get("id").getAsString().equals(productId)) order.add("payWays", product.getAsJsonObject().get("payWays"));
         }
         if (!order.has("payWays")) order.add("payWays", new com.google.gson.JsonArray());
         orders.put(orderNo, order);
         return payOrder(order).toString();
+    }
+
+    /** The SKU's price less the discount of each coupon sent that the SKU offers. */
+    private static String price(JsonObject sku, JsonObject request) {
+        java.math.BigDecimal price = new java.math.BigDecimal(sku.get("sellPrice").getAsString());
+        if (!request.has("couponIds") || !sku.has("couponList")) return price.setScale(2).toPlainString();
+        for (var sent : request.getAsJsonArray("couponIds")) {
+            for (var coupon : sku.getAsJsonArray("couponList")) {
+                JsonObject offered = coupon.getAsJsonObject();
+                if (offered.get("id").getAsString().equals(sent.getAsString())) price = price.subtract(new java.math.BigDecimal(offered.get("couponDiscount").getAsString()));
+            }
+        }
+        return price.setScale(2).toPlainString();
     }
 
     /**

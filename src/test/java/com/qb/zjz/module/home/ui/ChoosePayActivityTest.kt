@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Buying a membership: the stand-in's products, sign-in first, a payment that ends unpaid, the offer on leaving, the coupon popup. */
@@ -44,6 +45,9 @@ class ChoosePayActivityTest {
         AppRun.until { backend.server.orders.isNotEmpty() && screen.payBinding.choosePayOpenTv.isEnabled }
         val order = backend.server.orders.values.single()
         assertEquals("3001", order.get("productId").asString)
+        // The new-user coupon stays on: the order costs the total that the screen showed, less the coupon.
+        assertEquals("¥23", screen.payBinding.tvTotalPrice.text.toString())
+        assertEquals("23.00", order.get("orderPrice").asString)
         assertEquals(100, order.get("orderStatus").asInt)
         assertFalse(screen.isFinishing)
         assertFalse(UserManager.isVip())
@@ -60,6 +64,50 @@ class ChoosePayActivityTest {
         assertEquals("月度会员", offer.findViewById<android.widget.TextView>(R.id.foreverTv).text.toString())
         offer.findViewById<android.view.View>(R.id.closeIv).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSubscriptionOfferOrdersOnlyOnceItsAgreementIsTicked() {
+        // The retention product is made a subscription on the stand-in, for this test alone.
+        val retain = backend.server.products.getAsJsonArray("zjz_vip_retain")
+        val shipped = retain.deepCopy()
+        retain[0].asJsonObject.getAsJsonArray("skuList")[0].asJsonObject.addProperty("isSubscribe", true)
+        try {
+            backend.signIn("13600000001")
+            backend.server.orders.clear()
+            val screen = AppRun.openPurchase().get()
+            ShadowDialog.reset()
+            screen.onBackPressedDispatcher.onBackPressed()
+            AppRun.idle()
+            val offer = ShadowDialog.getLatestDialog() as SubscribeVIPRetentionDialog
+            val prePrice = offer.findViewById<android.widget.TextView>(R.id.prePriceTv)
+            // The original price shows whole: both its lines stay inside the price row.
+            assertEquals("原价\n38", prePrice.text.toString())
+            assertTrue(prePrice.bottom <= (prePrice.parent as android.view.View).height)
+
+            // Unticked, the agreement's tip shows and no order is placed.
+            val pay = offer.findViewById<android.view.View>(R.id.startPay)
+            pay.performClick()
+            assertEquals(android.view.View.VISIBLE, offer.findViewById<android.view.View>(R.id.tvPrivacyCheckedTips).visibility)
+            Thread.sleep(300)
+            AppRun.idle()
+            assertTrue(backend.server.orders.isEmpty())
+
+            offer.findViewById<android.widget.CheckBox>(R.id.choosePayCb).isChecked = true
+            SdkHelper.lastClickViewHash = 0
+            pay.performClick()
+            // Ticked, the subscription is ordered with its coupon (28 less 10) and ends unpaid.
+            AppRun.until { backend.server.orders.isNotEmpty() }
+            val order = backend.server.orders.values.single()
+            assertEquals("3004" to "4004", order.get("productId").asString to order.get("skuId").asString)
+            assertEquals("18.00", order.get("orderPrice").asString)
+            assertEquals(100, order.get("orderStatus").asInt)
+            AppRun.idle()
+            assertFalse(UserManager.isVip())
+        } finally {
+            backend.server.products.add("zjz_vip_retain", shipped)
+        }
     }
 
     @Test
