@@ -209,8 +209,14 @@ public final class CameraController implements CameraApi {
                 cameraDevice = null;
             }
 
+            if (null != captureSession) {
+                captureSession.close();
+                captureSession = null;
+            }
+
             if (null != surfaces) {
                 for (Surface surface : surfaces) {
+                    surface.release();
                 }
                 surfaces = null;
             }
@@ -308,10 +314,10 @@ public final class CameraController implements CameraApi {
                 return false;
             }
 
-            // An index past the end falls back to 1; with two cameras, a request for 2 opens the
-            // one at index 1.
+            // An index past the end falls back to the last camera; with two cameras, a request for
+            // 2 opens the one at index 1.
             if (cameraId >= cameraIds.length) {
-                cameraId = 1;
+                cameraId = cameraIds.length - 1;
             }
 
             String id = cameraIds[cameraId];
@@ -379,8 +385,12 @@ public final class CameraController implements CameraApi {
             if (null == surfaces) {
                 surfaces = new ArrayList<>();
             }
-            // Surfaces accumulate: a second call adds its new Surface beside the earlier ones, and
-            // every one becomes a target of the fresh request and session.
+            // A second call releases the earlier texture's Surfaces, so only the new one becomes a
+            // target of the fresh request and session.
+            for (Surface surface : surfaces) {
+                surface.release();
+            }
+            surfaces.clear();
             surfaces.addAll(s);
             for (Surface surface : surfaces) {
                 requestBuilder.addTarget(surface);
@@ -441,13 +451,13 @@ public final class CameraController implements CameraApi {
         }
 
         // Both values stay -1 together, so the else branch runs only when no size qualified and
-        // sets both fields to -1.
+        // takes the first supported size.
         if (resW != -1 && resH != -1) {
             previewWidth = resW;
             previewHeight = resH;
-        } else {
-            previewWidth = resH;
-            previewHeight = resW;
+        } else if (choices.length > 0) {
+            previewWidth = choices[0].getWidth();
+            previewHeight = choices[0].getHeight();
         }
     }
 }

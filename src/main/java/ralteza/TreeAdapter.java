@@ -8,10 +8,12 @@
 package ralteza;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
@@ -37,9 +39,10 @@ public final class TreeAdapter<T> extends TypeAdapter<T> {
      * constructor never sets it.
      */
     public TypeAdapter<T> delegate;
+    public final ContextImpl context;
 
     public TreeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken) {
-        new ContextImpl();
+        this.context = new ContextImpl();
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -90,7 +93,7 @@ public final class TreeAdapter<T> extends TypeAdapter<T> {
             return null;
         }
         Type type = typeToken.type;
-        return deserializer.a();
+        return deserializer.deserialize(element, type, context);
     }
 
     @Override
@@ -111,10 +114,25 @@ public final class TreeAdapter<T> extends TypeAdapter<T> {
             out.A();
         } else {
             Type type = typeToken.type;
-            JsonElement tree = serializer.a();
+            JsonElement tree = serializer.serialize(value, type, context);
             GsonTypeAdapters.JSON_ELEMENT.write(out, tree);
         }
     }
 
-    public final class ContextImpl {}
+    public final class ContextImpl implements JsonSerializationContext, JsonDeserializationContext {
+        @Override
+        public JsonElement serialize(Object src) {
+            return gson.toJsonTree(src);
+        }
+
+        @Override
+        public JsonElement serialize(Object src, Type typeOfSrc) {
+            return gson.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public <R> R deserialize(JsonElement json, Type typeOfT) {
+            return gson.fromJson(json, typeOfT);
+        }
+    }
 }

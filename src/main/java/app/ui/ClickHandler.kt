@@ -24,13 +24,11 @@ class ClickHandler(@JvmField val id: Int, @JvmField val target: Any) : View.OnCl
                 when (loadMore.state) {
                     LoadState.Fail -> {
                         loadMore.state = LoadState.Loading
-                        // always throws after switching to Loading
-                        throw NullPointerException()
+                        loadMore.loadMoreListener?.onLoadMore()
                     }
                     LoadState.Complete -> {
                         loadMore.state = LoadState.Loading
-                        // always throws after switching to Loading
-                        throw NullPointerException()
+                        loadMore.loadMoreListener?.onLoadMore()
                     }
                     else -> {}
                 }

@@ -10,9 +10,12 @@ import loadmore.LoadState
 class LoadMoreController() : LoadMoreListenerHost {
     @JvmField
     var state: LoadState? = null
+    @JvmField
+    var loadMoreListener: LoadMoreListener? = null
     /**
-     * Empty body; the listener passed in is neither stored nor called.
+     * Stores the listener; a click on the footer in the Fail or Complete state calls it.
      */
     override fun setOnLoadMoreListener(listener: LoadMoreListener?) {
+        loadMoreListener = listener
     }
 }

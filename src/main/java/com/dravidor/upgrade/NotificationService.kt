@@ -238,6 +238,13 @@ class NotificationService() : Service() {
                         }
 
                         override fun onResponse(call: Call, response: Response) {
+                            // An error page is not a package: the saved file stays as it was.
+                            if (!response.isSuccessful) {
+                                response.close()
+                                updateHandler.sendMessage(updateHandler.obtainMessage(-1))
+                                return
+                            }
+                            bytesDownloaded = 0
                             val body = response.body
                             totalBytes = body!!.contentLength()
                             val inputStream = body.byteStream()
@@ -250,10 +257,17 @@ class NotificationService() : Service() {
                                     bytesDownloaded += len.toLong()
                                     fileOutputStream.write(buffer, 0, len)
                                     // 更新进度
-                                    val progress = (bytesDownloaded / totalBytes.toFloat() * 100).toInt()
+                                    val progress = if (totalBytes > 0) (bytesDownloaded / totalBytes.toFloat() * 100).toInt() else 0
                                     val updateEvent = UpdateEvent(UpdateEvent.PROGRESS)
                                     updateEvent.progress = progress
                                     updateEvent.totalSize = totalBytes.toInt()
+                                    EventBus.getDefault().post(updateEvent)
+                                }
+                                // Without a length the end of the stream is the completion.
+                                if (totalBytes <= 0) {
+                                    val updateEvent = UpdateEvent(UpdateEvent.PROGRESS)
+                                    updateEvent.progress = 100
+                                    updateEvent.totalSize = bytesDownloaded.toInt()
                                     EventBus.getDefault().post(updateEvent)
                                 }
                             } catch (e: Exception) {

@@ -123,6 +123,7 @@ class TranslucentActivity : AppCompatActivity() {
 
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         dialog?.dismiss()
+        handler.removeCallbacksAndMessages(null)
 
         unregisterReceiver(broadcastReceiver)
     }

@@ -140,20 +140,21 @@ public class DeviceConfigure {
 
 
     /**
-     * Polls every 200 ms until a non-empty DID arrives and never times out; an interrupt is logged
-     * and polling continues.
+     * Polls every 200 ms until the DID has been looked up, which may have stored an empty one; an
+     * interrupt ends the wait with what is there.
      */
     public static String getDidSync() {
         if (Looper.myLooper() == Looper.getMainLooper())
             throw new IllegalStateException("Cannot be called from the main thread");
         String didStr = getDid();
-        while (TextUtils.isEmpty(didStr)) {
-            didStr = getDid();
+        while (cache.get(DID) == null) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
+            didStr = getDid();
         }
         return didStr;
     }
@@ -210,13 +211,14 @@ public class DeviceConfigure {
         if (Looper.myLooper() == Looper.getMainLooper())
             throw new IllegalStateException("Cannot be called from the main thread");
         String oaidStr = getOaid();
-        while (TextUtils.isEmpty(oaidStr)) {
-            oaidStr = getOaid();
+        while (cache.get(OAID) == null) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
+            oaidStr = getOaid();
         }
         return oaidStr;
     }

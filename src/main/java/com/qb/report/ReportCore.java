@@ -131,8 +131,7 @@ public class ReportCore {
     }
     // mainProcess is assigned inside initAppInfo(), so this check, like every later mainProcess
     // check, depends on initAppInfo running first. thirdPartySdk is only assigned here, so in
-    // other processes it stays null and updateDeviceInfo2() and initThirdParty() would dereference
-    // null.
+    // other processes it stays null and updateDeviceInfo2() and initThirdParty() skip it.
     if (mainProcess) {
       this.initThirdPartySdk();
     }
@@ -341,7 +340,9 @@ public class ReportCore {
   }
 
   public void updateDeviceInfo2() {
-    this.thirdPartySdk.updateDeviceInfo(context);
+    if (this.thirdPartySdk != null) {
+      this.thirdPartySdk.updateDeviceInfo(context);
+    }
     if (activateReporter != null) {
       activateReporter.ensureActivated(true);
     }
@@ -728,6 +729,10 @@ public class ReportCore {
       }
     } catch (Exception e) {
       ReportLog.error(e, "");
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
   }
 
@@ -773,7 +778,9 @@ public class ReportCore {
   }
 
   public void initThirdParty() {
-    this.thirdPartySdk.init(context, qaMode);
+    if (this.thirdPartySdk != null) {
+      this.thirdPartySdk.init(context, qaMode);
+    }
   }
 
 
@@ -800,7 +807,6 @@ public class ReportCore {
     // If the process lookup returns an empty name, the manifest meta-data key is used instead, and
     // the result may still be null.
     mainProcessName = DeviceUtils.getMainProcessName(context);
-    Properties.setProperty("$mainProcessName", mainProcessName);
     if (TextUtils.isEmpty(mainProcessName)) {
       ApplicationInfo applicationInfo = null;
       try {
@@ -820,6 +826,7 @@ public class ReportCore {
           (metaData == null ? new Bundle() : metaData)
               .getString("com.qb.report.android.MainProcessName");
     }
+    Properties.setProperty("$mainProcessName", mainProcessName);
     mainProcess = UMUtils.isMainProgress(context);
     Properties.setProperty("$isMainProcess", String.valueOf(mainProcess));
 

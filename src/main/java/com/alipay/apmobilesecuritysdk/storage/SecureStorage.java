@@ -12,6 +12,7 @@ import prefs.PreferenceWriter;
 import pay.util.PayResultUtil;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -110,8 +111,8 @@ public class SecureStorage {
   }
 
   /**
-   * Encrypts the value into the group's JSON object, then clears the system property and the
-   * external config file that carry groupName.
+   * Encrypts the value into the group's JSON object, then stores that JSON in the system property
+   * and the external config file that carry groupName.
    */
   public static void putJsonValue(String groupName, String key, String encryptedValue) {
     synchronized (SecureStorage.class) {
@@ -141,16 +142,16 @@ public class SecureStorage {
 
         jsonRawData = jsonObject.toString();
 
-        // 清除系统属性
+        // 写入系统属性
         try {
-          // Clearing can throw, for example under a security manager; that failure must not stop
-          // the file deletion below.
-          System.clearProperty(groupName);
+          // Setting can throw, for example under a security manager; that failure must not stop
+          // the file write below.
+          System.setProperty(groupName, jsonRawData);
         } catch (Throwable t) {
 
         }
 
-        // 删除外部存储中的配置文件
+        // 写入外部存储中的配置文件
         if (SdkHelper.isExternalStorageAvailable()) {
           // For group "g" this resolves to ".SystemConfig/g" under the external storage root.
           String path = ".SystemConfig" + File.separator + groupName;
@@ -160,10 +161,11 @@ public class SecureStorage {
             // the first check.
             if (SdkHelper.isExternalStorageAvailable()) {
               File configFile = new File(Environment.getExternalStorageDirectory(), path);
-              if (configFile.exists()) {
-                // Only a regular file is deleted; a directory at the same path is left alone.
-                if (configFile.isFile()) {
-                  configFile.delete();
+              configFile.getParentFile().mkdirs();
+              // Only a regular file is written; a directory at the same path is left alone.
+              if (!configFile.isDirectory()) {
+                try (FileWriter writer = new FileWriter(configFile)) {
+                  writer.write(jsonRawData);
                 }
               }
             }

@@ -42,7 +42,6 @@ class CameraButton : View {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context, attrs, defStyle
     ) {
-        attrs!!
         paint.isAntiAlias = true
         paint.strokeCap = Paint.Cap.ROUND
         val typedArray =

@@ -55,7 +55,7 @@ class ClothingPaintEditableLayout : FrameLayout {
             imageViews[selectedIndex]
             operateLayout.bindImage(imageViews[selectedIndex])
         }
-        operateLayout.touchEnabled = false
+        operateLayout.touchEnabled = imageViews.isNotEmpty()
     }
 
     private fun initLayout() {

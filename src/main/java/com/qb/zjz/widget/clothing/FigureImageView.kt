@@ -105,7 +105,7 @@ class FigureImageView : AppCompatImageView, OperateImage {
         val oldWidth = width
         val oldHeight = height
         width = (oldWidth * scale).toInt()
-        height = (width * this.scale).toInt()
+        height = (oldHeight * scale).toInt()
         layoutParams.apply {
             this.width = this@FigureImageView.width
             this.height = this@FigureImageView.height

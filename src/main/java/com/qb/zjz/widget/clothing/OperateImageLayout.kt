@@ -78,11 +78,11 @@ class OperateImageLayout : FrameLayout {
     companion object {
         const val DEFAULT_MODE = 0
         /**
-         * Euclidean distance between the first two pointers, or 0 unless exactly two are down;
+         * Euclidean distance between the first two pointers, or 0 unless two or more are down;
          * pointers at (0,0) and (30,40) give 50.
          */
         private fun pointerDistance(event: MotionEvent): Double {
-            if (event.pointerCount == 2) {
+            if (event.pointerCount >= 2) {
                 val x = event.getX(0) - event.getX(1)
                 val y = event.getY(0) - event.getY(1)
                 return sqrt((y * y + x * x).toDouble())
@@ -116,6 +116,8 @@ class OperateImageLayout : FrameLayout {
             bodyView = helpView?.findViewById(R.id.layoutBody)
             addView(helpView)
         }
+        helpView?.layoutParams?.width = operateImage.bitmapWidth + resources.getDimension(R.dimen.dp_30).toInt()
+        helpView?.layoutParams?.height = operateImage.bitmapHeight + resources.getDimension(R.dimen.dp_30).toInt()
         bodyView?.layoutParams?.width = operateImage.bitmapWidth
         bodyView?.layoutParams?.height = operateImage.bitmapHeight
         bodyView?.requestLayout()
@@ -196,8 +198,9 @@ class OperateImageLayout : FrameLayout {
                             scaling = true
                             startImageX = it.currentX
                             startImageY = it.currentY
-                            pivotX = it.centerX
-                            pivotY = it.centerY
+                            // The centre in raw screen coordinates, like the touch points.
+                            pivotX = it.centerX + event.rawX - event.x
+                            pivotY = it.centerY + event.rawY - event.y
                             startBitmapWidth = it.bitmapWidth
                             startBitmapHeight = it.bitmapHeight
                             startRotation = it.currentRotation
