@@ -118,9 +118,10 @@ class PayResultUtil : Contract, l_2, b_2 {
                 } else {
                     FileWriter(logFile)
                 }
-                fileWriter.write(buffer.toString())
-                fileWriter.flush()
-                fileWriter.close()
+                fileWriter.use {
+                    it.write(buffer.toString())
+                    it.flush()
+                }
             } catch (e: Exception) {
                 /* log出错，先暂时不做日志处理 */
             }

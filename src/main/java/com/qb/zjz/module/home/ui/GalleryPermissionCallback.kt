@@ -15,10 +15,11 @@ class GalleryPermissionCallback(private val activity: IDPhotoDetailActivity) : P
         allGrant: Boolean,
         listener: PermissionCallback?
     ) {
-        // onDenied runs on every result, even when all permissions were granted.
+        // The permission library calls this only for a refused request, so onDenied runs each
+        // time; the fourth argument is true when the system will no longer ask.
         listener?.onDenied()
         if (allGrant) {
-            // Only on full grant; the trailing 1 marks the gallery path, while the camera callback
+            // Only when the system no longer asks; the trailing 1 marks the gallery path, while the camera callback
             // passes 2.
             this.activity.showPickDialog(permissions, permission, listener, 1)
         }

@@ -31,7 +31,6 @@ class HomeCouponDialog(context: Context, val data: ArrayList<Product>) : Dialog(
 
     override fun dismiss() {
         super.dismiss()
-        Analytics.onEvent("home_part4_ticket_close_click")
         countDownTimer?.cancel()
     }
 
@@ -51,6 +50,7 @@ class HomeCouponDialog(context: Context, val data: ArrayList<Product>) : Dialog(
         }
 
         binding.closeIv.clicks {
+            Analytics.onEvent("home_part4_ticket_close_click")
             dismiss()
         }
         updateCountDown(3000)

@@ -70,7 +70,7 @@ class ProductInfoDialog(
              val sku = productInfo.skuList
 
             // With an empty SKU list the total stays at its layout default and skuId is never
-            // assigned.
+            // assigned, so paying only dismisses the dialog.
             if (sku.isNotEmpty()) {
                 // Only the first SKU is offered and priced; other entries are ignored.
                 val data = sku[0]
@@ -113,7 +113,7 @@ class ProductInfoDialog(
                 // Dismiss before the callback so the dialog is gone when the caller acts on the
                 // chosen SKU.
                 dismiss()
-                onSkuSelected(skuId)
+                if (::skuId.isInitialized) onSkuSelected(skuId)
             }
         }
     }

@@ -65,7 +65,7 @@ class SubscribeVIPRetentionDialog(
         }
         binding.startPay.bindClick {
             LogUtils.logInfo("abc null")
-            product?.let {
+            product?.takeIf { it.skuList.isNotEmpty() }?.let {
                 val sku = it.skuList[0]
                 val payType = sku.payWays[0]
                 val isChecked = binding.choosePayCb.isChecked

@@ -27,6 +27,8 @@ class OrderAdapter(
 
         val img = holder.getView<ImageView>(R.id.img)
         val ivCustom = holder.getView<ImageView>(R.id.ivCustom)
+        // A recycled row drops the load it started for its earlier order.
+        (ivCustom.getTag(R.id.ivCustom) as? OrderImageTarget)?.let { Glide.with(holder.itemView).clear(it) }
         
         if (item.name.contains("自定义")) {
             img.visibility = View.GONE
@@ -41,7 +43,7 @@ class OrderAdapter(
                     OrderImageTarget(
                         item,
                         ivCustom
-                    )
+                    ).also { ivCustom.setTag(R.id.ivCustom, it) }
                 )
         } else {
             img.visibility = View.VISIBLE

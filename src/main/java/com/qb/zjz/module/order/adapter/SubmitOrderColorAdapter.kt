@@ -26,7 +26,7 @@ class SubmitOrderColorAdapter @JvmOverloads constructor(colorList: ArrayList<Str
         } else {
             shape.setStroke(
                 holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.dp_1),
-                item.toColorInt(),
+                item.split(",")[0].toColorInt(),
             )
         }
         shape.shape = GradientDrawable.OVAL

@@ -203,7 +203,7 @@ class OrderStatusFragment : BaseFragment(), OrderView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserEvent(event: RefreshUserEvent) {
-        Handler(Looper.getMainLooper()).post {
+        mainHandler.post {
             loadOrders()
         }
     }

@@ -363,7 +363,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
     /**
      * Starting the next screen is held back while the activity is paused, for example while a
      * payment app is on top. The check is retried every 500 ms until `onResume` sets `isShowing`
-     * again, so there is no fixed limit on how long it waits.
+     * again, so there is no fixed limit on how long it waits; a destroyed activity stops waiting.
      */
     private fun finishAfterPay() {
         Logger.instance.logError("mwj isShowing $isShowing")
@@ -375,7 +375,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
             intent.putExtra("action", 2)
             startActivity(intent)
             finish()
-        } else {
+        } else if (!isDestroyed) {
             Handler(Looper.getMainLooper()).postDelayed(
                 {
                     finishAfterPay()
