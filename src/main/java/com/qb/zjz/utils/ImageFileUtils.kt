@@ -22,14 +22,14 @@ object ImageFileUtils {
 
     fun saveBitmapToFile(filePath: String, bitmap: Bitmap) {
         try {
-            // If compress or flush throws, the stream is not closed; errors are only printed and
-            // the caller is not told.
+            // The stream is closed whatever happens; errors are only printed and the caller is
+            // not told.
             val fileOutputStream = FileOutputStream(File(filePath))
-            val bufferedOutputStream = BufferedOutputStream(fileOutputStream)
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream)
-            bufferedOutputStream.flush()
-            bufferedOutputStream.close()
+            BufferedOutputStream(fileOutputStream).use { bufferedOutputStream ->
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream)
+                bufferedOutputStream.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }

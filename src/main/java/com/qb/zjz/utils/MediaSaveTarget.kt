@@ -31,6 +31,10 @@ class MediaSaveTarget(
     CustomTarget<Bitmap>() {
     override fun onLoadCleared(placeholder: Drawable?) {}
 
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        continuation.resume(false)
+    }
+
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val uri = save(resource)
         if (uri != null) {

@@ -78,7 +78,9 @@ class CropTarget(
                     }, 500)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    view.uploadImageDialog.dismiss()
+                }
                 override fun onComplete() {}
             })
     }

@@ -11,7 +11,7 @@ class HotKeyAdapter(data: ArrayList<String>) :
     var onItemClick: ((Int) -> Unit)? = null
     override fun convert(holder: BaseViewHolder, item: String) {
         val indexTv = holder.getView<TextView>(R.id.indexTv)
-        indexTv.text = String.format("0%s", holder.layoutPosition + 1)
+        indexTv.text = String.format("%02d", holder.layoutPosition + 1)
         //热度排名仅限三个
         when (holder.layoutPosition) {
             0 -> {

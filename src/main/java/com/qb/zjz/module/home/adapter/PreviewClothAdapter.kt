@@ -25,6 +25,8 @@ class PreviewClothAdapter(data: ArrayList<PhotoDataEntity>) :
         val clothName = holder.getView<TextView>(R.id.clothName) // 衣服名称
         if (item.replacementId.isNotEmpty()) {
             clothName.text = ClothData.getClothName(item.replacementId.toInt())
+        } else {
+            clothName.text = ""
         }
 
         // 设置选中状态

@@ -118,10 +118,13 @@ class ClothingFragment : BaseFragment(), BaseView {
             activity.selectClothingPosition = position
             activity.selectClothingType = gender
             ((adapter as ClothingAdapter).getItem(position))?.let {
-                (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.setImageResource(it.clothingRes)
-                (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.mLayoutOperate.touchEnabled = true
-                // Choosing "无" also sets its image and enables touch, the same as for any other
-                // item.
+                // The first item, "无", clears the garments; any other adds its image and enables touch.
+                if (position == 0) {
+                    (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.reset()
+                } else {
+                    (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.setImageResource(it.clothingRes)
+                    (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.mLayoutOperate.touchEnabled = true
+                }
                 (adapter as ClothingAdapter).selectedPosition = position
                 // A full refresh is used because both the old and the new selected rows change.
                 adapter.notifyDataSetChanged()

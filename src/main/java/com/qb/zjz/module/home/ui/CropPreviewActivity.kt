@@ -202,15 +202,14 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
                 Logger.logInfo("result path: $result")
                 Logger.logInfo("original path: $originalPath")
                 try {
-                    // The stream is closed only when compress and flush succeed. On an IOException
-                    // the task below is still posted with a path whose file may be missing or
-                    // incomplete.
+                    // The stream is closed whatever happens. On an IOException the task below is
+                    // still posted with a path whose file may be missing or incomplete.
                     val fileOutStr = FileOutputStream(File(result))
-                    val buffered = BufferedOutputStream(fileOutStr)
-                    // The quality value 100 has no effect for PNG.
-                    resource.compress(Bitmap.CompressFormat.PNG, 100, buffered)
-                    buffered.flush()
-                    buffered.close()
+                    BufferedOutputStream(fileOutStr).use { buffered ->
+                        // The quality value 100 has no effect for PNG.
+                        resource.compress(Bitmap.CompressFormat.PNG, 100, buffered)
+                        buffered.flush()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }

@@ -377,6 +377,7 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 validateResolutionInputs()
+                validateSizeInputs()
                 (binding as ActivityCustomSizeInputBinding).startMakeTv.isEnabled = !hasInputErrors()
             }
             override fun afterTextChanged(s: Editable?) {

@@ -2,7 +2,7 @@ package com.qb.zjz.module.home.ui
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Listener for feature background color selection

@@ -27,12 +27,12 @@ class FeatureBgSelectView(context: Context,attrs:AttributeSet?,defStyleAttr:Int)
      * notNull throws if read before it is set, so it is assigned first in init.
      */
     private var binding: LayoutFeatureBgSelectBinding by Delegates.notNull()
-    private var adapter: FeatureBgSelectAdapter? = null
+    internal var adapter: FeatureBgSelectAdapter? = null
 
-    private var listener: OnColorSelectListener? = null
+    internal var listener: OnColorSelectListener? = null
 
-    private var selectedCategory = 0
-    private var selectedColor = 0
+    internal var selectedCategory = 0
+    internal var selectedColor = 0
 
     init {
         binding = (LayoutFeatureBgSelectBinding.bind(LayoutInflater.from(context).inflate(R.layout.layout_feature_bg_select,this,true)))

@@ -506,15 +506,18 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
 
                             "com.android.providers.downloads.documents" == sourceUri.authority -> {
                                 val id = DocumentsContract.getDocumentId(sourceUri)
-                                PictureFileUtils.getDataColumn(
-                                    application,
-                                    ContentUris.withAppendedId(
-                                        Uri.parse("content://downloads/public_downloads"),
-                                        java.lang.Long.valueOf(id)
-                                    ),
-                                    null,
-                                    null
-                                )
+                                // An id that is no number, such as "msf:…", has no public row.
+                                id.toLongOrNull()?.let {
+                                    PictureFileUtils.getDataColumn(
+                                        application,
+                                        ContentUris.withAppendedId(
+                                            Uri.parse("content://downloads/public_downloads"),
+                                            it
+                                        ),
+                                        null,
+                                        null
+                                    )
+                                } ?: ""
                             }
 
                             "com.android.providers.media.documents" == sourceUri.authority -> {

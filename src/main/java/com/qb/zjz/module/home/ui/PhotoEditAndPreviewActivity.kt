@@ -51,6 +51,9 @@ class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
             ft.hide(hideTarget)
             ft.show(toFragment)
         } else {
+            // The page shown so far is hidden under the one added.
+            val shown = if (index == 0) exportPreviewFragment else pictureEditPreviewFragment
+            if ((shown as Fragment).isAdded) ft.hide(shown)
             ft.add(
                 R.id.container,
                 toFragment

@@ -663,10 +663,10 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
                         try {
                             val file = File(savedPath)
                             val fileOutputStream = FileOutputStream(file)
-                            val bufferedOutputStream = BufferedOutputStream(fileOutputStream)
-                            it.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream)
-                            bufferedOutputStream.flush()
-                            bufferedOutputStream.close()
+                            BufferedOutputStream(fileOutputStream).use { bufferedOutputStream ->
+                                it.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream)
+                                bufferedOutputStream.flush()
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
