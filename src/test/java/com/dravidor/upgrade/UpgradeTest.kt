@@ -65,6 +65,17 @@ class UpgradeTest {
             val installs = started.filter { it.action == Intent.ACTION_VIEW && it.type == "application/vnd.android.package-archive" }
             assertEquals(1, installs.size)
             assertEquals("content", installs.single().data?.scheme)
+
+            // A package the server does not have is neither written over the saved one nor installed.
+            progress.seen.clear()
+            app.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).edit()
+                .putString("downloadUrl_v", backend.server.baseUrl() + "download/missing.apk")
+                .putBoolean(app.getString(R.string.download_complete_flag), false).commit()
+            Robolectric.buildService(NotificationService::class.java, Intent()).create().startCommand(0, 2)
+            repeat(20) { AppRun.idle(100); Thread.sleep(50) }
+            assertTrue(progress.seen.isEmpty())
+            assertEquals(300 * 1024L, File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.1.0.apk").length())
+            assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
         } finally {
             EventBus.getDefault().unregister(progress)
         }

@@ -16,7 +16,9 @@ import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
 import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
 import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.luck.picture.lib.entity.LocalMedia
+import com.qb.zjz.utils.SdkHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -136,6 +138,16 @@ class IDPhotoDetailActivityTest {
         // 354 x 472 px (30 x 40 mm at the default 300 dpi).
         val input = Robolectric.buildActivity(CustomSizeInputActivity::class.java, inputIntent).setup().get()
         input.getBinding<ActivityCustomSizeInputBinding>().run {
+            // In mm, a higher resolution makes 30 x 40 mm more pixels than the photo has.
+            exchangeIv.performClick()
+            widthEditT.setText("30")
+            heightEditT.setText("40")
+            assertTrue(startMakeTv.isEnabled)
+            resolutionRatioEditT.setText("600")
+            assertFalse(startMakeTv.isEnabled)
+            resolutionRatioEditT.setText("")
+            SdkHelper.lastClickViewHash = 0
+            exchangeIv.performClick()
             widthEditT.setText("354")
             heightEditT.setText("472")
             AppRun.idle()

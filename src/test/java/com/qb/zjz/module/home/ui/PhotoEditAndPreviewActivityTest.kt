@@ -141,6 +141,7 @@ class PhotoEditAndPreviewActivityTest {
         // The preview tab shows the made photo: one garment page with its high and standard sizes.
         val exportPreview = activity.supportFragmentManager.fragments.filterIsInstance<ExportPreviewFragment>().single()
         assertTrue(preview.isEmpty() || preview.single() === exportPreview)
+        assertTrue(edit.isHidden)
         val photo = exportPreview.data!!
         assertEquals(backend.server.albums[photo.createId]!!.get("inchImage").asString, photo.dataList.single().inchImage)
         val pages = exportPreview.getBinding<FragmentExportPreviewBinding>().previewVp

@@ -88,6 +88,51 @@ class PictureEditPreviewActivityTest {
         assertNotEquals(without.getPixel(neck[0].toInt(), below), with.getPixel(neck[0].toInt(), below))
     }
 
+    /** A touch on the garments' handle layer at these layer points (x, y pairs), its raw points [dy] lower, as below a bar. */
+    private fun touch(layer: View, action: Int, dy: Float, vararg xy: Float) {
+        val n = xy.size / 2
+        val props = Array(n) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(n) { MotionEvent.PointerCoords().apply { x = xy[2 * it]; y = xy[2 * it + 1] + dy } }
+        val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        event.offsetLocation(0f, -dy)
+        layer.dispatchTouchEvent(event)
+    }
+
+    @Test
+    fun aGarmentScalesByItsHandleAndByAPinchAndItsFrameFollowsEachGarment() {
+        val editor = editor()
+        editor.views.tabRv.tap(1)
+        editor.supportFragmentManager.fragments.first { it is ClothingFragment }.requireView().findViewById<View>(R.id.manIv).performClick()
+        editor.views.clothingRv.tap(1)
+        val layer = editor.views.clothingLayout.mLayoutOperate
+        var garment = editor.views.clothingLayout.getImageViews().single()
+        val width = garment.bitmapWidth
+
+        // The handle, dragged half as far again from the centre, makes it half as wide again.
+        val (cx, cy) = garment.centerX to garment.centerY
+        val (hx, hy) = garment.controlPoints[6] to garment.controlPoints[7]
+        touch(layer, MotionEvent.ACTION_DOWN, 200f, hx, hy)
+        touch(layer, MotionEvent.ACTION_MOVE, 200f, cx + (hx - cx) * 1.5f, cy + (hy - cy) * 1.5f)
+        touch(layer, MotionEvent.ACTION_UP, 200f, cx + (hx - cx) * 1.5f, cy + (hy - cy) * 1.5f)
+        assertEquals(width * 1.5f, garment.bitmapWidth.toFloat(), width * 0.02f)
+
+        // A pinch goes on when a third finger comes down.
+        val scaled = garment.bitmapWidth
+        touch(layer, MotionEvent.ACTION_DOWN, 0f, cx, cy)
+        touch(layer, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0f, cx, cy, cx + 100, cy)
+        touch(layer, MotionEvent.ACTION_POINTER_DOWN or (2 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0f, cx, cy, cx + 100, cy, cx, cy + 50)
+        touch(layer, MotionEvent.ACTION_MOVE, 0f, cx, cy, cx + 150, cy, cx, cy + 50)
+        touch(layer, MotionEvent.ACTION_CANCEL, 0f, cx, cy)
+        assertEquals(scaled * 1.5f, garment.bitmapWidth.toFloat(), scaled * 0.02f)
+
+        // Off, then on again: the frame takes the new garment's size.
+        editor.views.clothingRv.tap(0)
+        assertTrue(editor.views.clothingLayout.getImageViews().isEmpty())
+        editor.views.clothingRv.tap(1)
+        garment = editor.views.clothingLayout.getImageViews().single()
+        assertEquals(garment.bitmapWidth + editor.resources.getDimension(R.dimen.dp_30).toInt(), layer.helpView!!.layoutParams.width)
+    }
+
     @Test
     fun withTheEffectsLicenceRefusedABeautySliderOnlyMovesItsItemAndThePhotoStillSaves() {
         val editor = editor()

@@ -129,5 +129,13 @@ class OrderDetailsActivityTest {
         val saved = { shadowOf(paid.contentResolver).insertStatements.map { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).substringBefore("_") } }
         AppRun.until { saved().size == 3 }
         assertEquals(listOf("COMPING", "HIGH", "INCH"), saved().sorted())
+
+        // An image that fails to load ends its part: the others are saved and the dialog closes.
+        backend.server.orders[orderNo]!!.addProperty("layoutImage", backend.server.baseUrl() + "files/missing.jpg")
+        val again = details(orderNo)
+        val before = shadowOf(again.contentResolver).insertStatements.size
+        again.views.tvPay.performClick()
+        AppRun.until { again.loadingDialog?.isShowing == false }
+        assertEquals(2, shadowOf(again.contentResolver).insertStatements.size - before)
     }
 }
