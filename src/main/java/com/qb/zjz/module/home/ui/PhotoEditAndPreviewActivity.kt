@@ -43,17 +43,16 @@ class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
             0 -> pictureEditPreviewFragment
             else -> exportPreviewFragment
         }
+        val hideTarget = when (index) {
+            0 -> exportPreviewFragment
+            else -> pictureEditPreviewFragment
+        }
         if ((toFragment as Fragment).isAdded) {
-            val hideTarget = when (index) {
-                0 -> exportPreviewFragment
-                else -> pictureEditPreviewFragment
-            }
             ft.hide(hideTarget)
             ft.show(toFragment)
         } else {
             // The page shown so far is hidden under the one added.
-            val shown = if (index == 0) exportPreviewFragment else pictureEditPreviewFragment
-            if ((shown as Fragment).isAdded) ft.hide(shown)
+            if (hideTarget.isAdded) ft.hide(hideTarget)
             ft.add(
                 R.id.container,
                 toFragment
