@@ -1,14 +1,9 @@
 package presenters
 
 import app.view.TemplateListView
-import com.bumptech.glide.manager.f_2
 import com.qb.zjz.module.base.BasePresenter
 
 /**
- * Holds only a loader and adds no methods to BasePresenter.
+ * Adds no methods to BasePresenter: ImageListListener hands the templates to its view.
  */
-class ImageListPresenter : BasePresenter<TemplateListView>() {
-
-    private val loader = f_2()
-
-}
+class ImageListPresenter : BasePresenter<TemplateListView>()

@@ -1,16 +1,14 @@
 package presenters
 
 import app.view.ListItemsView
-import com.bumptech.glide.manager.f_2
+import app.data.TemplateStore
 import com.qb.zjz.module.base.BasePresenter
 
 /**
- * Holds only a loader and adds no methods to BasePresenter.
+ * Fetches the template categories for its view.
  */
 class ListItemsPresenter : BasePresenter<ListItemsView>() {
 
-    private val loader = f_2()
-
     /** Fetches the template categories for the view. */
-    fun loadTemplateCategoriesRx() = f_2.g(ListItemsListener(this))
+    fun loadTemplateCategoriesRx() = TemplateStore.fetchTemplates(ListItemsListener(this))
 }

@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
-import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.luck.picture.lib.utils.DoubleUtils
 import com.qb.zjz.module.camera.PictureCameraActivity
 import com.qb.zjz.module.home.ui.ChoosePayActivity
@@ -66,7 +64,7 @@ object AppRun {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ChoosePayActivity.start(host, 0)
         val controller = Robolectric.buildActivity(ChoosePayActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        until { controller.get().payBinding.choosePayRv.adapter?.itemCount == 3 }
+        until { controller.get().binding.choosePayRv.adapter?.itemCount == 3 }
         return controller
     }
 
@@ -83,10 +81,10 @@ object AppRun {
     fun shootOneInch(): Pair<IDPhotoDetailActivity, Intent> {
         val main = startMain()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        home.getBinding<FragmentHomeBinding>().cardOneInch.performClick()
+        home.binding.cardOneInch.performClick()
         val detail = Robolectric.buildActivity(IDPhotoDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        detail.getBinding<ActivityIdPhotoDetailBinding>().tvTakePhoto.performClick()
+        detail.binding.tvTakePhoto.performClick()
         val cameraIntent = next(detail)
         check(cameraIntent.component?.className == PictureCameraActivity::class.java.name)
         val camera = Robolectric.buildActivity(PictureCameraActivity::class.java, cameraIntent).setup().get()

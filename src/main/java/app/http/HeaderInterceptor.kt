@@ -24,8 +24,8 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val interceptorChain = chain
         val channel = try {
-            App.accessor.app.packageManager.getApplicationInfo(
-                App.accessor.app.packageName,
+            App.instance.packageManager.getApplicationInfo(
+                App.instance.packageName,
                 PackageManager.GET_META_DATA
             ).metaData.getString("UMENG_CHANNEL") ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
@@ -41,7 +41,7 @@ class HeaderInterceptor : Interceptor {
         requestBuilder.addHeader("platform", "android")
         requestBuilder.addHeader("ts", ts.toString())
         val versionName: String = try {
-            App.accessor.app.packageManager.getPackageInfo(App.accessor.app.packageName, 0).versionName ?: ""
+            App.instance.packageManager.getPackageInfo(App.instance.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
@@ -51,7 +51,7 @@ class HeaderInterceptor : Interceptor {
         requestBuilder.addHeader("osVersion", Build.VERSION.RELEASE)
         requestBuilder.addHeader("appId", "YOUR_APP_ID")
         requestBuilder.addHeader("requestId", UUID.randomUUID().toString())
-        val app = App.accessor.app
+        val app = App.instance
         var deviceCode = KeyValueStore.getDeviceId()
         var fallbackId = "ffffffffffffffffffffffff"
         // The UTDID is only read once the privacy agreement has been accepted
@@ -66,16 +66,16 @@ class HeaderInterceptor : Interceptor {
         requestBuilder.addHeader("deviceCode", deviceCode)
         var did = DeviceConfigure.getQID()
         if (TextUtils.isEmpty(did)) {
-            did = if (!TextUtils.isEmpty(DeviceConfigure.getAndroidID(App.accessor.app))) {
-                "androidid:" + DeviceConfigure.getAndroidID(App.accessor.app)
-            } else if (!TextUtils.isEmpty(DeviceConfigure.getImei(App.accessor.app))) {
-                "imei:" + DeviceConfigure.getImei(App.accessor.app)
-            } else if (!TextUtils.isEmpty(DeviceConfigure.getImei2(App.accessor.app))) {
-                "imei2:" + DeviceConfigure.getImei2(App.accessor.app)
+            did = if (!TextUtils.isEmpty(DeviceConfigure.getAndroidID(App.instance))) {
+                "androidid:" + DeviceConfigure.getAndroidID(App.instance)
+            } else if (!TextUtils.isEmpty(DeviceConfigure.getImei(App.instance))) {
+                "imei:" + DeviceConfigure.getImei(App.instance)
+            } else if (!TextUtils.isEmpty(DeviceConfigure.getImei2(App.instance))) {
+                "imei2:" + DeviceConfigure.getImei2(App.instance)
             } else if (!TextUtils.isEmpty(DeviceConfigure.getOaid())) {
                 "oaid:" + DeviceConfigure.getOaid()
             } else {
-                val currentApp = App.accessor.app
+                val currentApp = App.instance
                 val storedId = KeyValueStore.getDeviceId()
                 if (KeyValueStore.getBoolean("AGREE_PRIVATE_FLAG")) {
                     if (TextUtils.isEmpty(storedId) || "ffffffffffffffffffffffff" == storedId) {
@@ -91,13 +91,13 @@ class HeaderInterceptor : Interceptor {
             }
         }
         requestBuilder.addHeader("smDvid", did)
-        var imei = DeviceConfigure.getImei(App.accessor.app)
+        var imei = DeviceConfigure.getImei(App.instance)
         if (TextUtils.isEmpty(imei)) {
-            imei = DeviceConfigure.getImei2(App.accessor.app)
+            imei = DeviceConfigure.getImei2(App.instance)
         }
         requestBuilder.addHeader("imei", imei)
         requestBuilder.addHeader("oaid", DeviceConfigure.getOaid())
-        requestBuilder.addHeader("androidId", DeviceConfigure.getAndroidID(App.accessor.app))
+        requestBuilder.addHeader("androidId", DeviceConfigure.getAndroidID(App.instance))
         val token = KeyValueStore.kv?.decodeString("USER_TOKEN")
         requestBuilder.addHeader("token", token ?: "")
         val response = interceptorChain.proceed(requestBuilder.build())

@@ -15,7 +15,7 @@ import resource.ResourceLoader
 
 class ResourceLoadListener : ResourceLoader.LoadListener {
     override fun getContext(): App {
-        return App.accessor.app
+        return App.instance
     }
 
     override fun onLoadStart() {
@@ -24,9 +24,9 @@ class ResourceLoadListener : ResourceLoader.LoadListener {
 
     override fun onLoadFinish() {
         Logger.instance.logInfo("资源加载完成")
-        val app = App.accessor.app
+        val app = App.instance
         val prefsHolder = SharedPrefsHolder.getInstance(app)
-        val context: Context = App.accessor.app
+        val context: Context = App.instance
         val versionCode = try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         } catch (e: PackageManager.NameNotFoundException) {
@@ -37,10 +37,10 @@ class ResourceLoadListener : ResourceLoader.LoadListener {
 
         try {
             //把SDK中的回调对上
-            val callback = EffectCallback(App.accessor.app)
-            val effectSessionFactory = EffectSessionFactory.getInstance(App.accessor.app)
+            val callback = EffectCallback(App.instance)
+            val effectSessionFactory = EffectSessionFactory.getInstance(App.instance)
             val activityManager =
-                App.accessor.app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                App.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val configurationInfo = activityManager.deviceConfigurationInfo
             val useGles3 = if (configurationInfo.reqGlEsVersion >= 0x30000) 1 else 0
             //===========================设置授权==========================
@@ -48,7 +48,7 @@ class ResourceLoadListener : ResourceLoader.LoadListener {
             val licensePath = effectSessionFactory.licensePath()
             val renderManager = RenderManager()
             val retcode = renderManager.init(
-                App.accessor.app, callback.resourcePath(),
+                App.instance, callback.resourcePath(),
                 licensePath, true,
                 effectSessionFactory.licenseType === LicenseType.ONLINE_LICENSE, useGles3
             )

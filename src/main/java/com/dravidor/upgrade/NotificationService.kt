@@ -23,7 +23,7 @@ import android.widget.RemoteViews
 
 import androidx.core.content.FileProvider
 
-import com.google.gson.internal.g_2
+import update.UpgradeHolder
 import com.elroza.qpzjz.android.R
 import com.qb.zjz.App
 import com.qb.zjz.utils.Logger as LogUtils
@@ -137,8 +137,8 @@ class NotificationService() : Service() {
         if (!NetworkUtil.isConnected) {
             return super.onStartCommand(intent, flags, startId)
         }
-        if (g_2.j == null) {
-            g_2.j = upgradeInfo
+        if (UpgradeHolder.info == null) {
+            UpgradeHolder.info = upgradeInfo
         }
         val activity = Intent(
             context, TranslucentActivity::class.java

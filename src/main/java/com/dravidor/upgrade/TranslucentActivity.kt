@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import com.qb.zjz.utils.Logger as LogUtils
 import com.elroza.qpzjz.android.R
-import com.google.gson.internal.g_2
+import update.UpgradeHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import upgrade.DownloadDialog
@@ -97,10 +97,10 @@ class TranslucentActivity : AppCompatActivity() {
         ll_update_content.visibility = View.GONE
 
         tv_download_title.text =
-            resources.getString(R.string.app_name) + "" + g_2.j?.version
+            resources.getString(R.string.app_name) + "" + UpgradeHolder.info?.version
 
         val tv_desc = contentView.findViewById<TextView>(R.id.tv_desc)
-        g_2.j?.let {
+        UpgradeHolder.info?.let {
             tv_desc.text = Html.fromHtml(it.description)
         }
         dialogWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.density() * 120).toInt().toFloat() / 100 * 0.8).toFloat()

@@ -31,7 +31,7 @@ public class QBReporter {
     }
 
     public static void updateDeviceInfo() {
-        ReportCore.getInstance().updateDeviceInfo2();
+        ReportCore.getInstance().updateDeviceInfo();
     }
 
     public static void onTrace(String event) {

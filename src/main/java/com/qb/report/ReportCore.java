@@ -131,7 +131,7 @@ public class ReportCore {
     }
     // mainProcess is assigned inside initAppInfo(), so this check, like every later mainProcess
     // check, depends on initAppInfo running first. thirdPartySdk is only assigned here, so in
-    // other processes it stays null and updateDeviceInfo2() and initThirdParty() skip it.
+    // other processes it stays null and updateDeviceInfo() and initThirdParty() skip it.
     if (mainProcess) {
       this.initThirdPartySdk();
     }
@@ -339,7 +339,7 @@ public class ReportCore {
     wsManager.connect();
   }
 
-  public void updateDeviceInfo2() {
+  public void updateDeviceInfo() {
     if (this.thirdPartySdk != null) {
       this.thirdPartySdk.updateDeviceInfo(context);
     }

@@ -21,7 +21,6 @@ import device.KeyValueStore;
 public class App extends Application {
     public static App instance;
     public static Context context;
-    public static final Accessor accessor = new Accessor();
 
     public Activity currentActivity;
 
@@ -33,11 +32,6 @@ public class App extends Application {
         return context;
     }
 
-    /** Lets Kotlin callers write {@code App.instance()}. */
-    public App invoke() {
-        return this;
-    }
-
     public Activity getCurrentActivity() {
         return currentActivity;
     }
@@ -47,7 +41,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = this;
-        accessor.app = this;
         AppContextHolder.context = this;
         MMKV.initialize(this);
         KeyValueStore.INSTANCE.setKv(MMKV.defaultMMKV());
@@ -90,35 +83,6 @@ public class App extends Application {
 
         public static Context getContext() {
             return context;
-        }
-    }
-
-    /** The application under the forms its callers use. */
-    public static final class Accessor {
-        public App app;
-
-        public App getApp() {
-            return app;
-        }
-
-        public App getInstance() {
-            return app;
-        }
-
-        public Context context() {
-            return app;
-        }
-
-        public Context getContext() {
-            return app;
-        }
-
-        public Context applicationContext() {
-            return app.getApplicationContext();
-        }
-
-        public App getLifecycle() {
-            return app;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.google.gson.internal.g_2
+import update.UpgradeHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class UpgradeTest {
             .putString("versionName_v", "1.1.0").putString("updateLog_v", "修复问题")
             .putString("downloadUrl_v", backend.server.baseUrl() + "download/app.apk").putBoolean("updateInstall_v", false).commit()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        g_2.j = null
+        UpgradeHolder.info = null
         val progress = Progress().also { EventBus.getDefault().register(it) }
         try {
             Robolectric.buildService(NotificationService::class.java, Intent()).create().startCommand(0, 1)
@@ -83,7 +83,7 @@ class UpgradeTest {
 
     @Test
     fun theUpgradeScreenShowsTheVersionAndFollowsTheDownloadToItsEnd() {
-        g_2.j = UpgradeInfo("", "1.1.0", isCanUpdate = false, updateInstall = true, versionRemark = "修复问题")
+        UpgradeHolder.info = UpgradeInfo("", "1.1.0", isCanUpdate = false, updateInstall = true, versionRemark = "修复问题")
         val screen = Robolectric.buildActivity(TranslucentActivity::class.java, Intent().putExtra("forceUpdate", true)).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         val appName = screen.getString(R.string.app_name)

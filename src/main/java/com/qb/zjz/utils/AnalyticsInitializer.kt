@@ -21,13 +21,13 @@ object AnalyticsInitializer {
         Properties.setProperty("\$appId", "YOUR_APP_ID")
         Properties.setProperty("\$channel", channel)
         Properties.setProperty("\$appQIDMode", "2")
-        Properties.setProperty("\$packageName", App.accessor.app.packageName)
+        Properties.setProperty("\$packageName", App.instance.packageName)
         Properties.setProperty("\$ryAppKey", "")
         Properties.setProperty("\$appPkgList", "2")
         // Device properties are set only on full init. Pre-init registers just the static
         // properties above.
         if (fullInit) {
-            val app = App.accessor.app
+            val app = App.instance
             // The device id is regenerated only after privacy agreement, and only when it is empty
             // or equal to the placeholder value.
             var deviceId: String = KeyValueStore.getDeviceId()
@@ -45,9 +45,9 @@ object AnalyticsInitializer {
             }
             Properties.setProperty("\$deviceId", deviceId)
             // The deviceId property must be set before init so the reporter sees it.
-            QBReporter.init(App.accessor.app, false)
+            QBReporter.init(App.instance, false)
         } else {
-            QBReporter.preInit(App.accessor.app, false)
+            QBReporter.preInit(App.instance, false)
         }
     }
 }

@@ -22,9 +22,9 @@ object BitmapUtils {
     fun saveInchImage(width: Int, height: Int, dpi: Int, imagePath: String): String {
         val file =
                 if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-                    App.accessor.context().applicationContext.getExternalFilesDir(null)!!
+                    App.instance.applicationContext.getExternalFilesDir(null)!!
                 } else {
-                    App.accessor.context().applicationContext.filesDir
+                    App.instance.applicationContext.filesDir
                 }
 
         val filepath =

@@ -205,7 +205,7 @@ object DialogUtils {
         val binding = DialogNoPermissionBinding.bind(view)
         // The title fills the format argument of no_permission_text. The string resource must keep
         // a matching placeholder, or String.format throws.
-        binding.hintTv.text = String.format(App.accessor.app.resources.getString(R.string.no_permission_text), title)
+        binding.hintTv.text = String.format(App.instance.resources.getString(R.string.no_permission_text), title)
         binding.sureTv.clicks(
             PermissionConfirmAction(listener, alertDialog)
         )

@@ -14,7 +14,7 @@ class ImageCompressListener(val source: String?, val callback: ResultCallback?) 
     }
 
     override fun onSuccess(file: File) {
-        val size =  MediaUtils.getImageSize(App.accessor.context(), file.absolutePath)
+        val size =  MediaUtils.getImageSize(App.instance, file.absolutePath)
         Logger.logInfo("压缩后宽高：${size.width}x${size.height}")
         Logger.logInfo("压缩后大小：${(PictureFileUtils.formatFileSize(File(file.absolutePath).length()))}")
         Logger.logInfo("文件路径：${file.absolutePath}")

@@ -12,7 +12,7 @@ object LifecycleUtils {
     fun startTipsAnimation(lifecycle: Lifecycle, view: View): Animator {
         val animator = ObjectAnimator.ofFloat(view, "translationX", 0f, 12f, -12f, 8f, -8f, 0f, 0f, 0f, 0f, 0f, 0f)
         animator.duration = 2000
-        lifecycle.addObserver(AnimatorsStartClosure(animator, lifecycle))
+        lifecycle.addObserver(AnimatorLifecycleObserver(animator, lifecycle))
         animator.start()
         return animator
     }
@@ -26,7 +26,7 @@ object LifecycleUtils {
         )
         animator.duration = 1200
         animator.repeatCount = ValueAnimator.INFINITE
-        lifecycle.addObserver(AnimatorsStartClosure(animator, lifecycle))
+        lifecycle.addObserver(AnimatorLifecycleObserver(animator, lifecycle))
         animator.start()
         return animator
     }
@@ -35,7 +35,7 @@ object LifecycleUtils {
     fun startAlphaAnim(lifecycle: Lifecycle, view: View, from: Float, to: Float): Animator {
         val animator = ObjectAnimator.ofFloat(view, "alpha", from, to)
         animator.duration = 300
-        lifecycle.addObserver(AnimatorsStartClosure(animator, lifecycle))
+        lifecycle.addObserver(AnimatorLifecycleObserver(animator, lifecycle))
         animator.start()
         return animator
     }

@@ -8,7 +8,7 @@ import com.qb.zjz.App
 object NetworkUtils {
 
     val connectivityManager: ConnectivityManager =
-            App.accessor.context().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     val isConnected: Boolean
         get() {

@@ -12,7 +12,7 @@ import java.util.Locale
  */
 object PolicyUrlProvider {
     fun getPrivacyUrl(): String {
-        val context = App.accessor.applicationContext()
+        val context = App.instance.applicationContext
 
         var name = ""
         try {
@@ -39,7 +39,7 @@ object PolicyUrlProvider {
     }
 
     fun getUserUrl(): String {
-        val context = App.accessor.applicationContext()
+        val context = App.instance.applicationContext
 
         var name = ""
         try {

@@ -1,6 +1,6 @@
 package com.qb.zjz.utils
 
-import model.ClothItem2
+import model.ClothItem
 import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipEntry
@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream
 object SaveImageUtil {
     @Volatile var isFinished = true
     @Volatile var isReady = false
-    var clothList: List<ClothItem2> = emptyList()
+    var clothList: List<ClothItem> = emptyList()
     var rootPath = ""
     var sizeList: List<List<Int>> = emptyList()
     var clothIndex = 0

@@ -11,9 +11,9 @@ object StringResUtils {
      * @return 字符串资源内容
      */
     @JvmStatic
-    fun getString2(@StringRes resId: Int): String {
+    fun getString(@StringRes resId: Int): String {
         // Resolves through the application resources rather than an Activity, so activity-specific
         // configuration overrides do not apply.
-        return App.accessor.app.resources.getString(resId)
+        return App.instance.resources.getString(resId)
     }
 }

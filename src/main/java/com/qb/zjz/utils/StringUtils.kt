@@ -12,7 +12,7 @@ object StringUtils {
     fun highlight(start: Int, end: Int, text: String): SpannableString {
         val span = SpannableString(text)
         span.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(App.accessor.app, R.color.color_0091ff)),
+            ForegroundColorSpan(ContextCompat.getColor(App.instance, R.color.color_0091ff)),
             start.coerceIn(0, text.length), end.coerceIn(0, text.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return span

@@ -13,12 +13,11 @@ object ToastUtils {
     @JvmStatic
     fun showToast(str: String) {
 
-        val accessor = App.accessor
         // The Toast uses the application context, so it can be shown without an Activity.
-        val toast = Toast(accessor.app).apply {
+        val toast = Toast(App.instance).apply {
             // 动态设置自定义布局
             setView(
-                LayoutInflater.from(accessor.app).inflate(R.layout.layout_custom_toast, null)
+                LayoutInflater.from(App.instance).inflate(R.layout.layout_custom_toast, null)
                     .apply {
                         // The text view keeps the id snackbarTv even though it sits inside a toast
                         // layout.

@@ -22,7 +22,7 @@ class StarDecoration(activity: Activity) : RecyclerView.ItemDecoration() {
         this.color = activity.getColor(R.color.color_fafafa)
     }
     private val textPaint = Paint().apply {
-        this.textSize = App.accessor.getInstance().resources.getDimensionPixelOffset(R.dimen.sp_12).toFloat()
+        this.textSize = App.instance.resources.getDimensionPixelOffset(R.dimen.sp_12).toFloat()
         this.strokeWidth = 1f
         this.color = activity.getColor(R.color.color_black_40)
     }

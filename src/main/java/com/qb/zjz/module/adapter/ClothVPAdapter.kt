@@ -5,16 +5,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.qb.zjz.module.home.adapter.ClothingAdapter
 import com.qb.zjz.module.home.ui.ClothingFragment
 import com.qb.zjz.module.home.ui.PictureEditPreviewFragment
-import model.ClothItem2
+import model.ClothItem
 
 /**
  *@description 衣服ViewPage2适配器
  */
 class ClothVPAdapter(fragment: PictureEditPreviewFragment,val fragments: List<ClothingFragment>) : FragmentStateAdapter(fragment) {
 
-    var clothSelectListener: ((String, Int, ArrayList<ClothItem2>) -> Unit)? = null
+    var clothSelectListener: ((String, Int, ArrayList<ClothItem>) -> Unit)? = null
 
-    fun updateClothList(clothList: ArrayList<ClothItem2>) {
+    fun updateClothList(clothList: ArrayList<ClothItem>) {
         fragments.forEach {
             it.clothingAdapter?.apply {
                 this.clothList = clothList

@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     @get:JvmName("binding")
-    lateinit var binding: ViewBinding
+    lateinit var binding: VB
     var mPresenter: BasePresenter<*>? = null
 
-    abstract fun getViewBinding(): ViewBinding?
+    abstract fun getViewBinding(): VB?
 
     abstract fun createPresenter(): BasePresenter<*>?
 
@@ -27,9 +27,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun setWindowFlag() {}
 
     open fun onCreateFollow(savedInstanceState: Bundle?) {}
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : ViewBinding> getBinding(): T = binding as T
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity() {
     companion object {
         /** A toolbar's back button: closes the screen. */
         @JvmStatic
-        fun onBackClick(activity: BaseActivity, view: View?) {
+        fun onBackClick(activity: BaseActivity<*>, view: View?) {
             activity.onBackPressed()
         }
 

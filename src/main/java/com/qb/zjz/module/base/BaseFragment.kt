@@ -10,22 +10,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     @get:JvmName("binding")
-    lateinit var binding: ViewBinding
+    lateinit var binding: VB
     var mPresenter: BasePresenter<*>? = null
     var mActivity: FragmentActivity? = null
 
-    abstract fun getViewBinding(): ViewBinding?
+    abstract fun getViewBinding(): VB?
 
     abstract fun createPresenter(): BasePresenter<*>?
 
     abstract fun initView(view: View)
 
     open fun loadData() {}
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : ViewBinding> getBinding(): T = binding as T
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -18,32 +18,35 @@ import com.qb.zjz.App
 import com.qb.zjz.module.home.ui.PictureEditPreviewActivity
 import com.qb.zjz.utils.ImageFileUtils
 import com.qb.zjz.utils.Logger
-import g2.c
-import h2.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.model.ImageEntity
 import app.model.ImageItem
-import app.rx.i_2
-import app.rx.k_2
-import w6.a_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class CropTarget(
     private val view: CustomCameraView,
     private val data: ImageItem,
     private val picPath: String
-) : c<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     override fun onLoadCleared(placeholder: Drawable?) {}
-    override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Stops early when the activity is destroyed or finishing, since the later steps dismiss
         // its dialog, start a screen from it and finish it.
         if (view.activity.isDestroyed || view.activity.isFinishing) return
         val list = data.faceRectangles
-        io.reactivex.internal.operators.observable.b_2<Map<String, String>> { emitter ->
+        Observable.create<Map<String, String>> { emitter ->
             cropAndSave(resource, list, picPath, emitter)
-        }.d(h7.a_2.a)
-            .b(a_2.a())
-            .a(object : k_2<Map<String, String>> {
-                override fun onSubscribe(d: x6.b_2) {}
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Map<String, String>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(map: Map<String, String>) {
                     view.uploadImageDialog.resetProgressText()
                     // A main-looper Handler keeps the dialog, screen start and finish on the main
@@ -94,7 +97,7 @@ class CropTarget(
         fun cropAndSave(
             bitmap: Bitmap,
             list: ArrayList<Int>, picPath: String,
-            emitter: i_2<Map<String, String>>
+            emitter: ObservableEmitter<Map<String, String>>
         ) {
             val result = Bitmap.createBitmap(
                 bitmap, list[0], list[1], list[2],

@@ -8,7 +8,7 @@ import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.qb.zjz.utils.CompressPicListener
 import com.qb.zjz.utils.LogUtils
-import com.qb.zjz.utils.imgcompress.EasyImgCompress
+import com.zs.easy.imgcompress.EasyImgCompress
 import media.UriPathUtils
 import compress.CompressCallback
 

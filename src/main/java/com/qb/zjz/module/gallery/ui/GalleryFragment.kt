@@ -10,9 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.manager.f_2
+import app.data.TemplateStore
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.reflect.TypeToken
@@ -46,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
 import presenter.GalleryPresenter
 import device.KeyValueStore as MmkvStore
 
-class GalleryFragment : BaseFragment(), GalleryView {
+class GalleryFragment : BaseFragment<FragmentGalleryBinding>(), GalleryView {
 
     private var uploadDialog: UploadImageDialog? = null
     var selectedTemplate: TemplateEntity? = null
@@ -61,15 +60,15 @@ class GalleryFragment : BaseFragment(), GalleryView {
     val dataList = arrayListOf<AlbumEntity>()
     lateinit var galleryAdapter: GalleryAdapter
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): FragmentGalleryBinding {
         return FragmentGalleryBinding.inflate(layoutInflater)
     }
 
 
     override fun initView(view: View) {
-        (binding as FragmentGalleryBinding).apply {
+        binding.apply {
             val lp = titleTv.layoutParams as ViewGroup.MarginLayoutParams
-            val resId = App.accessor.app.resources.getIdentifier(
+            val resId = App.instance.resources.getIdentifier(
                 "status_bar_height",
                 "dimen",
                 "android"
@@ -77,7 +76,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
             // Pushes the title below the status bar using the platform dimen; when that resource
             // is missing the margin is set to -1.
             lp.topMargin = if (resId > 0) {
-                App.accessor.app.resources.getDimensionPixelSize(resId)
+                App.instance.resources.getDimensionPixelSize(resId)
             } else {
                 (-1)
             }
@@ -112,14 +111,14 @@ class GalleryFragment : BaseFragment(), GalleryView {
             systemGalleryTv.clicks {
                 mActivity?.let { activity ->
                     // Load the cached category list once, then preselect its first template
-                    if (f_2.k == null) {
+                    if (TemplateStore.templates == null) {
                         val json = MmkvStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
                         if (!TextUtils.isEmpty(json)) {
                             val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
-                            f_2.k = JsonUtils.fromJson(json, type)
+                            TemplateStore.templates = JsonUtils.fromJson(json, type)
                         }
                     }
-                    val categories = f_2.k
+                    val categories = TemplateStore.templates
                     // Only the first template of the first category is preselected; if either list
                     // is empty, selectedTemplate keeps its earlier value, which may be null and
                     // then sends "null" as both sizes to faceDetect.
@@ -162,26 +161,26 @@ class GalleryFragment : BaseFragment(), GalleryView {
     }
 
     override fun showLoading() {
-        (binding as FragmentGalleryBinding).galleryMsv.showLoading()
+        binding.galleryMsv.showLoading()
     }
 
     override fun hideLoading() {
-        (binding as FragmentGalleryBinding).gallerySRL.finishLoadMore()
+        binding.gallerySRL.finishLoadMore()
     }
 
     override fun showError() {
-        (binding as FragmentGalleryBinding).galleryMsv.showErrorView()
-        (binding as FragmentGalleryBinding).gallerySRL.finishLoadMore()
+        binding.galleryMsv.showErrorView()
+        binding.gallerySRL.finishLoadMore()
     }
 
     override fun showList(pageData: PageData<AlbumEntity>?) {
         // An empty or null page switches to the no-data view and keeps total and pageNum as they
         // were, even when it is a later page.
         if (pageData == null || pageData.list.isEmpty()) {
-            (binding as FragmentGalleryBinding).galleryMsv.showNoDataView()
+            binding.galleryMsv.showNoDataView()
             return
         }
-        (binding as FragmentGalleryBinding).galleryMsv.showContentView()
+        binding.galleryMsv.showContentView()
         total = pageData.total.toInt()
         pageNum = pageData.pageNum.toInt()
         // Page 1 replaces the whole list and redraws decorations, since they depend on item
@@ -190,14 +189,14 @@ class GalleryFragment : BaseFragment(), GalleryView {
             dataList.clear()
             dataList.addAll(pageData.list)
             galleryAdapter.notifyDataSetChanged()
-            (binding as FragmentGalleryBinding).galleryRv.invalidateItemDecorations()
+            binding.galleryRv.invalidateItemDecorations()
         } else {
             galleryAdapter.addData(pageData.list)
         }
         if (!pageData.hasNextPage) {
-            (binding as FragmentGalleryBinding).gallerySRL.finishLoadMoreWithNoMoreData()
+            binding.gallerySRL.finishLoadMoreWithNoMoreData()
         } else {
-            (binding as FragmentGalleryBinding).gallerySRL.setNoMoreData(false)
+            binding.gallerySRL.setNoMoreData(false)
         }
     }
 

@@ -14,10 +14,10 @@ class GalleryRefreshListener(private val fragment: GalleryFragment) : OnLoadMore
         // Requests another page only while fewer items are held than the server total; otherwise
         // the loading state is ended.
         if (fragment.dataList.size < fragment.total) {
-            (fragment.binding as FragmentGalleryBinding).gallerySRL.setNoMoreData(false)
+            fragment.binding.gallerySRL.setNoMoreData(false)
             (fragment.mPresenter as GalleryPresenter).getWorks(fragment.pageNum + 1, fragment.pageSize)
         } else {
-            (fragment.binding as FragmentGalleryBinding).gallerySRL.finishLoadMore()
+            fragment.binding.gallerySRL.finishLoadMore()
         }
     }
 

@@ -24,10 +24,10 @@ class FeatureBgViewColorCategoryAdapter(categoryNameList: ArrayList<BackgroundCo
         val layoutParams = itemView.layoutParams
         // For example, a screen 1080px wide with density 3 takes off 180px. With 3 categories,
         // each one is 900 / 3 = 300px wide.
-        val screenWidth = App.accessor.getApp().resources.displayMetrics.widthPixels
+        val screenWidth = App.instance.resources.displayMetrics.widthPixels
         // Share the screen width, less 60dp, evenly among all categories
         layoutParams.width =
-            (screenWidth - (App.accessor.getApp().resources.displayMetrics.density * 60f + 0.5f).toInt()) / data.size
+            (screenWidth - (App.instance.resources.displayMetrics.density * 60f + 0.5f).toInt()) / data.size
         val tvColorCategoryName = holder.getView<TextView>(R.id.tvColorCategoryName)
 
         holder.setText(R.id.tvColorCategoryName, item.name)

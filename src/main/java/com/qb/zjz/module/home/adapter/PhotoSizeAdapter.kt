@@ -17,7 +17,7 @@ class PhotoSizeAdapter(sizeList: ArrayList<TemplateEntity>) :
         holder.setText(
             R.id.tvSize,
             String.format(
-                App.accessor.getApp().resources.getString(R.string.print_size_text),
+                App.instance.resources.getString(R.string.print_size_text),
                 item.printWidthSize.toString(),
                 item.printHeightSize.toString()
             )
@@ -25,7 +25,7 @@ class PhotoSizeAdapter(sizeList: ArrayList<TemplateEntity>) :
         holder.setText(
             R.id.tvPxSize,
             String.format(
-                App.accessor.getApp().resources.getString(R.string.pixel_size_text),
+                App.instance.resources.getString(R.string.pixel_size_text),
                 item.pixelWidthSize.toString(),
                 item.pixelHeightSize.toString()
             )

@@ -10,30 +10,30 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qb.zjz.utils.AnimatorsStartClosure
+import com.qb.zjz.utils.AnimatorLifecycleObserver
 import com.bumptech.glide.Glide
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
-import model.ClothItem2
+import model.ClothItem
 
 /**
  * 展示用户切换衣服
  */
 class SelectedClothingAdapter(
-    data: ArrayList<ClothItem2>,
+    data: ArrayList<ClothItem>,
     // 无衣服图片时用于计算预览比例的图片
     var bitmap: Bitmap,
 ) :
-    BaseQuickAdapter<ClothItem2, BaseViewHolder>(R.layout.item_selected_cloth, data) {
-    var selectedItem: ClothItem2? = null
+    BaseQuickAdapter<ClothItem, BaseViewHolder>(R.layout.item_selected_cloth, data) {
+    var selectedItem: ClothItem? = null
     var onDeleteListener: (() -> Unit)? = null
     var onAddListener: (() -> Unit)? = null
-    var onSelectedCallback: ((ClothItem2) -> Unit)? = null
+    var onSelectedCallback: ((ClothItem) -> Unit)? = null
     var pendingAnimation = false
     var pendingFocus = false
-    var focusItem: ClothItem2? = null
+    var focusItem: ClothItem? = null
 
-    override fun convert(holder: BaseViewHolder, item: ClothItem2) {
+    override fun convert(holder: BaseViewHolder, item: ClothItem) {
         // 重置缩放
         holder.itemView.run {
             scaleX = 1f
@@ -86,7 +86,7 @@ class SelectedClothingAdapter(
             )
             animator.setDuration(300)
             animator.start()
-            lifecycle.addObserver(AnimatorsStartClosure(animator, lifecycle))
+            lifecycle.addObserver(AnimatorLifecycleObserver(animator, lifecycle))
         }
 
         // 待聚焦的项出现时执行聚焦处理

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.elroza.qpzjz.android.databinding.FragmentBackgroundColorBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
@@ -17,13 +16,13 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 描述: 特殊功能背景色选择
  */
-class BackgroundColorFragment : BaseFragment(), BaseView {
+class BackgroundColorFragment : BaseFragment<FragmentBackgroundColorBinding>(), BaseView {
 
     private var adapter: FeatureBgSelectAdapter? = null
 
     private val colors = arrayListOf<String>()
 
-    override fun getViewBinding(): ViewBinding =
+    override fun getViewBinding(): FragmentBackgroundColorBinding =
         FragmentBackgroundColorBinding.inflate(layoutInflater)
 
     override fun showError() {
@@ -40,12 +39,12 @@ class BackgroundColorFragment : BaseFragment(), BaseView {
 
     override fun initView(view: View) {
         adapter = FeatureBgSelectAdapter(colors)
-        (binding as FragmentBackgroundColorBinding).rvColor.adapter = adapter
-        val animator = (binding as FragmentBackgroundColorBinding).rvColor.itemAnimator as DefaultItemAnimator
+        binding.rvColor.adapter = adapter
+        val animator = binding.rvColor.itemAnimator as DefaultItemAnimator
         // Disables the change crossfade so moving the selection only rebinds the affected items
         // instead of flashing them.
         animator.supportsChangeAnimations = false
-        (binding as FragmentBackgroundColorBinding).rvColor.layoutManager =
+        binding.rvColor.layoutManager =
             LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
         // Only moves the highlight; picking a color here does nothing else.
         adapter?.setOnItemClickListener { _, _, position ->

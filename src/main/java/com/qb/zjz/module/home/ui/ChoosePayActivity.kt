@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import account.UserManager
 import app.model.BannerEntity as BannerItem
 import model.PrivilegeItem
@@ -68,7 +67,7 @@ import pay.WechatPayLauncher as WechatPayHelper
 import presenter.ChoosePayPresenter
 import java.util.ArrayList
 
-class ChoosePayActivity : BaseActivity(), PayView {
+class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
 
     companion object ChoosePayLauncher {
 
@@ -107,7 +106,6 @@ class ChoosePayActivity : BaseActivity(), PayView {
 }
 
 
-    val payBinding: ActivityChoosePayBinding get() = binding as ActivityChoosePayBinding
     var selectedProduct: Product? = null
     var selectedPayWay: PayWay? = null
     var selectedCoupon: Coupon? = null
@@ -133,7 +131,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
     var albumName = ""
     var albumSize = ""
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityChoosePayBinding {
         return ActivityChoosePayBinding.inflate(layoutInflater)
     }
 
@@ -146,9 +144,9 @@ class ChoosePayActivity : BaseActivity(), PayView {
             fitsSystemWindows(false)
             init()
         }
-        val statusLp = payBinding.statusBar.layoutParams as ViewGroup.MarginLayoutParams
-        val identifier = App.instance().resources.getIdentifier("status_bar_height", "dimen", "android")
-        statusLp.topMargin = if (identifier > 0) App.instance().resources.getDimensionPixelSize(identifier) else -1
+        val statusLp = binding.statusBar.layoutParams as ViewGroup.MarginLayoutParams
+        val identifier = App.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
+        statusLp.topMargin = if (identifier > 0) App.instance.resources.getDimensionPixelSize(identifier) else -1
         fromSource = intent.getIntExtra("from", 0)
         clothCount = intent.getIntExtra("clothCount", -1)
         this.albumId = intent.getStringExtra("albumId") ?: ""
@@ -207,17 +205,17 @@ class ChoosePayActivity : BaseActivity(), PayView {
         pointList.add(PrivilegeItem("100+尺寸", R.drawable.ic_choose_pay_privilege7))
         pointList.add(PrivilegeItem("快速保存", R.drawable.ic_choose_pay_privilege8))
 
-        payBinding.rvVipPrivilege.adapter = ChoosePayPrivilegeAdapter(pointList)
-        payBinding.rvVipPrivilege.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.rvVipPrivilege.adapter = ChoosePayPrivilegeAdapter(pointList)
+        binding.rvVipPrivilege.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         val bannerList = ArrayList<BannerItem>()
         bannerList.add(BannerItem(R.drawable.ic_choose_pay_banner1, "自动排版"))
         bannerList.add(BannerItem(R.drawable.ic_choose_pay_banner2, "智能换装"))
         bannerList.add(BannerItem(R.drawable.ic_choose_pay_banner3, "智能抠图"))
         bannerList.add(BannerItem(R.drawable.ic_choose_pay_banner4, "一键换背景"))
-        val bannerVp = payBinding.bannerVp as BannerViewPager<BannerItem>
+        val bannerVp = binding.bannerVp as BannerViewPager<BannerItem>
         bannerVp.setAdapter(ChoosePayBannerAdapter())
-        bannerVp.setIndicatorView(payBinding.indicatorView)
+        bannerVp.setIndicatorView(binding.indicatorView)
         bannerVp.setIndicatorSliderColor(ContextCompat.getColor(this, R.color.transparent), ContextCompat.getColor(this, R.color.color_ff9300))
         val sliderWidth = resources.getDimension(R.dimen.dp_6).toInt()
         bannerVp.setIndicatorSliderWidth(sliderWidth, sliderWidth)
@@ -226,7 +224,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
 
         (mPresenter as ChoosePayPresenter).loadConfig()
 
-        payBinding.ivClose.clicks {
+        binding.ivClose.clicks {
             this@ChoosePayActivity.onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -244,7 +242,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
     fun setupProductList(productList: ArrayList<Product>?) {
         try {
             if(!productList.isNullOrEmpty()) {
-                LifecycleUtils.startButtonAnim(lifecycle, payBinding.choosePayOpenTv)
+                LifecycleUtils.startButtonAnim(lifecycle, binding.choosePayOpenTv)
 
                 var hasCouponInList = false
                 var defaultSelectedPosition = 0
@@ -264,15 +262,15 @@ class ChoosePayActivity : BaseActivity(), PayView {
                 if (hasCouponInList) {
                     startDiscountCountDown()
                 }
-                payBinding.choosePayCb.isChecked = (UserManager.appConfig()?.subscribe_cb_type ?: "0") != "0"
-                payBinding.choosePayRv.visibility = View.VISIBLE
-                payBinding.clBottom.visibility = View.VISIBLE
+                binding.choosePayCb.isChecked = (UserManager.appConfig()?.subscribe_cb_type ?: "0") != "0"
+                binding.choosePayRv.visibility = View.VISIBLE
+                binding.clBottom.visibility = View.VISIBLE
                 productAdapter = ChoosePayAdapter(productList)
-                payBinding.choosePayRv.adapter = productAdapter
-                (payBinding.choosePayRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-                payBinding.choosePayRv.layoutManager = GridLayoutManager(this@ChoosePayActivity, productList.size)
-                if(payBinding.choosePayRv.itemDecorationCount == 0) {
-                    payBinding.choosePayRv.addItemDecoration(GridSpacingItemDecoration(productList.size, resources.getDimension(R.dimen.dp_8).toInt()))
+                binding.choosePayRv.adapter = productAdapter
+                (binding.choosePayRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+                binding.choosePayRv.layoutManager = GridLayoutManager(this@ChoosePayActivity, productList.size)
+                if(binding.choosePayRv.itemDecorationCount == 0) {
+                    binding.choosePayRv.addItemDecoration(GridSpacingItemDecoration(productList.size, resources.getDimension(R.dimen.dp_8).toInt()))
                 }
                 productAdapter?.setOnItemClickListener { adapter, _, position ->
                     productAdapter?.setupSelectedItem(position)
@@ -291,18 +289,18 @@ class ChoosePayActivity : BaseActivity(), PayView {
 
     fun setupPayWayList(selectedPosition: Int, payWayList: ArrayList<PayWay>) {
         if(payWayList.size > 1) {
-            payBinding.payWayRv.visibility = View.VISIBLE
+            binding.payWayRv.visibility = View.VISIBLE
             val adapter = ChoosePayWayAdapter(payWayList, 0)
-            payBinding.payWayRv.adapter = adapter
-            (payBinding.payWayRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-            payBinding.payWayRv.layoutManager = GridLayoutManager(this@ChoosePayActivity, 2)
-            if(payBinding.payWayRv.itemDecorationCount == 0) {
-                payBinding.payWayRv.addItemDecoration(GridSpacingItemDecoration(2, resources.getDimension(R.dimen.dp_8).toInt()))
+            binding.payWayRv.adapter = adapter
+            (binding.payWayRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+            binding.payWayRv.layoutManager = GridLayoutManager(this@ChoosePayActivity, 2)
+            if(binding.payWayRv.itemDecorationCount == 0) {
+                binding.payWayRv.addItemDecoration(GridSpacingItemDecoration(2, resources.getDimension(R.dimen.dp_8).toInt()))
             }
             adapter.setupSelectedItem(selectedPosition)
             adapter.setOnItemClickListener(PayWayClickAction(adapter, this))
         } else {
-            payBinding.payWayRv.visibility = View.GONE
+            binding.payWayRv.visibility = View.GONE
         }
     }
 
@@ -320,10 +318,10 @@ class ChoosePayActivity : BaseActivity(), PayView {
         }
         selectedPayWay = payWayList.getOrNull(selectedPayWayPosition)
         if(sku.isSubscribe) {
-            payBinding.choosePayPrivacyTv.visibility = View.GONE
-            payBinding.groupPrivacy.visibility = View.VISIBLE
-            payBinding.tvTotal.visibility = View.GONE
-            payBinding.tvTotalPrice.visibility = View.GONE
+            binding.choosePayPrivacyTv.visibility = View.GONE
+            binding.groupPrivacy.visibility = View.VISIBLE
+            binding.tvTotal.visibility = View.GONE
+            binding.tvTotalPrice.visibility = View.GONE
             val spanBuilder = SpannableStringBuilder()
             spanBuilder.append(getString(R.string.sub_vip_privacy_text1))
             val start = spanBuilder.length
@@ -337,41 +335,41 @@ class ChoosePayActivity : BaseActivity(), PayView {
             // 最后一个字符显示为可点击的问号图标
             spanBuilder.setSpan(QuestionIconSpan(iconDrawable!!), textEnd - 1, textEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spanBuilder.setSpan(QuestionClickAction(this), textEnd - 1, textEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-            payBinding.choosePaySubPrivacyTv.movementMethod = ClickableSpanTextView.LinkTouchMovementMethod.getInstance()
-            payBinding.choosePaySubPrivacyTv.text = spanBuilder
-            payBinding.choosePaySubPrivacyTv.highlightColor = ContextCompat.getColor(this, R.color.transparent)
+            binding.choosePaySubPrivacyTv.movementMethod = ClickableSpanTextView.LinkTouchMovementMethod.getInstance()
+            binding.choosePaySubPrivacyTv.text = spanBuilder
+            binding.choosePaySubPrivacyTv.highlightColor = ContextCompat.getColor(this, R.color.transparent)
 
-            payBinding.choosePayCb.setOnCheckedChangeListener(SubscribeCheckAction(this))
-            payBinding.tvUserAgree.clicks(UserAgreementClickAction(this) )
-            payBinding.tvPrivacy.clicks(PrivacyClickAction(this) )
-            payBinding.tvRenew.clicks(RenewClickAction(this))
+            binding.choosePayCb.setOnCheckedChangeListener(SubscribeCheckAction(this))
+            binding.tvUserAgree.clicks(UserAgreementClickAction(this) )
+            binding.tvPrivacy.clicks(PrivacyClickAction(this) )
+            binding.tvRenew.clicks(RenewClickAction(this))
 
-            payBinding.choosePayOpenTv.text = "立即购买"
-            payBinding.payCl.setBackgroundResource(0)
-            var layoutParams = payBinding.choosePayOpenTv.layoutParams
+            binding.choosePayOpenTv.text = "立即购买"
+            binding.payCl.setBackgroundResource(0)
+            var layoutParams = binding.choosePayOpenTv.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            payBinding.choosePayOpenTv.layoutParams = layoutParams
+            binding.choosePayOpenTv.layoutParams = layoutParams
 
             if(payWayList.size == 1) {
-                payBinding.payWayRv.visibility = View.VISIBLE
+                binding.payWayRv.visibility = View.VISIBLE
                 val adapter = ChoosePayWayAdapter(payWayList, 1)
-                payBinding.payWayRv.adapter = adapter
-                (payBinding.payWayRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-                payBinding.payWayRv.layoutManager = LinearLayoutManager(this@ChoosePayActivity)
+                binding.payWayRv.adapter = adapter
+                (binding.payWayRv.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+                binding.payWayRv.layoutManager = LinearLayoutManager(this@ChoosePayActivity)
             } else {
                 setupPayWayList(selectedPayWayPosition, payWayList)
             }
-            payBinding.choosePaySubPrivacyTv.setOnClickListener {
-                payBinding.choosePayCb.isChecked = !payBinding.choosePayCb.isChecked
+            binding.choosePaySubPrivacyTv.setOnClickListener {
+                binding.choosePayCb.isChecked = !binding.choosePayCb.isChecked
             }
         } else {
-            payBinding.choosePayPrivacyTv.visibility = View.VISIBLE
-            payBinding.groupPrivacy.visibility = View.GONE
-            payBinding.clDiscount.visibility = View.VISIBLE
-            payBinding.tvTotal.visibility = View.VISIBLE
-            payBinding.tvTotalPrice.visibility = View.VISIBLE
-            payBinding.tvPrivacyCheckedTips.visibility = View.INVISIBLE
-            payBinding.payCl.setBackgroundResource(R.drawable.bg_choose_pay_bottom_btn)
+            binding.choosePayPrivacyTv.visibility = View.VISIBLE
+            binding.groupPrivacy.visibility = View.GONE
+            binding.clDiscount.visibility = View.VISIBLE
+            binding.tvTotal.visibility = View.VISIBLE
+            binding.tvTotalPrice.visibility = View.VISIBLE
+            binding.tvPrivacyCheckedTips.visibility = View.INVISIBLE
+            binding.payCl.setBackgroundResource(R.drawable.bg_choose_pay_bottom_btn)
             val spanBuilder = SpannableStringBuilder()
             spanBuilder.append(getString(R.string.buy_vip_privacy_text))
             val start1 = spanBuilder.length
@@ -383,48 +381,48 @@ class ChoosePayActivity : BaseActivity(), PayView {
             val end2 = spanBuilder.length
             spanBuilder.setSpan(PolicyLinkAction(this), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spanBuilder.setSpan(AgreementLinkAction(this), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            payBinding.choosePayPrivacyTv.movementMethod = ClickableSpanTextView.LinkTouchMovementMethod.getInstance()
-            payBinding.choosePayPrivacyTv.text = spanBuilder
+            binding.choosePayPrivacyTv.movementMethod = ClickableSpanTextView.LinkTouchMovementMethod.getInstance()
+            binding.choosePayPrivacyTv.text = spanBuilder
             if(sku.periodInfo.periodType == 500) {
-                payBinding.choosePayOpenTv.text = "永久使用"
+                binding.choosePayOpenTv.text = "永久使用"
             } else {
-                payBinding.choosePayOpenTv.text = "立即支付"
+                binding.choosePayOpenTv.text = "立即支付"
             }
-            var layoutParams = payBinding.choosePayOpenTv.layoutParams
+            var layoutParams = binding.choosePayOpenTv.layoutParams
             layoutParams.width = resources.getDimensionPixelOffset(R.dimen.dp_160)
-            payBinding.choosePayOpenTv.layoutParams = layoutParams
+            binding.choosePayOpenTv.layoutParams = layoutParams
             setupPayWayList(selectedPayWayPosition, payWayList)
         }
 
         if(product.cancelCoupon) {
-            payBinding.ivDiscount.setImageResource(R.drawable.ic_choose_pay_unselect)
-            payBinding.tvTotalPrice.text = String.format(getString(R.string.money_unit_text), PriceFormatter.formatPrice(product.skuList[0].sellPrice))
+            binding.ivDiscount.setImageResource(R.drawable.ic_choose_pay_unselect)
+            binding.tvTotalPrice.text = String.format(getString(R.string.money_unit_text), PriceFormatter.formatPrice(product.skuList[0].sellPrice))
         } else {
-            payBinding.ivDiscount.setImageResource(R.drawable.ic_choose_pay_select)
-            payBinding.tvTotalPrice.text = String.format(getString(R.string.money_unit_text), PriceFormatter.formatPrice(product.skuList[0].sellPriceAfterCoupon))
+            binding.ivDiscount.setImageResource(R.drawable.ic_choose_pay_select)
+            binding.tvTotalPrice.text = String.format(getString(R.string.money_unit_text), PriceFormatter.formatPrice(product.skuList[0].sellPriceAfterCoupon))
         }
-        payBinding.clDiscount.setOnClickListener(PayButtonClickAction(this, product))
+        binding.clDiscount.setOnClickListener(PayButtonClickAction(this, product))
         if(hasCouponInList) {
-            payBinding.clDiscount.visibility = View.VISIBLE
+            binding.clDiscount.visibility = View.VISIBLE
             val couponList= sku.couponList
             if(couponList.isNotEmpty()) {
                 selectedCoupon = couponList[0]
-                payBinding.tvDiscountPrice.text = String.format(getString(R.string.choose_pay_discount_price_text), PriceFormatter.formatPrice(selectedCoupon!!.couponDiscount))
-                payBinding.discountGroup.visibility = View.VISIBLE
-                payBinding.tvNoDiscount.visibility = View.INVISIBLE
-                payBinding.clDiscount.isEnabled = true
+                binding.tvDiscountPrice.text = String.format(getString(R.string.choose_pay_discount_price_text), PriceFormatter.formatPrice(selectedCoupon!!.couponDiscount))
+                binding.discountGroup.visibility = View.VISIBLE
+                binding.tvNoDiscount.visibility = View.INVISIBLE
+                binding.clDiscount.isEnabled = true
             } else {
                 selectedCoupon = null
-                payBinding.discountGroup.visibility = View.INVISIBLE
-                payBinding.tvNoDiscount.visibility = View.VISIBLE
-                payBinding.clDiscount.isEnabled = false
+                binding.discountGroup.visibility = View.INVISIBLE
+                binding.tvNoDiscount.visibility = View.VISIBLE
+                binding.clDiscount.isEnabled = false
             }
         } else {
-            payBinding.clDiscount.visibility = View.GONE
+            binding.clDiscount.visibility = View.GONE
         }
-        payBinding.choosePayOpenTv.clicks {
+        binding.choosePayOpenTv.clicks {
             val check = if (sku.isSubscribe) {
-                if (payBinding.choosePayCb.isChecked) "勾选" else "未勾选"
+                if (binding.choosePayCb.isChecked) "勾选" else "未勾选"
             } else {
                 ""
             }
@@ -432,22 +430,22 @@ class ChoosePayActivity : BaseActivity(), PayView {
             val payWay = selectedPayWay
             if (payWay != null) {
                 // 订阅商品未勾选协议时，抖动提示后返回
-                if (sku.isSubscribe && !payBinding.choosePayCb.isChecked) {
-                    payBinding.tvPrivacyCheckedTips.visibility = View.VISIBLE
-                    privacyTipAnimator = ObjectAnimator.ofFloat(payBinding.tvPrivacyCheckedTips, "translationY", 0f, -30f, 0f, -30f, 0f)
+                if (sku.isSubscribe && !binding.choosePayCb.isChecked) {
+                    binding.tvPrivacyCheckedTips.visibility = View.VISIBLE
+                    privacyTipAnimator = ObjectAnimator.ofFloat(binding.tvPrivacyCheckedTips, "translationY", 0f, -30f, 0f, -30f, 0f)
                     privacyTipAnimator?.duration = 800L
                     privacyTipAnimator?.interpolator = DecelerateInterpolator()
                     privacyTipAnimator?.start()
-                    LifecycleUtils.startAlphaAnim(lifecycle, payBinding.tvPrivacyCheckedTips, 0f, 1f)
+                    LifecycleUtils.startAlphaAnim(lifecycle, binding.tvPrivacyCheckedTips, 0f, 1f)
                     if (tipHandler == null) {
                         tipHandler = Handler(Looper.getMainLooper())
                     }
                     tipHandler?.postDelayed({
-                        payBinding.tvPrivacyCheckedTips.visibility = View.INVISIBLE
+                        binding.tvPrivacyCheckedTips.visibility = View.INVISIBLE
                     }, 2000L)
                     return@clicks
                 }
-                payBinding.choosePayOpenTv.isEnabled = false
+                binding.choosePayOpenTv.isEnabled = false
                 if (UserManager.getUser() == null) {
                     LoginHelper.toLogin()
                     pendingRetainCheck = true
@@ -471,17 +469,17 @@ class ChoosePayActivity : BaseActivity(), PayView {
                 val minute = seconds % 3600 / 60
                 val second = seconds % 60
                 val milli = millisUntilFinished % 1000
-                payBinding.tvHour.text = if (hour < 10) "0$hour" else hour.toString()
-                payBinding.tvMinute.text = if (minute < 10) "0$minute" else minute.toString()
-                payBinding.tvSecond.text = if (second < 10) "0$second" else second.toString()
-                payBinding.tvMilli.text = milli.toString()
+                binding.tvHour.text = if (hour < 10) "0$hour" else hour.toString()
+                binding.tvMinute.text = if (minute < 10) "0$minute" else minute.toString()
+                binding.tvSecond.text = if (second < 10) "0$second" else second.toString()
+                binding.tvMilli.text = milli.toString()
             }
             override fun onFinish() {
                 countDownTimer = null
-                payBinding.tvHour.text = "00"
-                payBinding.tvMinute.text = "00"
-                payBinding.tvSecond.text = "00"
-                payBinding.tvMilli.text = "000"
+                binding.tvHour.text = "00"
+                binding.tvMinute.text = "00"
+                binding.tvSecond.text = "00"
+                binding.tvMilli.text = "000"
                 // 倒计时结束时仍有优惠券则关闭页面，否则重新计时
                 val product = selectedProduct
                 if (product != null) {
@@ -630,7 +628,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
 
     override fun showError() {
         hideLoadingDialog()
-        payBinding.choosePayOpenTv.isEnabled = true
+        binding.choosePayOpenTv.isEnabled = true
     }
 
     /** Pays a retention offer: signed in, its order is placed; otherwise sign-in comes first and the order follows on return. */
@@ -668,7 +666,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
     }
 
     override fun showVipInfo() {
-        payBinding.groupRenew.visibility = if(UserManager.showRenew) View.VISIBLE else View.GONE
+        binding.groupRenew.visibility = if(UserManager.showRenew) View.VISIBLE else View.GONE
     }
 
     override fun onResume() {
@@ -693,7 +691,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
                 val sku = product.skuList[0]
                 submitRetainOrder(product.id, sku.id, sku.payWays[0].payWayCode, sku.couponList[0].id)
             }
-        } else if (pendingRetainCheck && !payBinding.choosePayOpenTv.isEnabled && UserManager.getUser() != null) {
+        } else if (pendingRetainCheck && !binding.choosePayOpenTv.isEnabled && UserManager.getUser() != null) {
             if(UserManager.isVip()) {
                 finish()
                 return
@@ -708,8 +706,8 @@ class ChoosePayActivity : BaseActivity(), PayView {
             vipRetentionDialog?.dismiss()
             subscribeRetentionDialog?.dismiss()
         }
-        if(!payBinding.choosePayOpenTv.isEnabled) {
-            payBinding.choosePayOpenTv.isEnabled = true
+        if(!binding.choosePayOpenTv.isEnabled) {
+            binding.choosePayOpenTv.isEnabled = true
         }
         pendingRetainCheck = false
     }
@@ -733,7 +731,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPaySuccess(event: OrderRefreshEvent) {
-        if((App.instance().currentActivity is ChoosePayActivity)) {
+        if((App.instance.currentActivity is ChoosePayActivity)) {
             trackPayEvent(2, "")
             (mPresenter as ChoosePayPresenter).getUserInfo()
             (mPresenter as ChoosePayPresenter).loadConfig()
@@ -742,7 +740,7 @@ class ChoosePayActivity : BaseActivity(), PayView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPaySuccess(event: RefreshUserEvent) {
-        if((App.instance().currentActivity is ChoosePayActivity)) {
+        if((App.instance.currentActivity is ChoosePayActivity)) {
             if(UserManager.isVip()) {
                 finish()
             }
@@ -751,16 +749,16 @@ class ChoosePayActivity : BaseActivity(), PayView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayError(event: PayErrorEvent) {
-        if((App.instance().currentActivity is ChoosePayActivity)) {
-            payBinding.choosePayOpenTv.isEnabled = true
+        if((App.instance.currentActivity is ChoosePayActivity)) {
+            binding.choosePayOpenTv.isEnabled = true
             trackPayEvent(3, "")
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayFail(event: PayFailEvent) {
-        if((App.instance().currentActivity is ChoosePayActivity)) {
-            payBinding.choosePayOpenTv.isEnabled = true
+        if((App.instance.currentActivity is ChoosePayActivity)) {
+            binding.choosePayOpenTv.isEnabled = true
             trackPayEvent(3, "")
         }
     }

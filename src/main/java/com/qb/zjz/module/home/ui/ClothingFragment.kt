@@ -3,7 +3,6 @@ package com.qb.zjz.module.home.ui
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.model.ClothingResEntity
 import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 import com.elroza.qpzjz.android.databinding.FragmentClothingBinding
@@ -17,9 +16,9 @@ import com.elroza.qpzjz.android.R
 /**
  * 描述: 特殊功能 （男 女 儿童）
  */
-class ClothingFragment : BaseFragment(), BaseView {
+class ClothingFragment : BaseFragment<FragmentClothingBinding>(), BaseView {
 
-    override fun getViewBinding(): ViewBinding =
+    override fun getViewBinding(): FragmentClothingBinding =
         FragmentClothingBinding.inflate(layoutInflater)
 
     override fun showError() {
@@ -35,22 +34,22 @@ class ClothingFragment : BaseFragment(), BaseView {
     }
 
     override fun initView(view: View) {
-        (binding as FragmentClothingBinding).manIv.clicks {
+        binding.manIv.clicks {
             populateClothingList("man")
         }
-        (binding as FragmentClothingBinding).manTv.clicks {
+        binding.manTv.clicks {
             populateClothingList("man")
         }
-        (binding as FragmentClothingBinding).womanIv.clicks {
+        binding.womanIv.clicks {
             populateClothingList("woman")
         }
-        (binding as FragmentClothingBinding).womanTv.clicks {
+        binding.womanTv.clicks {
             populateClothingList("woman")
         }
-        (binding as FragmentClothingBinding).babyTv.clicks {
+        binding.babyTv.clicks {
             populateClothingList("baby")
         }
-        (binding as FragmentClothingBinding).babyIv.clicks {
+        binding.babyIv.clicks {
             populateClothingList("baby")
         }
     }
@@ -88,11 +87,11 @@ class ClothingFragment : BaseFragment(), BaseView {
         // Assumes this fragment is hosted by PictureEditPreviewActivity; any other host throws
         // ClassCastException here.
         val activity = mActivity as PictureEditPreviewActivity
-        (activity.binding as ActivityPictureEditPreviewBinding).clothingCl.visibility = View.VISIBLE
-        (activity.binding as ActivityPictureEditPreviewBinding).closeIv.clicks(
+        activity.binding.clothingCl.visibility = View.VISIBLE
+        activity.binding.closeIv.clicks(
             EffectPanelHideAction(activity, gender)
         )
-        (activity.binding as ActivityPictureEditPreviewBinding).submitIv.clicks(HideOperateAction(activity))
+        activity.binding.submitIv.clicks(HideOperateAction(activity))
         // Inserting "无" at index 0 shifts the five clothing items to positions 1..5, so a stored
         // position of 0 always means no clothing.
         clothingList.add(0, ClothingResEntity("无", R.drawable.ic_none))
@@ -106,7 +105,7 @@ class ClothingFragment : BaseFragment(), BaseView {
         // Touch on the operate layer is enabled only when a real clothing item is restored, not
         // for "无".
         if (currentSelectedPosition != 0) {
-            (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.mLayoutOperate.touchEnabled = true
+            activity.binding.clothingLayout.mLayoutOperate.touchEnabled = true
         }
 
         // The adapter is stored on the activity, not the fragment, so each tap on a gender
@@ -120,18 +119,18 @@ class ClothingFragment : BaseFragment(), BaseView {
             ((adapter as ClothingAdapter).getItem(position))?.let {
                 // The first item, "无", clears the garments; any other adds its image and enables touch.
                 if (position == 0) {
-                    (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.reset()
+                    activity.binding.clothingLayout.reset()
                 } else {
-                    (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.setImageResource(it.clothingRes)
-                    (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.mLayoutOperate.touchEnabled = true
+                    activity.binding.clothingLayout.setImageResource(it.clothingRes)
+                    activity.binding.clothingLayout.mLayoutOperate.touchEnabled = true
                 }
                 (adapter as ClothingAdapter).selectedPosition = position
                 // A full refresh is used because both the old and the new selected rows change.
                 adapter.notifyDataSetChanged()
             }
         }
-        (activity.binding as ActivityPictureEditPreviewBinding).clothingRv.adapter = activity.clothingAdapter
-        (activity.binding as ActivityPictureEditPreviewBinding).clothingRv.layoutManager =
+        activity.binding.clothingRv.adapter = activity.clothingAdapter
+        activity.binding.clothingRv.layoutManager =
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
     }
 

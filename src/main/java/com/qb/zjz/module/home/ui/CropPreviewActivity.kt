@@ -10,7 +10,6 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
-import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -50,7 +49,7 @@ import java.util.ArrayList
 /**
  * 裁剪预览
  */
-class CropPreviewActivity : BaseActivity(), CropPreviewView {
+class CropPreviewActivity : BaseActivity<ActivityCropPreviewBinding>(), CropPreviewView {
     /**
      * 上传和支付
      */
@@ -90,41 +89,41 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
             // set up. The trailing elvis does the same for the typed API 33+ overload.
             intent.getSerializableExtra("extra_media_data") as? TemplateEntity ?:return
         }?: return
-        (binding as ActivityCropPreviewBinding).previewIv.setImageURI(Uri.fromFile(File(templateEntity.path)))
+        binding.previewIv.setImageURI(Uri.fromFile(File(templateEntity.path)))
 
         // Converts pixels to centimetres: pixels / resolutionRatio gives inches, times 2.54 gives
         // cm. For example, 295 px at 300 gives 295 * 2.54 / 300 ≈ 2.50 cm. A resolutionRatio of
         // zero yields Infinity or NaN, not an exception.
-        val wInc = templateEntity.pixelWidth * 2.54 / templateEntity.resolutionRatio
-        val hInc = templateEntity.pixelHeight * 2.54 / templateEntity.resolutionRatio
+        val widthCm = templateEntity.pixelWidth * 2.54 / templateEntity.resolutionRatio
+        val heightCm = templateEntity.pixelHeight * 2.54 / templateEntity.resolutionRatio
 
         // The default-locale number format rounds to at most two decimals and may use a locale
         // decimal separator or grouping. For example, 2.4976 shows as "2.5".
         val w = NumberFormat.getNumberInstance().apply {
             maximumFractionDigits = 2
-        }.format(wInc)
+        }.format(widthCm)
 
 
-        (binding as ActivityCropPreviewBinding).topRangeTv.text = templateEntity.pixelWidth.toString()+"px/"+w+"cm"
+        binding.topRangeTv.text = templateEntity.pixelWidth.toString()+"px/"+w+"cm"
         val h = NumberFormat.getNumberInstance().apply {
             maximumFractionDigits = 2
-        }.format(hInc)
-        (binding as ActivityCropPreviewBinding).leftRangeTv.text = templateEntity.pixelHeight.toString()+"px/"+h+"cm"
-        (binding as ActivityCropPreviewBinding).previewIv.viewTreeObserver.addOnGlobalLayoutListener(
-            PreviewLayoutListener((binding as ActivityCropPreviewBinding).previewIv,templateEntity.pixelWidth,templateEntity.pixelHeight){
-                (binding as ActivityCropPreviewBinding).waterMarkTv.requestLayout()
-                (binding as ActivityCropPreviewBinding).waterMarkIv.requestLayout()
-                (binding as ActivityCropPreviewBinding).startV.requestLayout()
-                (binding as ActivityCropPreviewBinding).topRangeTv.requestLayout()
-                (binding as ActivityCropPreviewBinding).endV.requestLayout()
-                (binding as ActivityCropPreviewBinding).leftRangeTv.requestLayout()
-                (binding as ActivityCropPreviewBinding).topRangeV.requestLayout()
-                (binding as ActivityCropPreviewBinding).bottomV.requestLayout()
+        }.format(heightCm)
+        binding.leftRangeTv.text = templateEntity.pixelHeight.toString()+"px/"+h+"cm"
+        binding.previewIv.viewTreeObserver.addOnGlobalLayoutListener(
+            PreviewLayoutListener(binding.previewIv,templateEntity.pixelWidth,templateEntity.pixelHeight){
+                binding.waterMarkTv.requestLayout()
+                binding.waterMarkIv.requestLayout()
+                binding.startV.requestLayout()
+                binding.topRangeTv.requestLayout()
+                binding.endV.requestLayout()
+                binding.leftRangeTv.requestLayout()
+                binding.topRangeV.requestLayout()
+                binding.bottomV.requestLayout()
             }
         )
 
         //生成证件照并与原图一起上传
-        (binding as ActivityCropPreviewBinding).tvSave.clicks {
+        binding.tvSave.clicks {
             uploadDialog = UploadImageDialog.Factory.create(this).apply {
                 show()
             }
@@ -136,7 +135,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
             (mPresenter as CropPreviewPresenter).uploadCustomImage(inchImageFilePath,templateEntity.resolutionRatio,templateEntity.path,pixelsSize,printSize)
         }
 
-        (binding as ActivityCropPreviewBinding).tvContinue.clicks {
+        binding.tvContinue.clicks {
             originalPath = templateEntity.path
             uploadDialog = UploadImageDialog.Factory.create(this).apply {
                 show()
@@ -189,9 +188,9 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
                 // non-null assertion throws if getExternalFilesDir returns null while the state
                 // reads as mounted.
                 val path = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED){
-                    App.instance().applicationContext.getExternalFilesDir(null)!!.path
+                    App.instance.applicationContext.getExternalFilesDir(null)!!.path
                 }else{
-                    App.instance().applicationContext.filesDir.path
+                    App.instance.applicationContext.filesDir.path
                 }
 
                 val timestamp = System.currentTimeMillis()
@@ -238,7 +237,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
         )
     }
 
-    override fun getViewBinding(): ViewBinding  = ActivityCropPreviewBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityCropPreviewBinding  = ActivityCropPreviewBinding.inflate(layoutInflater)
 
     override fun onOrderCreated(order: PayOrder?) {
        updateProgress(2)
@@ -300,7 +299,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
     fun onEventPaySuccess(event: PaySuccessEvent) {
         // EventBus delivers to every registered subscriber, so only the instance on top reacts.
         // This keeps a second copy of this screen from opening order details twice.
-        if ( App.instance().currentActivity !is CropPreviewActivity) return
+        if ( App.instance.currentActivity !is CropPreviewActivity) return
         Logger.logInfo("onEventPaySuccess")
         dismissPayDialog()
         Logger.logError("xyz orderdetail")
@@ -313,7 +312,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPaySuccess(event: PayProgressEvent) {
-        if ( App.instance().currentActivity !is CropPreviewActivity) return
+        if ( App.instance.currentActivity !is CropPreviewActivity) return
 
         updateProgress(4)
 
@@ -324,7 +323,7 @@ class CropPreviewActivity : BaseActivity(), CropPreviewView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayError(event: PayErrorEvent) {
 
-        if ( App.instance().currentActivity !is CropPreviewActivity) return
+        if ( App.instance.currentActivity !is CropPreviewActivity) return
         payDialog?.dismiss()
         payDialog = null
         Logger.logInfo("onEventPayError")

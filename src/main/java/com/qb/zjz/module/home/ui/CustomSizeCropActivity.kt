@@ -6,8 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.core.net.toUri
-import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.manager.f_2
+import app.data.TemplateStore
 import com.gyf.immersionbar.ImmersionBar
 import com.elroza.qpzjz.android.databinding.ActivityCustomSizeCropBinding
 import com.qb.zjz.module.base.BaseActivity
@@ -22,10 +21,10 @@ import com.qb.zjz.widget.ucrop.GestureCropImageView
 import com.qb.zjz.widget.ucrop.OverlayView
 import com.qb.zjz.widget.ucrop.callback.BitmapCropCallback
 import com.elroza.qpzjz.android.R
-import presenters.PlaceholderPresenterB
+import presenters.EmptyPresenter
 import java.io.File
 
-class CustomSizeCropActivity : BaseActivity(), BaseView {
+class CustomSizeCropActivity : BaseActivity<ActivityCustomSizeCropBinding>(), BaseView {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -33,7 +32,7 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
     lateinit var mGestureCropImageView: GestureCropImageView
     lateinit var mOverlayView: OverlayView
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityCustomSizeCropBinding {
         return ActivityCustomSizeCropBinding.inflate(layoutInflater)
     }
 
@@ -46,7 +45,7 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
             init()
         }
 
-        getBinding<ActivityCustomSizeCropBinding>().backIv.clicks{
+        binding.backIv.clicks{
             finish()
         }
         val imageData: CustomInputEntity? =
@@ -56,23 +55,23 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra("extra_picture_data") as CustomInputEntity
             }
-        f_2.f("mwj ${imageData?.path}")
+        Logger.logInfo("mwj ${imageData?.path}")
         if (imageData != null) {
             val currentUri = File(imageData.path)
             val croppedCacheFile  = File(ImageFileUtils.getCropCacheDir(this),System.currentTimeMillis().toString()+".png")
-            mGestureCropImageView = getBinding<ActivityCustomSizeCropBinding>().uCropView.getCropImageView()
-            mOverlayView = getBinding<ActivityCustomSizeCropBinding>().uCropView.getOverlayView()
+            mGestureCropImageView = binding.uCropView.getCropImageView()
+            mOverlayView = binding.uCropView.getOverlayView()
             mGestureCropImageView.setImageUri(currentUri.toUri(), croppedCacheFile.toUri(), false)
 
 
             mGestureCropImageView.setTargetAspectRatio(1f * imageData.pixelWidth/imageData.pixelHeight)
             mGestureCropImageView.setRotateEnabled(false)
             mOverlayView.setShowCropGrid(false)
-            val widthCm = f_2.j(imageData.pixelWidth*2.54/imageData.resolutionRatio)
-            val heightCm = f_2.j(imageData.pixelHeight*2.54/imageData.resolutionRatio)
+            val widthCm = TemplateStore.formatCm(imageData.pixelWidth*2.54/imageData.resolutionRatio)
+            val heightCm = TemplateStore.formatCm(imageData.pixelHeight*2.54/imageData.resolutionRatio)
             mOverlayView.setText("${imageData.pixelWidth}px/${widthCm}cm","${imageData.pixelHeight}px/${heightCm}cm")
         }
-        getBinding<ActivityCustomSizeCropBinding>().cropTv.clicks{
+        binding.cropTv.clicks{
             if (imageData != null) {
                 var format = Bitmap.CompressFormat.JPEG
                 val suffix = imageData.path.substring(imageData.path.lastIndexOf(".")+1)
@@ -98,7 +97,7 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
                             imageWidth: Int,
                             imageHeight: Int
                         ) {
-                            f_2.f("mwj ${resultUri.path}")
+                            Logger.logInfo("mwj ${resultUri.path}")
                             resultUri.path?.let { path ->
                                 val originalPath = path
                                 val expectedWidth = imageData.pixelWidth
@@ -149,7 +148,7 @@ class CustomSizeCropActivity : BaseActivity(), BaseView {
         }
     }
     override fun createPresenter(): BasePresenter<*> {
-        return PlaceholderPresenterB()
+        return EmptyPresenter()
     }
 
     override fun showLoading() {

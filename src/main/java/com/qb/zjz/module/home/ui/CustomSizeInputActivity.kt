@@ -13,7 +13,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
 import com.qb.zjz.module.base.BaseActivity
@@ -29,7 +28,7 @@ import app.model.TemplateEntity
 import presenters.CustomSizeInputPresenter
 import java.io.File
 
-class CustomSizeInputActivity : BaseActivity(), BaseView {
+class CustomSizeInputActivity : BaseActivity<ActivityCustomSizeInputBinding>(), BaseView {
 
     internal var imageWidth: Int = 0
     internal var imageHeight: Int = 0
@@ -38,26 +37,26 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
 
     private val softKeyboardListener = object  : SoftKeyboardHelper.SoftKeyboardListener{
         override fun onKeyboardHidden() {
-            val layoutParams = (binding as ActivityCustomSizeInputBinding).bottomBar.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.bottomBar.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = 0
-            (binding as ActivityCustomSizeInputBinding).bottomBar.layoutParams = layoutParams
+            binding.bottomBar.layoutParams = layoutParams
         }
 
         override fun onKeyboardShown() {
             // 获取 layoutParams 并修改 bottomMargin
-            val layoutParams = (binding as ActivityCustomSizeInputBinding).bottomBar.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.bottomBar.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = resources.getDimension(R.dimen.dp_200).toInt()
-            (binding as ActivityCustomSizeInputBinding).bottomBar.layoutParams = layoutParams
+            binding.bottomBar.layoutParams = layoutParams
         }
 
     }
 
     private fun validateSizeInputs() {
-        val inputHeightStr = (binding as ActivityCustomSizeInputBinding).heightEditT.text?.toString()
-        val inputWidthStr = (binding as ActivityCustomSizeInputBinding).widthEditT.text?.toString()
-        val resolutionStr = (binding as ActivityCustomSizeInputBinding).resolutionRatioEditT.text?.toString()
+        val inputHeightStr = binding.heightEditT.text?.toString()
+        val inputWidthStr = binding.widthEditT.text?.toString()
+        val resolutionStr = binding.resolutionRatioEditT.text?.toString()
         val resolution = if (resolutionStr.isNullOrEmpty()) 300 else resolutionStr.toInt()
-        val currentUnit = (binding as ActivityCustomSizeInputBinding).sizeUnitTv.text?.toString()
+        val currentUnit = binding.sizeUnitTv.text?.toString()
 
         if (!inputHeightStr.isNullOrEmpty() && !inputWidthStr.isNullOrEmpty()) {
             val inputH = inputHeightStr.toInt()
@@ -65,25 +64,25 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
             // 3. 长可以为短的两倍，长为短的半倍
             val ratio1 = inputW.toFloat() * 1F / inputH.toFloat()
             if (ratio1 > 2) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.text = getString(
+                binding.warnHintTv.text = getString(
                     if (currentUnit == "px") R.string.warning_1
                     else R.string.warning_7
                 )
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.VISIBLE
+                binding.warnHintTv.visibility = View.VISIBLE
                 return
             } else {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.GONE
+                binding.warnHintTv.visibility = View.GONE
             }
             val ratio2 = inputH.toFloat() * 1F / inputW.toFloat()
             if (ratio2 > 2) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.text = getString(
+                binding.warnHintTv.text = getString(
                     if (currentUnit == "px") R.string.warning_2
                     else R.string.warning_8
                 )
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.VISIBLE
+                binding.warnHintTv.visibility = View.VISIBLE
                 return
             } else {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.GONE
+                binding.warnHintTv.visibility = View.GONE
             }
         }
 
@@ -92,25 +91,25 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
             val inputHeight2 = inputHeight * resolution / 25.4
             // 4. 单位为mm时，输入值必须小于等于长度原始长度。px时，输入值必须小于等于原始像素值。
             if (currentUnit == "px" && inputHeight > imageHeight) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.text = getString(R.string.warning_3)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.VISIBLE
+                binding.warnHintTv.text = getString(R.string.warning_3)
+                binding.warnHintTv.visibility = View.VISIBLE
                 return
             }
             // 5. 长不得小于8mm。短不宁小于6mm。单位px时，默认分辨率像素大小：长大于100，短大于70
             if ((currentUnit == "mm" && inputHeight < 8) || (currentUnit == "px" && inputHeight < 100)) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.text = getString(R.string.warning_4)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.VISIBLE
+                binding.warnHintTv.text = getString(R.string.warning_4)
+                binding.warnHintTv.visibility = View.VISIBLE
                 return
             }
             // 6. (单位mm时)输入长对应像素大于原始值
             if (currentUnit == "mm" && inputHeight2 > imageHeight) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.text = getString(R.string.warning_3)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.VISIBLE
+                binding.warnHintTv.text = getString(R.string.warning_3)
+                binding.warnHintTv.visibility = View.VISIBLE
                 return
             }
-            (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.GONE
+            binding.warnHintTv.visibility = View.GONE
         } else {
-            (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.GONE
+            binding.warnHintTv.visibility = View.GONE
         }
 
         if (!inputWidthStr.isNullOrEmpty()) {
@@ -118,108 +117,108 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
             val inputWidth2 = inputWidth * resolution / 25.4
             // 7. 单位为mm时，输入值必须小于等于短边原始长度。px时，输入值必须小于等于原始像素值。
             if (currentUnit == "px" && inputWidth > imageWidth) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.text = getString(R.string.warning_5)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.VISIBLE
+                binding.warnHintTv.text = getString(R.string.warning_5)
+                binding.warnHintTv.visibility = View.VISIBLE
             }
             // 8. 长不得小于8mm。短不宁小于6mm。单位px时，默认分辨率像素大小：长大于100，短大于70
             else if ((currentUnit == "mm" && inputWidth < 6) || (currentUnit == "px" && inputWidth < 70)) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.text = getString(R.string.warning_6)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.VISIBLE
+                binding.warnHintTv.text = getString(R.string.warning_6)
+                binding.warnHintTv.visibility = View.VISIBLE
             }
             // 9. (单位mm时)输入短对应像素大于原始值
             else if (currentUnit == "mm" && inputWidth2 > imageWidth) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.text = getString(R.string.warning_5)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.VISIBLE
+                binding.warnHintTv.text = getString(R.string.warning_5)
+                binding.warnHintTv.visibility = View.VISIBLE
             } else {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.GONE
+                binding.warnHintTv.visibility = View.GONE
             }
         } else {
-            (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility = View.GONE
+            binding.warnHintTv.visibility = View.GONE
         }
     }
 
     private fun validateFileSizeInputs() {
-        val minStr = (binding as ActivityCustomSizeInputBinding).fileSizeMinEditT.text?.toString()
-        val maxStr = (binding as ActivityCustomSizeInputBinding).fileSizeMaxEditT.text?.toString()
+        val minStr = binding.fileSizeMinEditT.text?.toString()
+        val maxStr = binding.fileSizeMaxEditT.text?.toString()
         if (!minStr.isNullOrEmpty()) {
             val min = minStr.toInt()
             // 1. 不得小于10kb
             if (min < 10) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.text = getString(R.string.warning_9)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.VISIBLE
+                binding.warnHintTv2.text = getString(R.string.warning_9)
+                binding.warnHintTv2.visibility = View.VISIBLE
                 return
             }
             // 2. 不得大于原图
             if (min * 1024 > fileSize) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.text = getString(R.string.warning_10)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.VISIBLE
+                binding.warnHintTv2.text = getString(R.string.warning_10)
+                binding.warnHintTv2.visibility = View.VISIBLE
                 return
             }
-            (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.GONE
+            binding.warnHintTv2.visibility = View.GONE
         } else {
-            (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.GONE
+            binding.warnHintTv2.visibility = View.GONE
         }
         if (!maxStr.isNullOrEmpty()) {
             val max = maxStr.toInt()
             // 1. 不得小于10kb
             if (max < 10) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.text = getString(R.string.warning_9)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.VISIBLE
+                binding.warnHintTv2.text = getString(R.string.warning_9)
+                binding.warnHintTv2.visibility = View.VISIBLE
                 return
             }
             // 2. 不得大于原图
             if (max * 1024 > fileSize) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.text = getString(R.string.warning_10)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.VISIBLE
+                binding.warnHintTv2.text = getString(R.string.warning_10)
+                binding.warnHintTv2.visibility = View.VISIBLE
                 return
             }
-            (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.GONE
+            binding.warnHintTv2.visibility = View.GONE
         } else {
-            (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.GONE
+            binding.warnHintTv2.visibility = View.GONE
         }
         // 3. 最小值不能大于最大值
         if (!minStr.isNullOrEmpty() && !maxStr.isNullOrEmpty()) {
             val min = minStr.toInt()
             val max = maxStr.toInt()
             if (min > max) {
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.text = getString(R.string.warning_13)
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility = View.VISIBLE
+                binding.warnHintTv2.text = getString(R.string.warning_13)
+                binding.warnHintTv2.visibility = View.VISIBLE
                 return
             }
         }
     }
     private fun validateResolutionInputs() {
-        val resolutionStr = (binding as ActivityCustomSizeInputBinding).resolutionRatioEditT.text?.toString()
+        val resolutionStr = binding.resolutionRatioEditT.text?.toString()
         if (!resolutionStr.isNullOrEmpty()) {
             val resolution = resolutionStr.toInt()
             when {
                 resolution < 72 -> {
-                    (binding as ActivityCustomSizeInputBinding).warnHintTv3.text = getString(R.string.warning_11)
-                    (binding as ActivityCustomSizeInputBinding).warnHintTv3.visibility = View.VISIBLE
+                    binding.warnHintTv3.text = getString(R.string.warning_11)
+                    binding.warnHintTv3.visibility = View.VISIBLE
                 }
 
                 resolution > 1000 -> {
-                    (binding as ActivityCustomSizeInputBinding).warnHintTv3.text = getString(R.string.warning_12)
-                    (binding as ActivityCustomSizeInputBinding).warnHintTv3.visibility = View.VISIBLE
+                    binding.warnHintTv3.text = getString(R.string.warning_12)
+                    binding.warnHintTv3.visibility = View.VISIBLE
                 }
 
                 else -> {
-                    (binding as ActivityCustomSizeInputBinding).warnHintTv3.visibility = View.GONE
+                    binding.warnHintTv3.visibility = View.GONE
                 }
             }
         } else {
-            (binding as ActivityCustomSizeInputBinding).warnHintTv3.visibility = View.GONE
+            binding.warnHintTv3.visibility = View.GONE
         }
     }
 
     private fun hasInputErrors(): Boolean {
-        val h = (binding as ActivityCustomSizeInputBinding).heightEditT.text?.toString()
-        val w = (binding as ActivityCustomSizeInputBinding).widthEditT.text?.toString()
+        val h = binding.heightEditT.text?.toString()
+        val w = binding.widthEditT.text?.toString()
         // h或w为空
         if (h.isNullOrEmpty() || w.isNullOrEmpty()) return true
-        return (binding as ActivityCustomSizeInputBinding).warnHintTv.visibility == View.VISIBLE ||
-                (binding as ActivityCustomSizeInputBinding).warnHintTv2.visibility == View.VISIBLE ||
-                (binding as ActivityCustomSizeInputBinding).warnHintTv3.visibility == View.VISIBLE
+        return binding.warnHintTv.visibility == View.VISIBLE ||
+                binding.warnHintTv2.visibility == View.VISIBLE ||
+                binding.warnHintTv3.visibility == View.VISIBLE
     }
 
     internal fun showOriginalDataSize() {
@@ -233,8 +232,8 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
         imageHeight = options.outHeight
         fileSize = file.length()
 
-        (binding as ActivityCustomSizeInputBinding).photoPreviewIv.setImageURI(Uri.fromFile(file))
-        (binding as ActivityCustomSizeInputBinding).originalDataTv.text = getString(R.string.original_data).format(
+        binding.photoPreviewIv.setImageURI(Uri.fromFile(file))
+        binding.originalDataTv.text = getString(R.string.original_data).format(
             imageWidth, imageHeight,
             "${
                 (fileSize * 1F).let {
@@ -280,7 +279,7 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val focus = currentFocus
-            if (isShouldHideKeyboard((binding as ActivityCustomSizeInputBinding).bottomBar, ev)) { //判断手指点击的位置是否需要隐藏软键盘
+            if (isShouldHideKeyboard(binding.bottomBar, ev)) { //判断手指点击的位置是否需要隐藏软键盘
                 closeSoftInput() //隐藏软键盘
                 focus?.clearFocus()
             }
@@ -304,8 +303,8 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
         }
 
         val mediaFrom = intent.getStringExtra("extra_media_from")
-        (binding as ActivityCustomSizeInputBinding).reUploadTv.visibility =  if (mediaFrom == "camera") View.INVISIBLE else View.VISIBLE
-        (binding as ActivityCustomSizeInputBinding).reUploadTv.clicks {
+        binding.reUploadTv.visibility =  if (mediaFrom == "camera") View.INVISIBLE else View.VISIBLE
+        binding.reUploadTv.clicks {
             PhotoPicker(this,
                 TemplateEntity(
                     "", "", "", 0, 0, 0, 102, 126, 0, "",
@@ -314,102 +313,102 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
             ).checkPermissions()
         }
 
-        val softHelper = SoftKeyboardHelper((binding as ActivityCustomSizeInputBinding).root)
+        val softHelper = SoftKeyboardHelper(binding.root)
         softHelper.setListener(softKeyboardListener)
 
-        (binding as ActivityCustomSizeInputBinding).hideSoftV.clicks {
-            val view: View = (binding as ActivityCustomSizeInputBinding).hideSoftV
+        binding.hideSoftV.clicks {
+            val view: View = binding.hideSoftV
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
-        (binding as ActivityCustomSizeInputBinding).heightEditT.addTextChangedListener(object : TextWatcher {
+        binding.heightEditT.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 validateSizeInputs()
-                (binding as ActivityCustomSizeInputBinding).startMakeTv.isEnabled = !hasInputErrors()
+                binding.startMakeTv.isEnabled = !hasInputErrors()
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        (binding as ActivityCustomSizeInputBinding).widthEditT.addTextChangedListener(object : TextWatcher {
+        binding.widthEditT.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 validateSizeInputs()
-                (binding as ActivityCustomSizeInputBinding).startMakeTv.isEnabled = !hasInputErrors()
+                binding.startMakeTv.isEnabled = !hasInputErrors()
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        (binding as ActivityCustomSizeInputBinding).fileSizeMinEditT.addTextChangedListener(object : TextWatcher {
+        binding.fileSizeMinEditT.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 validateFileSizeInputs()
-                (binding as ActivityCustomSizeInputBinding).startMakeTv.isEnabled = !hasInputErrors()
+                binding.startMakeTv.isEnabled = !hasInputErrors()
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        (binding as ActivityCustomSizeInputBinding).fileSizeMaxEditT.addTextChangedListener(object : TextWatcher {
+        binding.fileSizeMaxEditT.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 validateFileSizeInputs()
-                (binding as ActivityCustomSizeInputBinding).startMakeTv.isEnabled = !hasInputErrors()
+                binding.startMakeTv.isEnabled = !hasInputErrors()
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        (binding as ActivityCustomSizeInputBinding).resolutionRatioEditT.addTextChangedListener(object : TextWatcher {
+        binding.resolutionRatioEditT.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 validateResolutionInputs()
                 validateSizeInputs()
-                (binding as ActivityCustomSizeInputBinding).startMakeTv.isEnabled = !hasInputErrors()
+                binding.startMakeTv.isEnabled = !hasInputErrors()
             }
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        (binding as ActivityCustomSizeInputBinding).exchangeIv.clicks {
-            if ((binding as ActivityCustomSizeInputBinding).sizeUnitTv.text == getString(R.string.string_px)) {
-                (binding as ActivityCustomSizeInputBinding).sizeUnitTv.text = getString(R.string.string_mm)
-                (binding as ActivityCustomSizeInputBinding).sizeUnitTv2.text = getString(R.string.string_px)
+        binding.exchangeIv.clicks {
+            if (binding.sizeUnitTv.text == getString(R.string.string_px)) {
+                binding.sizeUnitTv.text = getString(R.string.string_mm)
+                binding.sizeUnitTv2.text = getString(R.string.string_px)
             } else {
-                (binding as ActivityCustomSizeInputBinding).sizeUnitTv.text = getString(R.string.string_px)
-                (binding as ActivityCustomSizeInputBinding).sizeUnitTv2.text = getString(R.string.string_mm)
+                binding.sizeUnitTv.text = getString(R.string.string_px)
+                binding.sizeUnitTv2.text = getString(R.string.string_mm)
             }
 
-            (binding as ActivityCustomSizeInputBinding).heightEditT.setText("")
-            (binding as ActivityCustomSizeInputBinding).widthEditT.setText("")
+            binding.heightEditT.setText("")
+            binding.widthEditT.setText("")
         }
-        (binding as ActivityCustomSizeInputBinding).startMakeTv.isEnabled = false
-        (binding as ActivityCustomSizeInputBinding).startMakeTv.clicks {
+        binding.startMakeTv.isEnabled = false
+        binding.startMakeTv.clicks {
             if (hasInputErrors()) return@clicks
-            val resolutionStr = (binding as ActivityCustomSizeInputBinding).resolutionRatioEditT.text?.toString()
-            val minStr = (binding as ActivityCustomSizeInputBinding).fileSizeMinEditT.text?.toString()
-            val maxStr = (binding as ActivityCustomSizeInputBinding).fileSizeMaxEditT.text?.toString()
+            val resolutionStr = binding.resolutionRatioEditT.text?.toString()
+            val minStr = binding.fileSizeMinEditT.text?.toString()
+            val maxStr = binding.fileSizeMaxEditT.text?.toString()
             val resolution = if (resolutionStr.isNullOrEmpty()) 300 else resolutionStr.toInt()
             val minFileSize = if (minStr.isNullOrEmpty()) 0 else minStr.toInt()
             val maxFileSize = if (maxStr.isNullOrEmpty()) 0 else maxStr.toInt()
-            val currentUnit = (binding as ActivityCustomSizeInputBinding).sizeUnitTv.text
+            val currentUnit = binding.sizeUnitTv.text
             val actualWidth: Int
             val actualHeight: Int
             if (currentUnit == getString(R.string.string_px)) {
-                val h = (binding as ActivityCustomSizeInputBinding).heightEditT.text?.toString()
-                val w = (binding as ActivityCustomSizeInputBinding).widthEditT.text?.toString()
+                val h = binding.heightEditT.text?.toString()
+                val w = binding.widthEditT.text?.toString()
                 if (h.isNullOrEmpty() || w.isNullOrEmpty()) {
                     actualHeight = 0
                     actualWidth = 0
@@ -418,8 +417,8 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
                     actualWidth = w.toInt()
                 }
             } else {
-                val h = (binding as ActivityCustomSizeInputBinding).heightEditT.text?.toString()
-                val w = (binding as ActivityCustomSizeInputBinding).widthEditT.text?.toString()
+                val h = binding.heightEditT.text?.toString()
+                val w = binding.widthEditT.text?.toString()
                 if (h.isNullOrEmpty() || w.isNullOrEmpty()) {
                     actualHeight = 0
                     actualWidth = 0
@@ -451,10 +450,10 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
         showOriginalDataSize()
 
         // Once the preview is laid out, re-lay out the watermark views
-        (binding as ActivityCustomSizeInputBinding).photoPreviewIv.viewTreeObserver.addOnGlobalLayoutListener(
-            AspectRatioLayoutListener((binding as ActivityCustomSizeInputBinding).photoPreviewIv, imageWidth, imageHeight) {
-                (binding as ActivityCustomSizeInputBinding).waterMarkTv.requestLayout()
-                (binding as ActivityCustomSizeInputBinding).waterMarkIv.requestLayout()
+        binding.photoPreviewIv.viewTreeObserver.addOnGlobalLayoutListener(
+            AspectRatioLayoutListener(binding.photoPreviewIv, imageWidth, imageHeight) {
+                binding.waterMarkTv.requestLayout()
+                binding.waterMarkIv.requestLayout()
             }
         )
     }
@@ -476,7 +475,7 @@ class CustomSizeInputActivity : BaseActivity(), BaseView {
     }
 
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityCustomSizeInputBinding {
         return ActivityCustomSizeInputBinding.inflate(
             layoutInflater
         )

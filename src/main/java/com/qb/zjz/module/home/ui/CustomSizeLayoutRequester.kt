@@ -1,6 +1,5 @@
 package com.qb.zjz.module.home.ui
 
-import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
 
 class CustomSizeLayoutRequester(
     private val activity: CustomSizeInputActivity
@@ -9,7 +8,7 @@ class CustomSizeLayoutRequester(
      * Re-measures the input container and then its enclosing content container.
      */
     override fun invoke() {
-        activity.getBinding<ActivityCustomSizeInputBinding>().waterMarkTv.requestLayout()
-        activity.getBinding<ActivityCustomSizeInputBinding>().waterMarkIv.requestLayout()
+        activity.binding.waterMarkTv.requestLayout()
+        activity.binding.waterMarkIv.requestLayout()
     }
 }

@@ -9,13 +9,13 @@ class EffectPanelHideAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        (activity.binding as ActivityPictureEditPreviewBinding).clothingCl.visibility = View.GONE
+        activity.binding.clothingCl.visibility = View.GONE
         // The selection resets only when the panel that closes owns the current effect and the
         // index is not already 0.
         if (activity.selectClothingType == type && activity.selectClothingPosition != 0) {
             activity.selectClothingType = ""
             activity.selectClothingPosition = 0
-            (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.reset()
+            activity.binding.clothingLayout.reset()
         }
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.elroza.qpzjz.android.R
@@ -20,7 +19,7 @@ import listener.AspectRatioLayoutListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-class ExportPreviewActivity : BaseActivity(), BaseView {
+class ExportPreviewActivity : BaseActivity<ActivityExportPreviewBinding>(), BaseView {
     companion object {
         const val INITIAL_STATE = 0
     }
@@ -29,7 +28,7 @@ class ExportPreviewActivity : BaseActivity(), BaseView {
         return BasePresenter()
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityExportPreviewBinding {
         return ActivityExportPreviewBinding.inflate(layoutInflater)
     }
 
@@ -61,20 +60,20 @@ class ExportPreviewActivity : BaseActivity(), BaseView {
 
         if (type == "local") {
             val bitmap = BitmapFactory.decodeFile(picPath)
-            getBinding<ActivityExportPreviewBinding>().ivPic.setImageBitmap(bitmap)
+            binding.ivPic.setImageBitmap(bitmap)
             val options = BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
             }
             BitmapFactory.decodeFile(picPath, options)
             val listener = AspectRatioLayoutListener(
-                getBinding<ActivityExportPreviewBinding>().ivPic,
+                binding.ivPic,
                 options.outWidth,
                 options.outHeight,
                 {
-                    getBinding<ActivityExportPreviewBinding>().waterMarkTv.requestLayout()
-                    getBinding<ActivityExportPreviewBinding>().waterMarkIv.requestLayout()
+                    binding.waterMarkTv.requestLayout()
+                    binding.waterMarkIv.requestLayout()
                 })
-            getBinding<ActivityExportPreviewBinding>().ivPic.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            binding.ivPic.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
         } else {
             val requestBuilder = Glide.with(this).asBitmap().load(picPath)
@@ -83,18 +82,18 @@ class ExportPreviewActivity : BaseActivity(), BaseView {
                 }
 
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-                    getBinding<ActivityExportPreviewBinding>().ivPic.setImageBitmap(bitmap)
+                    binding.ivPic.setImageBitmap(bitmap)
                     val listener = AspectRatioLayoutListener(
-                        getBinding<ActivityExportPreviewBinding>().ivPic,
+                        binding.ivPic,
                         bitmap.width,
                         bitmap.height,
                         ExportPreviewLayoutRequester(this@ExportPreviewActivity))
-                    getBinding<ActivityExportPreviewBinding>().ivPic.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                    binding.ivPic.viewTreeObserver.addOnGlobalLayoutListener(listener)
                 }
             })
         }
 
-        getBinding<ActivityExportPreviewBinding>().exportBtn.clicks {
+        binding.exportBtn.clicks {
             SubmitOrderActivity.Navigator.start(this, resultId, payState)
         }
     }

@@ -3,7 +3,6 @@ package com.qb.zjz.module.home.ui
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -19,7 +18,7 @@ import account.UserManager
 import photo.PhotoDataEntity
 import listener.AspectRatioLayoutListener
 
-class ExportPreviewClothFragment : BaseFragment(),
+class ExportPreviewClothFragment : BaseFragment<FragmentExportPreviewClothBinding>(),
     BaseView {
 
     companion object {
@@ -40,17 +39,17 @@ class ExportPreviewClothFragment : BaseFragment(),
 
     override fun initView(view: View) {
         val paid = requireArguments().getBoolean("paid")
-        castBinding().waterMarkIv.visibility = if (UserManager.isVip() || paid) View.GONE else View.VISIBLE
-        castBinding().waterMarkStandardIv.visibility = if (UserManager.isVip() || paid) View.GONE else View.VISIBLE
+        binding.waterMarkIv.visibility = if (UserManager.isVip() || paid) View.GONE else View.VISIBLE
+        binding.waterMarkStandardIv.visibility = if (UserManager.isVip() || paid) View.GONE else View.VISIBLE
 
         exportInfo.run {
             val maxWidth = resources.getDimension(R.dimen.dp_296).toInt()
 
             //高清图片
-            val ivHigh = castBinding().highIv
+            val ivHigh = binding.highIv
             adjustAspectRatio(ivHigh, highPixelSize, maxWidth, resources.getDimension(R.dimen.dp_360).toInt())
-            castBinding().highShadow.requestLayout()
-            castBinding().waterMarkIv.requestLayout()
+            binding.highShadow.requestLayout()
+            binding.waterMarkIv.requestLayout()
             val builder = Glide.with(this@ExportPreviewClothFragment).asBitmap().load(highImage)
                 .format(DecodeFormat.PREFER_ARGB_8888)
             builder.into(object : CustomTarget<Bitmap?>(){
@@ -58,15 +57,15 @@ class ExportPreviewClothFragment : BaseFragment(),
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
-                    castBinding().highIv.setImageBitmap(resource)
-                    castBinding().highIv.viewTreeObserver.addOnGlobalLayoutListener(
+                    binding.highIv.setImageBitmap(resource)
+                    binding.highIv.viewTreeObserver.addOnGlobalLayoutListener(
                         AspectRatioLayoutListener(
-                            castBinding().highIv,
+                            binding.highIv,
                             resource.width,
                             resource.height,
                         ) {
-                            castBinding().highShadow.requestLayout()
-                            castBinding().waterMarkIv.requestLayout()
+                            binding.highShadow.requestLayout()
+                            binding.waterMarkIv.requestLayout()
                         }
                     )
                 }
@@ -76,10 +75,10 @@ class ExportPreviewClothFragment : BaseFragment(),
             })
 
             //标准图片
-            val ivStandard = castBinding().standardIv
+            val ivStandard = binding.standardIv
             adjustAspectRatio(ivStandard, pixelSize, maxWidth, resources.getDimension(R.dimen.dp_180).toInt())
-            castBinding().standardShadow.requestLayout()
-            castBinding().waterMarkStandardIv.requestLayout()
+            binding.standardShadow.requestLayout()
+            binding.waterMarkStandardIv.requestLayout()
             val builderDetail = Glide.with(this@ExportPreviewClothFragment).asBitmap().load(inchImage)
                 .format(DecodeFormat.PREFER_ARGB_8888)
             builderDetail.into(object : CustomTarget<Bitmap?>(){
@@ -87,15 +86,15 @@ class ExportPreviewClothFragment : BaseFragment(),
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
-                    castBinding().standardIv.setImageBitmap(resource)
-                    castBinding().standardIv.viewTreeObserver.addOnGlobalLayoutListener(
+                    binding.standardIv.setImageBitmap(resource)
+                    binding.standardIv.viewTreeObserver.addOnGlobalLayoutListener(
                         AspectRatioLayoutListener(
-                            castBinding().standardIv,
+                            binding.standardIv,
                             resource.width,
                             resource.height,
                         ) {
-                            castBinding().standardShadow.requestLayout()
-                            castBinding().waterMarkStandardIv.requestLayout()
+                            binding.standardShadow.requestLayout()
+                            binding.waterMarkStandardIv.requestLayout()
                         }
                     )
                 }
@@ -105,25 +104,24 @@ class ExportPreviewClothFragment : BaseFragment(),
             })
 
             if (layoutImage.isNotEmpty()){
-                castBinding().layoutCl.visibility = View.VISIBLE
-                castBinding().layoutTv.visibility = View.VISIBLE
+                binding.layoutCl.visibility = View.VISIBLE
+                binding.layoutTv.visibility = View.VISIBLE
                 Glide.with(this@ExportPreviewClothFragment)
                     .load(exportInfo.layoutImage)
-                    .into(castBinding().layoutIv)
+                    .into(binding.layoutIv)
             }else {
-                castBinding().layoutCl.visibility = View.GONE
-                castBinding().layoutTv.visibility = View.GONE
+                binding.layoutCl.visibility = View.GONE
+                binding.layoutTv.visibility = View.GONE
             }
-            castBinding().highPxSizeTv.text = "%spx".format(highPixelSize)
-            castBinding().standardPxSize.text = "%spx".format(pixelSize)
-            castBinding().standardSize.text = "%smm".format(printSize)
+            binding.highPxSizeTv.text = "%spx".format(highPixelSize)
+            binding.standardPxSize.text = "%spx".format(pixelSize)
+            binding.standardSize.text = "%smm".format(printSize)
         }
     }
 
 
-    private fun castBinding() = this@ExportPreviewClothFragment.binding as FragmentExportPreviewClothBinding
 
-    override fun getViewBinding(): ViewBinding = FragmentExportPreviewClothBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentExportPreviewClothBinding = FragmentExportPreviewClothBinding.inflate(layoutInflater)
 
     override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
 

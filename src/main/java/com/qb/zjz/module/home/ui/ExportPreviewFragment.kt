@@ -16,7 +16,7 @@ import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
 import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.clicks
-import com.qb.zjz.utils.AnimatorsStartClosure
+import com.qb.zjz.utils.AnimatorLifecycleObserver
 import com.elroza.qpzjz.android.R
 import account.UserManager
 import com.qb.zjz.module.base.BasePresenter
@@ -25,7 +25,7 @@ import com.qb.zjz.module.base.BaseView
 /**
  * 预览
  */
-class ExportPreviewFragment: BaseFragment(), BaseView {
+class ExportPreviewFragment: BaseFragment<FragmentExportPreviewBinding>(), BaseView {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -42,7 +42,7 @@ class ExportPreviewFragment: BaseFragment(), BaseView {
     }
 
     fun setupExportButton() {
-        (binding as FragmentExportPreviewBinding).apply {
+        binding.apply {
             vipFreeIv.visibility = if (UserManager.isVip() || data?.payState == 1) View.GONE else View.VISIBLE
             bindPreviewData(data)
 
@@ -90,7 +90,7 @@ class ExportPreviewFragment: BaseFragment(), BaseView {
     }
 
     fun updateArrows(position: Int, dataList: ArrayList<PhotoDataEntity>) {
-        with(binding as FragmentExportPreviewBinding) {
+        with(binding) {
             if (dataList.size == 1) {
                 // 如果仅单个元素，则隐藏左右箭头和指示器
                 changeClothRv.visibility = View.GONE
@@ -137,17 +137,17 @@ class ExportPreviewFragment: BaseFragment(), BaseView {
                 // 布局移动动画
                 animateItemWidth(newPosition, previousPosition)
                 updateArrows(newPosition, data.dataList)
-                (binding as FragmentExportPreviewBinding).previewVp.currentItem = newPosition
+                binding.previewVp.currentItem = newPosition
             }
             itemWidth = resources.getDimension(R.dimen.dp_72)
             onItemClick = { newWidth ->
                 this@ExportPreviewFragment.itemWidth = newWidth.toFloat()
-                val layoutParams = (binding as FragmentExportPreviewBinding).viewIndicator.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.viewIndicator.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.marginStart = ((this@ExportPreviewFragment.itemWidth - resources.getDimension(R.dimen.dp_4)) / 2).toInt()
-                (binding as FragmentExportPreviewBinding).viewIndicator.layoutParams = layoutParams
+                binding.viewIndicator.layoutParams = layoutParams
             }
         }
-        with(binding as FragmentExportPreviewBinding) {
+        with(binding) {
             changeClothRv.adapter = adapter
             changeClothRv.layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
             changeClothRv.itemAnimator = null
@@ -175,16 +175,16 @@ class ExportPreviewFragment: BaseFragment(), BaseView {
         val previousOffset = previousPosition * itemWidth
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener {
-                val layoutParams = (binding as FragmentExportPreviewBinding).viewIndicator.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.viewIndicator.layoutParams as ConstraintLayout.LayoutParams
                 val offset = previousOffset + (newOffset - previousOffset) * (it.animatedValue as Float)
                 layoutParams.marginStart = (offset + (itemWidth - resources.getDimension(R.dimen.dp_4)) / 2).toInt()
-                (binding as FragmentExportPreviewBinding).viewIndicator.layoutParams = layoutParams
+                binding.viewIndicator.layoutParams = layoutParams
             }
             interpolator = AccelerateDecelerateInterpolator()
             duration = 200L
         }
         animator.start()
-        lifecycle.addObserver(AnimatorsStartClosure(animator, lifecycle))
+        lifecycle.addObserver(AnimatorLifecycleObserver(animator, lifecycle))
     }
 
     override fun onResume() {

@@ -7,7 +7,7 @@ class ExportPreviewLayoutRequester(
 ) : () -> Unit {
     override fun invoke() {
         // Requests a fresh layout pass for the watermark over the picture.
-        (activity.binding as ActivityExportPreviewBinding).waterMarkTv.requestLayout()
-        (activity.binding as ActivityExportPreviewBinding).waterMarkIv.requestLayout()
+        activity.binding.waterMarkTv.requestLayout()
+        activity.binding.waterMarkIv.requestLayout()
     }
 }

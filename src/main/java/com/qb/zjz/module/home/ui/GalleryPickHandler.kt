@@ -3,7 +3,6 @@ package com.qb.zjz.module.home.ui
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
 import listener.AspectRatioLayoutListener
 
 class GalleryPickHandler(private val activity: CustomSizeInputActivity) : (String) -> Unit {
@@ -11,10 +10,10 @@ class GalleryPickHandler(private val activity: CustomSizeInputActivity) : (Strin
         activity.intent.putExtra("extra_media_path", it)
         activity.intent.putExtra("extra_media_from", "gallery")
         val from = activity.intent.getStringExtra("extra_media_from")
-        activity.getBinding<ActivityCustomSizeInputBinding>().reUploadTv.visibility =
+        activity.binding.reUploadTv.visibility =
             if (from == "camera") View.INVISIBLE else View.VISIBLE
         activity.showOriginalDataSize()
-        activity.getBinding<ActivityCustomSizeInputBinding>()
+        activity.binding
             .photoPreviewIv.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = 0
                 height = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -25,18 +24,18 @@ class GalleryPickHandler(private val activity: CustomSizeInputActivity) : (Strin
             }
 
         val listener = AspectRatioLayoutListener(
-            activity.getBinding<ActivityCustomSizeInputBinding>().photoPreviewIv,
+            activity.binding.photoPreviewIv,
             activity.imageWidth,
             activity.imageHeight,
             CustomSizeLayoutRequester(activity)
         )
-        activity.getBinding<ActivityCustomSizeInputBinding>()
+        activity.binding
             .photoPreviewIv.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
-        activity.getBinding<ActivityCustomSizeInputBinding>().widthEditT.setText("")
-        activity.getBinding<ActivityCustomSizeInputBinding>().heightEditT.setText("")
-        activity.getBinding<ActivityCustomSizeInputBinding>().fileSizeMinEditT.setText("")
-        activity.getBinding<ActivityCustomSizeInputBinding>().fileSizeMaxEditT.setText("")
-        activity.getBinding<ActivityCustomSizeInputBinding>().resolutionRatioEditT.setText("")
+        activity.binding.widthEditT.setText("")
+        activity.binding.heightEditT.setText("")
+        activity.binding.fileSizeMinEditT.setText("")
+        activity.binding.fileSizeMaxEditT.setText("")
+        activity.binding.resolutionRatioEditT.setText("")
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 class HideOperateAction(private val activity: PictureEditPreviewActivity): () -> Unit {
     override fun invoke() {
-        PictureEditPreviewActivity.bindingOf(activity).clothingCl.visibility = View.GONE
-        PictureEditPreviewActivity.bindingOf(activity).clothingLayout.mLayoutOperate.touchEnabled = false
+        activity.binding.clothingCl.visibility = View.GONE
+        activity.binding.clothingLayout.mLayoutOperate.touchEnabled = false
     }
 }

@@ -6,8 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.manager.f_2
+import app.data.TemplateStore
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.qb.zjz.module.base.BaseFragment
@@ -25,7 +24,7 @@ import device.KeyValueStore
 import com.google.gson.reflect.TypeToken
 import app.view.HomeView
 
-class HomeFragment : BaseFragment(),HomeView{
+class HomeFragment : BaseFragment<FragmentHomeBinding>(),HomeView{
     companion object{
         const val DEFAULT_INDEX = 0
     }
@@ -33,7 +32,7 @@ class HomeFragment : BaseFragment(),HomeView{
     override fun showTemplates(list: ArrayList<CategoryEntity>?) {
 
         if (list.isNullOrEmpty()) return
-        (binding as FragmentHomeBinding).llMore.visibility = View.VISIBLE
+        binding.llMore.visibility = View.VISIBLE
 
         val mFragmentList = ArrayList<Fragment>()
         for (item in list) {
@@ -43,18 +42,18 @@ class HomeFragment : BaseFragment(),HomeView{
             mFragmentList.add(fragment)
         }
 
-        (binding as FragmentHomeBinding).vpSize.setAdapter(MainPageAdapter(requireActivity(), mFragmentList))
+        binding.vpSize.setAdapter(MainPageAdapter(requireActivity(), mFragmentList))
 
-        (binding as FragmentHomeBinding).tabSize.setTabList(list)
+        binding.tabSize.setTabList(list)
         TabLayout.TabLayoutMediator(
-                (binding as FragmentHomeBinding).tabSize,
-                (binding as FragmentHomeBinding).vpSize.viewPager2
+                binding.tabSize,
+                binding.vpSize.viewPager2
         ).attach()
     }
 
     override fun createPresenter(): ListPresenter = ListPresenter()
 
-    override fun getViewBinding(): ViewBinding = FragmentHomeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentHomeBinding = FragmentHomeBinding.inflate(layoutInflater)
 
     var isLoaded = false
     var oneInchTemplate: TemplateEntity? = null
@@ -62,11 +61,11 @@ class HomeFragment : BaseFragment(),HomeView{
 
     override fun initView(view: View) {
         //设置顶部状态栏高度
-        val params = (binding as FragmentHomeBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
-        val statusBarHeight = App.accessor.app.resources.getIdentifier("status_bar_height", "dimen", "android")
+        val params = binding.statusBar.layoutParams as ViewGroup.MarginLayoutParams
+        val statusBarHeight = App.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
 
         params.topMargin = if (statusBarHeight > 0) {
-            App.accessor.app.resources.getDimensionPixelSize(statusBarHeight)
+            App.instance.resources.getDimensionPixelSize(statusBarHeight)
         } else {
             -1
         }
@@ -76,22 +75,22 @@ class HomeFragment : BaseFragment(),HomeView{
         dataList.add(BannerEntity(R.drawable.ic_home_banner2, ""))
         dataList.add(BannerEntity(R.drawable.ic_home_banner3, ""))
 
-        ((binding as FragmentHomeBinding).bannerVp as BannerViewPager<BannerEntity>).setAdapter(HomeBannerAdapter()).apply {
+        (binding.bannerVp as BannerViewPager<BannerEntity>).setAdapter(HomeBannerAdapter()).apply {
             setLifecycleRegistry(lifecycle)
-            setIndicatorView((binding as FragmentHomeBinding).indicatorView)
+            setIndicatorView(binding.indicatorView)
             setIndicatorSliderColor( Color.parseColor("#99FFFFFF"),Color.parseColor("#FFFFFFFF"))
             setIndicatorSliderWidth(this@HomeFragment.resources.getDimensionPixelOffset(R.dimen.dp_6), this@HomeFragment.resources.getDimensionPixelOffset(R.dimen.dp_16))
             create(dataList)
         }
 
-        (binding as FragmentHomeBinding).topGroup.post {
-            val cornerParams = (binding as FragmentHomeBinding).cornerView.layoutParams
-            cornerParams.height = ((binding as FragmentHomeBinding).topGroup.measuredHeight * 0.7f).toInt()
-            (binding as FragmentHomeBinding).cornerView.layoutParams = cornerParams
+        binding.topGroup.post {
+            val cornerParams = binding.cornerView.layoutParams
+            cornerParams.height = (binding.topGroup.measuredHeight * 0.7f).toInt()
+            binding.cornerView.layoutParams = cornerParams
         }
 
         //改变顶部透明度
-        (binding as FragmentHomeBinding).scrollView.setOnVerticalScrollChangeListener { _, scrollY, _, _ ->
+        binding.scrollView.setOnVerticalScrollChangeListener { _, scrollY, _, _ ->
             val alphaVal = (scrollY / 255.0f).let {
                 when {
                     it > 1f -> 1f
@@ -101,22 +100,22 @@ class HomeFragment : BaseFragment(),HomeView{
             }
 
             if (scrollY > 0) {
-                (binding as FragmentHomeBinding).statusBar.visibility = View.VISIBLE
-                (binding as FragmentHomeBinding).statusBar.setBackgroundColor(Color.WHITE)
-                (binding as FragmentHomeBinding).statusBar.background.alpha = (alphaVal * 255).toInt()
+                binding.statusBar.visibility = View.VISIBLE
+                binding.statusBar.setBackgroundColor(Color.WHITE)
+                binding.statusBar.background.alpha = (alphaVal * 255).toInt()
             } else {
-                (binding as FragmentHomeBinding).statusBar.visibility = View.INVISIBLE
+                binding.statusBar.visibility = View.INVISIBLE
             }
 
         }
 
         //一寸二寸逻辑
-        if (f_2.k == null) {
+        if (TemplateStore.templates == null) {
             val jsonString = KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
-            if (!TextUtils.isEmpty(jsonString)) f_2.k =
+            if (!TextUtils.isEmpty(jsonString)) TemplateStore.templates =
                 JsonUtils.fromJson(jsonString, object : TypeToken<ArrayList<CategoryEntity>>() {}.type)
         }
-        f_2.k?.let { eachList ->
+        TemplateStore.templates?.let { eachList ->
             var eachIndex = 0
             outer@ for (eachElement in eachList) {
                 for (template in eachElement.imageTemplates) {
@@ -134,21 +133,21 @@ class HomeFragment : BaseFragment(),HomeView{
                 }
             }
         }
-        (binding as FragmentHomeBinding).cardOneInch.clicks {
+        binding.cardOneInch.clicks {
             if(oneInchTemplate == null || mActivity == null){
                 return@clicks
             }
             IDPhotoDetailActivity.start(mActivity!!, oneInchTemplate!!)
         }
 
-        (binding as FragmentHomeBinding).clTwoInch.clicks {
+        binding.clTwoInch.clicks {
             if(twoInchTemplate == null || mActivity == null){
                 return@clicks
             }
             IDPhotoDetailActivity.start(mActivity!!, twoInchTemplate!!)
         }
 
-        (binding as FragmentHomeBinding).clCustom.clicks {
+        binding.clCustom.clicks {
             if(oneInchTemplate == null){
                 return@clicks
             }
@@ -162,12 +161,12 @@ class HomeFragment : BaseFragment(),HomeView{
             mActivity?.let { IDPhotoDetailActivity.start(it, customEntity) }
         }
 
-        (binding as FragmentHomeBinding).clSearch.clicks {
+        binding.clSearch.clicks {
             val intent= Intent(this@HomeFragment.context,SearchActivity::class.java)
             startActivity(intent)
         }
 
-        (binding as FragmentHomeBinding).llMore.clicks {
+        binding.llMore.clicks {
             val intent = Intent(this@HomeFragment.context,MoreSizeActivity::class.java)
             startActivity(intent)
         }

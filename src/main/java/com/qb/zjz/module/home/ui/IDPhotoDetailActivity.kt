@@ -21,7 +21,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.RelativeCornerSize
@@ -73,7 +72,7 @@ import com.zs.easy.imgcompress.EasyImgCompress
 import kotlinx.coroutines.launch
 import java.io.File
 
-class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureBehavior {
+class IDPhotoDetailActivity : BaseActivity<ActivityIdPhotoDetailBinding>(), IDPhotoDetailView, IBridgePictureBehavior {
     private val permissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -113,11 +112,11 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
             ),
         )
 
-        ((binding as ActivityIdPhotoDetailBinding).bannerVp as BannerViewPager<BannerEntity>)
+        (binding.bannerVp as BannerViewPager<BannerEntity>)
             .setAdapter(IDPhotoDetailBannerAdapter())
-        ((binding as ActivityIdPhotoDetailBinding).bannerVp as BannerViewPager<BannerEntity>).apply {
+        (binding.bannerVp as BannerViewPager<BannerEntity>).apply {
             setLifecycleRegistry(lifecycle)
-            setIndicatorView((binding as ActivityIdPhotoDetailBinding).indicatorView)
+            setIndicatorView(binding.indicatorView)
             setIndicatorSliderColor(
                 Color.parseColor("#99FFFFFF"),
                 Color.parseColor("#FFFFFFFF")
@@ -143,15 +142,15 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
             setTitleText(template.name)
             //判断是否是自定义尺寸
             if (template.name.contains("自定义")) {
-                (binding as ActivityIdPhotoDetailBinding).group.visibility = View.GONE
+                binding.group.visibility = View.GONE
             } else {
-                (binding as ActivityIdPhotoDetailBinding).group.visibility = View.VISIBLE
+                binding.group.visibility = View.VISIBLE
                 val printSize = String.format(
-                    StringResUtils.getString2(R.string.print_size_text),
+                    StringResUtils.getString(R.string.print_size_text),
                     template.printWidthSize.toString(),
                     template.printHeightSize.toString()
                 )
-                (binding as ActivityIdPhotoDetailBinding).tvPrintSize.setText(
+                binding.tvPrintSize.setText(
                     StringUtils.highlight(
                         printSize.length - 2,
                         printSize.length,
@@ -160,12 +159,12 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
                 )
 
                 val pxSize = String.format(
-                    StringResUtils.getString2(R.string.pixel_size_text),
+                    StringResUtils.getString(R.string.pixel_size_text),
                     template.pixelWidthSize.toString(),
                     template.pixelHeightSize.toString()
                 )
 
-                (binding as ActivityIdPhotoDetailBinding).tvPxSize.setText(
+                binding.tvPxSize.setText(
                     StringUtils.highlight(
                         pxSize.length - 2,
                         pxSize.length,
@@ -174,11 +173,11 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
                 )
 
                 val dpiText = String.format(
-                    StringResUtils.getString2(R.string.dpi_text),
+                    StringResUtils.getString(R.string.dpi_text),
                     template.printDpi.toString()
                 )
 
-                (binding as ActivityIdPhotoDetailBinding).tvDpi.setText(
+                binding.tvDpi.setText(
                     StringUtils.highlight(
                         dpiText.length - 3,
                         dpiText.length,
@@ -187,11 +186,11 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
                 )
 
                 val fileSize = String.format(
-                    StringResUtils.getString2(R.string.file_size_text),
+                    StringResUtils.getString(R.string.file_size_text),
                     template.fileSize
                 )
 
-                (binding as ActivityIdPhotoDetailBinding).tvFileSize.setText(
+                binding.tvFileSize.setText(
                     if (template.fileSize == "") template.fileSize else
                         StringUtils.highlight(
                             fileSize.length - 2,
@@ -246,7 +245,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
                                     setColor(Color.parseColor(it))
                                 }
                             }
-                            (binding as ActivityIdPhotoDetailBinding).llBgColor.addView(
+                            binding.llBgColor.addView(
                                 this,
                                 layoutParams
                             )
@@ -256,9 +255,9 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
             }
         }
 
-        (binding as ActivityIdPhotoDetailBinding).tvGallery.clicks(GalleryOptionAction(this))
+        binding.tvGallery.clicks(GalleryOptionAction(this))
 
-        (binding as ActivityIdPhotoDetailBinding).tvTakePhoto.clicks(CameraOptionAction(this))
+        binding.tvTakePhoto.clicks(CameraOptionAction(this))
     }
 
     override fun createPresenter() = ListPageSourcePresenter()
@@ -430,7 +429,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
     override fun hideLoading() {
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityIdPhotoDetailBinding {
         return ActivityIdPhotoDetailBinding.inflate(layoutInflater)
     }
 
@@ -459,7 +458,7 @@ class IDPhotoDetailActivity : BaseActivity(), IDPhotoDetailView, IBridgePictureB
             camera.isAutoRotation(true) //自动旋转
             camera.setCameraMode(cameraMode) //设置拍摄模式
             camera.isManualFocusCameraPreview(true)  //支持手动聚焦
-            val outputPath = File(App.accessor.getContext().getExternalFilesDir("")?.absolutePath, "Sandbox")
+            val outputPath = File(App.instance.getExternalFilesDir("")?.absolutePath, "Sandbox")
             if (!outputPath.exists()) {
                 outputPath.mkdirs()
             }

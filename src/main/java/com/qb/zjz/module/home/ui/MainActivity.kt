@@ -3,7 +3,6 @@ package com.qb.zjz.module.home.ui
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -21,7 +20,7 @@ import event.PayErrorEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainActivity : BaseActivity() ,BaseView {
+class MainActivity : BaseActivity<ActivityMainBinding>() ,BaseView {
     companion  object {
         const  val HOME_TAB_INDEX = 0;
     }
@@ -32,7 +31,7 @@ class MainActivity : BaseActivity() ,BaseView {
         return BasePresenter()
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityMainBinding {
         return ActivityMainBinding.inflate(layoutInflater)
     }
 
@@ -61,12 +60,12 @@ class MainActivity : BaseActivity() ,BaseView {
             add(OrderFragment())
             add(MineFragment())
         }
-        (binding as ActivityMainBinding).vpHome.adapter = MainPageAdapter(this,fragmentList)
+        binding.vpHome.adapter = MainPageAdapter(this,fragmentList)
         // 是否可以左右滑动
-        (binding as ActivityMainBinding).vpHome.isUserInputEnabled = false
+        binding.vpHome.isUserInputEnabled = false
         // 离屏幕预加载的页面个数
-         (binding as ActivityMainBinding).vpHome.offscreenPageLimit = fragmentList.size - 1
-        (binding as ActivityMainBinding).vpHome.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+         binding.vpHome.offscreenPageLimit = fragmentList.size - 1
+        binding.vpHome.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (position == 3 || position == 2) { // mine + order
                     window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE) // clear
@@ -113,7 +112,7 @@ class MainActivity : BaseActivity() ,BaseView {
         )
 
         // 在tabLayout绑定viewPager2
-        TabLayoutMediator((binding as ActivityMainBinding).tabHome, (binding as ActivityMainBinding).vpHome, false, false) {
+        TabLayoutMediator(binding.tabHome, binding.vpHome, false, false) {
                 tab: TabLayout.Tab, position: Int ->
             // 设置图标和文本
             tab.setIcon(tabIcons[position])
@@ -126,7 +125,7 @@ class MainActivity : BaseActivity() ,BaseView {
     override  fun onDestroy() {
             val callback = pageChangeCallback
             if (callback != null) {
-                (binding as ActivityMainBinding).vpHome.unregisterOnPageChangeCallback(callback)
+                binding.vpHome.unregisterOnPageChangeCallback(callback)
             }
         super.onDestroy()
     }
@@ -134,7 +133,7 @@ class MainActivity : BaseActivity() ,BaseView {
       // 切换到订单页
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayError(event: PayErrorEvent) {
-        (binding as ActivityMainBinding).vpHome.setCurrentItem(2, false)
+        binding.vpHome.setCurrentItem(2, false)
     }
 
 

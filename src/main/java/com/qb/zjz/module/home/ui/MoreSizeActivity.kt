@@ -5,9 +5,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.manager.f_2
+import app.data.TemplateStore
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.elroza.qpzjz.android.R
@@ -23,7 +22,7 @@ import presenters.ListItemsPresenter
 import device.KeyValueStore
 import app.view.ListItemsView as MoreSizeView
 
-class MoreSizeActivity : BaseActivity(), MoreSizeView {
+class MoreSizeActivity : BaseActivity<ActivityMoreSizeBinding>(), MoreSizeView {
     companion object{
         const val DEFAULT_PAGE = 0
     }
@@ -32,7 +31,7 @@ class MoreSizeActivity : BaseActivity(), MoreSizeView {
         return ListItemsPresenter()
     }
 
-    override fun getViewBinding(): ViewBinding? {
+    override fun getViewBinding(): ActivityMoreSizeBinding {
         return ActivityMoreSizeBinding.inflate(layoutInflater)
     }
 
@@ -55,12 +54,12 @@ class MoreSizeActivity : BaseActivity(), MoreSizeView {
             fitsSystemWindows(true)
             init()
         }
-        (binding as ActivityMoreSizeBinding).backIv.setOnClickListener { onBackClick(this, it) }
-        (binding as ActivityMoreSizeBinding).toSearchIv.clicks{
+        binding.backIv.setOnClickListener { onBackClick(this, it) }
+        binding.toSearchIv.clicks{
             // 切换到搜索页面
             startActivity(Intent(this@MoreSizeActivity, SearchActivity::class.java))
         }
-        if (f_2.k == null) {
+        if (TemplateStore.templates == null) {
             var templateListStr = ""
             KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG")?.let { data ->
                 templateListStr = data
@@ -70,25 +69,25 @@ class MoreSizeActivity : BaseActivity(), MoreSizeView {
                     templateListStr,
                     object : TypeToken<ArrayList<CategoryEntity>>() {}.type
                 )
-                f_2.k = templateList
+                TemplateStore.templates = templateList
             }
         }
-        if (f_2.k.isNullOrEmpty()) {
+        if (TemplateStore.templates.isNullOrEmpty()) {
             (mPresenter as ListItemsPresenter).loadTemplateCategoriesRx()
         } else {
-            showData(f_2.k!!)
+            showData(TemplateStore.templates!!)
         }
 
     }
 
     fun showData(categoryList: ArrayList<CategoryEntity>){
-        (binding as ActivityMoreSizeBinding).categoryRv.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
+        binding.categoryRv.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
 
         val adapter = CategoryAdapter(categoryList)
         adapter.onItemSelected = { position, category ->
-            (binding as ActivityMoreSizeBinding).vpTemplate.setCurrentItem(position)
+            binding.vpTemplate.setCurrentItem(position)
         }
-        (binding as ActivityMoreSizeBinding).categoryRv.adapter = adapter
+        binding.categoryRv.adapter = adapter
 
         val fragments = ArrayList<Fragment>()
         categoryList.forEachIndexed { index, categoryEntity ->
@@ -98,8 +97,8 @@ class MoreSizeActivity : BaseActivity(), MoreSizeView {
             }
             fragments.add(fragment)
         }
-        (binding as ActivityMoreSizeBinding).vpTemplate.adapter = MainPageAdapter(this,fragments)
-        (binding as ActivityMoreSizeBinding).vpTemplate.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+        binding.vpTemplate.adapter = MainPageAdapter(this,fragments)
+        binding.vpTemplate.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 adapter.selectedPosition = position

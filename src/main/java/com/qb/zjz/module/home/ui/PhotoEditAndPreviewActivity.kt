@@ -19,7 +19,7 @@ import account.UserManager
 import app.model.ImageEntity
 import com.elroza.qpzjz.android.R
 
-class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
+class PhotoEditAndPreviewActivity : BaseActivity<ActivityPhotoEditAndPreviewBinding>(), BaseView {
 
     companion object {
         const val REQUEST_INDEX = 0
@@ -59,12 +59,12 @@ class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
             )
         }
         ft.commitNowAllowingStateLoss()
-        (binding as ActivityPhotoEditAndPreviewBinding).editTab.isSelected = index == 0
-        (binding as ActivityPhotoEditAndPreviewBinding).previewTab.isSelected = index != 0
+        binding.editTab.isSelected = index == 0
+        binding.previewTab.isSelected = index != 0
     }
 
     fun showExportPreview(handleInchPicPath: String, createId: String, exportParams: PhotoEntity?, pieceSize: Int) {
-        if ((binding as ActivityPhotoEditAndPreviewBinding).previewTab.isSelected) return
+        if (binding.previewTab.isSelected) return
         switchTab(REQUEST_INDEX + 1)
         exportPreviewFragment.data = exportParams
         exportPreviewFragment.sourceId = createId
@@ -121,10 +121,10 @@ class PhotoEditAndPreviewActivity : BaseActivity(), BaseView {
             finish()
             return
         }
-        (binding as ActivityPhotoEditAndPreviewBinding).editTab.isSelected = true
-        (binding as ActivityPhotoEditAndPreviewBinding).previewTab.isSelected = false
-        (binding as ActivityPhotoEditAndPreviewBinding).editTab.setOnClickListener { switchTab(0) }
-        (binding as ActivityPhotoEditAndPreviewBinding).previewTab.setOnClickListener {
+        binding.editTab.isSelected = true
+        binding.previewTab.isSelected = false
+        binding.editTab.setOnClickListener { switchTab(0) }
+        binding.previewTab.setOnClickListener {
             // 切换到导出预览页：照片先保存上传，预览其结果
             pictureEditPreviewFragment.trackSaveClick("预览")
         }

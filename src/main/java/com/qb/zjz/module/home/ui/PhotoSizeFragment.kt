@@ -2,7 +2,6 @@ package com.qb.zjz.module.home.ui
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.elroza.qpzjz.android.databinding.FragmentPhotoSizeBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
@@ -11,7 +10,7 @@ import com.qb.zjz.module.home.adapter.PhotoSizeAdapter
 import com.elroza.qpzjz.android.R
 import app.model.CategoryEntity
 
-class PhotoSizeFragment   : BaseFragment(),BaseView {
+class PhotoSizeFragment   : BaseFragment<FragmentPhotoSizeBinding>(),BaseView {
 
     companion object{
         const val INITIAL_PAGE = 0
@@ -22,7 +21,7 @@ class PhotoSizeFragment   : BaseFragment(),BaseView {
        return  BasePresenter()
     }
 
-    override fun getViewBinding(): ViewBinding? {
+    override fun getViewBinding(): FragmentPhotoSizeBinding {
         return FragmentPhotoSizeBinding.inflate(layoutInflater)
     }
 
@@ -41,11 +40,11 @@ class PhotoSizeFragment   : BaseFragment(),BaseView {
     override fun initView(view: View) {
         template?.let {
             val adapter = PhotoSizeAdapter(it.imageTemplates)
-            (binding as FragmentPhotoSizeBinding).rvSize.adapter = adapter
-            (binding as FragmentPhotoSizeBinding).rvSize.layoutManager = LinearLayoutManager(requireContext())
+            binding.rvSize.adapter = adapter
+            binding.rvSize.layoutManager = LinearLayoutManager(requireContext())
             adapter.setOnItemClickListener(SizeItemClickListener(this,adapter))
             val customNoMoreView = layoutInflater
-                .inflate(R.layout.layout_no_more_data, (binding as FragmentPhotoSizeBinding).rvSize, false)
+                .inflate(R.layout.layout_no_more_data, binding.rvSize, false)
             adapter.addFooterView(customNoMoreView)
         }
     }

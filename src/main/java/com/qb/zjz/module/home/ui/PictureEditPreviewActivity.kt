@@ -26,8 +26,6 @@ import androidx.core.graphics.applyCanvas
 import androidx.core.graphics.createBitmap
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.manager.f_2
 import com.effectsar.labcv.effectsdk.EffectsSDKEffectConstants
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.effect.fragment.BeautyFaceFragment
@@ -38,7 +36,7 @@ import com.qb.zjz.module.adapter.EditClothAdapter
 import com.qb.zjz.module.home.adapter.PreviewClothVPAdapter
 import com.qb.zjz.module.base.BaseActivity
 import com.qb.zjz.module.home.adapter.ClothingAdapter
-import com.qb.zjz.utils.AnimatorsStartClosure
+import com.qb.zjz.utils.AnimatorLifecycleObserver
 import com.qb.zjz.utils.BitmapUtils
 import com.qb.zjz.utils.DialogUtils
 import com.qb.zjz.utils.Logger
@@ -80,7 +78,7 @@ import java.text.NumberFormat
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
-class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
+class PictureEditPreviewActivity : BaseActivity<ActivityPictureEditPreviewBinding>(), PictureEditView,
     BeautyFaceFragment.EffectListener, GLSurfaceView.Renderer, EffectManager.OnEffectListener,
     ProgressBar.OnProgressChangedListener {
 
@@ -188,9 +186,6 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
     var resultPath = ""
     var extraText = ""
 
-    private val mBinding: ActivityPictureEditPreviewBinding
-        get() = getBinding() as ActivityPictureEditPreviewBinding
-
     fun updateFirstLaunch() {
         val sp = getSharedPreferences(effectConfig!!.feature, MODE_PRIVATE)
         firstLaunch = sp.getBoolean("isFirstLaunch", true)
@@ -248,7 +243,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
         }
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityPictureEditPreviewBinding {
         return ActivityPictureEditPreviewBinding.inflate(layoutInflater)
     }
 
@@ -270,15 +265,15 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
     }
 
     fun bindProgress(item: EffectItem) {
-        mBinding.progressBar.setNegativeable(item.negativeable)
+        binding.progressBar.setNegativeable(item.negativeable)
         val f = item.getProgressIntensity()
         if (f != null && f.isNotEmpty()) {
-            mBinding.progressBar.setProgress(f[0])
+            binding.progressBar.setProgress(f[0])
         } else {
-            mBinding.progressBar.setProgress(0.0f)
+            binding.progressBar.setProgress(0.0f)
         }
         if (progressVisible) {
-            mBinding.progressBar.setVisibility(View.VISIBLE)
+            binding.progressBar.setVisibility(View.VISIBLE)
         }
     }
 
@@ -359,12 +354,12 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
         val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         val info = am.deviceConfigurationInfo
         if (info.reqGlEsVersion >= 0x30000) {
-            mBinding.glSurfaceView.setEGLContextClientVersion(3)
+            binding.glSurfaceView.setEGLContextClientVersion(3)
         } else {
-            mBinding.glSurfaceView.setEGLContextClientVersion(2)
+            binding.glSurfaceView.setEGLContextClientVersion(2)
         }
-        mBinding.glSurfaceView.setRenderer(this)
-        mBinding.glSurfaceView.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
+        binding.glSurfaceView.setRenderer(this)
+        binding.glSurfaceView.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
 
         mImageSourceConfig = ImageSourceConfig(ImageSourceConfig.SourceType.TYPE_IMAGE, "1")
         mImageSourceConfig.isFront = false
@@ -385,7 +380,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
         imageSourceProvider = BitmapSourceImpl()
         mEffectDataManager = EffectDataManager(effectConfig?.getNodeType())
 
-        val curList = mBinding.tabRv
+        val curList = binding.tabRv
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
         val tmpList = arrayListOf<String>("美颜", "服装", "背景")
@@ -406,59 +401,59 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
         val selectorBgColorFragment = SelectBgColorFragment.getInstance(customInputEntity.colorList)
         selectorBgColorFragment.setOnColorSelectListener(FeatureBgSelectListener(this))
         val list = arrayListOf<Fragment>(beautyFaceFragment, clothingFragment, selectorBgColorFragment)
-        mBinding.categoryVp.adapter = PreviewClothVPAdapter(this, list)
-        mBinding.categoryVp.isUserInputEnabled = false
-        mBinding.categoryVp.registerOnPageChangeCallback(PictureEditPreviewActivityInitRvVpClosure3(this))
+        binding.categoryVp.adapter = PreviewClothVPAdapter(this, list)
+        binding.categoryVp.isUserInputEnabled = false
+        binding.categoryVp.registerOnPageChangeCallback(EffectPageProgressCallback(this))
 
         if (customInputEntity.neckY > 0) {
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(customInputEntity.path, it) }
-            mBinding.clothingLayout.neck = floatArrayOf(customInputEntity.neckX.toFloat(), customInputEntity.neckY.toFloat(), bounds.outWidth.toFloat(), bounds.outHeight.toFloat())
+            binding.clothingLayout.neck = floatArrayOf(customInputEntity.neckX.toFloat(), customInputEntity.neckY.toFloat(), bounds.outWidth.toFloat(), bounds.outHeight.toFloat())
         }
-        mBinding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.originalPath)))
-        mBinding.afterIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
-        mBinding.animateGroup.setVisibility(View.VISIBLE)
-        mBinding.flashLottie.playAnimation()
+        binding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.originalPath)))
+        binding.afterIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
+        binding.animateGroup.setVisibility(View.VISIBLE)
+        binding.flashLottie.playAnimation()
 
         val fadeOutLifecycle = lifecycle
-        val fadeOut = ObjectAnimator.ofPropertyValuesHolder(mBinding.originalIv, PropertyValuesHolder.ofFloat("alpha", 1f, 0.7f, 0.5f, 0.2f, 0f))
+        val fadeOut = ObjectAnimator.ofPropertyValuesHolder(binding.originalIv, PropertyValuesHolder.ofFloat("alpha", 1f, 0.7f, 0.5f, 0.2f, 0f))
         fadeOut.duration = 2000
         fadeOut.start()
-        fadeOutLifecycle.addObserver(AnimatorsStartClosure(fadeOut, fadeOutLifecycle))
+        fadeOutLifecycle.addObserver(AnimatorLifecycleObserver(fadeOut, fadeOutLifecycle))
         val fadeInLifecycle = lifecycle
-        val fadeIn = ObjectAnimator.ofPropertyValuesHolder(mBinding.afterIv, PropertyValuesHolder.ofFloat("alpha", 0f, 0.3f, 0.5f, 0.8f, 1f))
+        val fadeIn = ObjectAnimator.ofPropertyValuesHolder(binding.afterIv, PropertyValuesHolder.ofFloat("alpha", 0f, 0.3f, 0.5f, 0.8f, 1f))
         fadeIn.duration = 2000
         fadeIn.start()
-        fadeInLifecycle.addObserver(AnimatorsStartClosure(fadeIn, fadeInLifecycle))
+        fadeInLifecycle.addObserver(AnimatorLifecycleObserver(fadeIn, fadeInLifecycle))
 
         Handler(mainLooper).postDelayed({
-            mBinding.animateGroup.setVisibility(View.GONE)
+            binding.animateGroup.setVisibility(View.GONE)
         }, 2300)
-        mBinding.topRangeTv.text =
+        binding.topRangeTv.text =
             "${customInputEntity.pixelWidth}px/${NumberFormat.getNumberInstance()
                 .apply { maximumFractionDigits = 2 }
                 .format(((customInputEntity.pixelWidth * 2.54) / customInputEntity.resolutionRatio))}cm"
-        mBinding.leftRangeTv.text =
+        binding.leftRangeTv.text =
             "${customInputEntity.pixelHeight}px/${NumberFormat.getNumberInstance()
                 .apply { maximumFractionDigits = 2 }
                 .format(((customInputEntity.pixelHeight * 2.54) / customInputEntity.resolutionRatio))}cm"
 
-        mBinding.imgCompare.setOnTouchListener(PreviewTouchListener(this))
-        mBinding.saveTv.clicks {
+        binding.imgCompare.setOnTouchListener(PreviewTouchListener(this))
+        binding.saveTv.clicks {
             saveRequested = true
         }
-        mBinding.progressBar.setOnProgressChangedListener(this)
+        binding.progressBar.setOnProgressChangedListener(this)
         mEffectManager = EffectManager(this, EffectCallback(this), EffectSessionFactory.getInstance(this))
         mEffectManager.setOnEffectListener(this)
         updateFirstLaunch()
         val firstLaunch = firstLaunch
-        f_2.f("LocalParamDataManager.useLocalParamStorage() = ${LocalParamDataManager.useLocalParamStorage}")
+        Logger.logInfo("LocalParamDataManager.useLocalParamStorage() = ${LocalParamDataManager.useLocalParamStorage}")
         if (LocalParamDataManager.useLocalParamStorage && !firstLaunch) {
             for (item in selectedItems) item.selected = false
             selectedItems.clear()
             selectedItems.addAll(mEffectDataManager.savedItems())
             beautyFaceFragment.updateEffectType(getEffectType())
             if (currentItem?.node != null) {
-                mBinding.progressBar.setProgress(currentItem?.node?.intensities?.get(0) ?: 0f)
+                binding.progressBar.setProgress(currentItem?.node?.intensities?.get(0) ?: 0f)
             }
         } else {
             selectedItems.clear()
@@ -522,7 +517,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
                 val source = imageSourceProvider as BitmapSourceImpl
                 source.bitmap = bitmap
                 source.textureId = GlUtils.loadTexture(bitmap)
-                mBinding.glSurfaceView.requestRender()
+                binding.glSurfaceView.requestRender()
             }
             runOnUiThread {
                 val loaded = bitmap
@@ -557,12 +552,12 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
             if (needUpdateBitmap) {
                 needUpdateBitmap = false
-                f_2.f("mwj start")
+                Logger.logInfo("mwj start")
                 val bitmap = BitmapUtils.addBackground(originalBitmap, bgColor)
                 val source = imageSourceProvider as BitmapSourceImpl
                 source.bitmap = bitmap
                 source.textureId = GlUtils.loadTexture(bitmap)
-                f_2.f("mwj end")
+                Logger.logInfo("mwj end")
             }
             var r = imageSourceProvider?.run {
                 val result = RenderInfo()
@@ -582,8 +577,8 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
 
             if (r != null) {
                 val viewport = ViewportHelper.Holder.INSTANCE
-                val viewWidth = mBinding.glSurfaceView.width
-                val viewHeight = mBinding.glSurfaceView.height
+                val viewWidth = binding.glSurfaceView.width
+                val viewHeight = binding.glSurfaceView.height
                 val srcWidth = r.width
                 val srcHeight = r.height
                 viewport.srcWidth = srcWidth
@@ -628,13 +623,13 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
                     Logger.logInfo("save temp path:$savedPath")
 
                     //拷贝所有的组件数据
-                    val imageViews = mBinding.clothingLayout.getImageViews()
+                    val imageViews = binding.clothingLayout.getImageViews()
                     val newList = imageViews.map {
                         MergeImageEntity(it.currentBitmap, it.finalXY, it.currentRotation, it.isMirrored, it.bitmapWidth, it.bitmapHeight)
                     }
 
                     // 把服装图层按预览区域与导出图片的比例缩放后叠加到导出图片上
-                    val w = mBinding.clPicture.width.toFloat()
+                    val w = binding.clPicture.width.toFloat()
                     val b = if (rb != null) {
                         val width: Int = rb.width
                         val height: Int = rb.height
@@ -673,7 +668,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
                         resultPath = BitmapUtils.saveInchImage(customInputEntity.pixelWidth, customInputEntity.pixelHeight, customInputEntity.resolutionRatio, savedPath)
                         runOnUiThread {
                             uploadDialog = UploadImageDialog(this@PictureEditPreviewActivity, resultPath, resultPath) {
-                                mBinding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
+                                binding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
                             }
                             uploadDialog?.show()
                             (mPresenter as DetailPagePresenter).uploadImage(resultPath, savedPath, customInputEntity.resolutionRatio, "${customInputEntity.printWidth}*${customInputEntity.printHeight}")
@@ -701,7 +696,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
                 }
             }
             if (imageSourceProvider is BitmapSourceImpl) {
-                mBinding.glSurfaceView.requestRender()
+                binding.glSurfaceView.requestRender()
                 try {
                     val processDuration = System.currentTimeMillis() - sysTime
                     if (processDuration < 30) {
@@ -722,23 +717,23 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
 
     override fun onPause() {
         updateFirstLaunch()
-        mBinding.glSurfaceView.queueEvent { mEffectManager.destroy() }
+        binding.glSurfaceView.queueEvent { mEffectManager.destroy() }
         super.onPause()
         paused = true
-        mBinding.glSurfaceView.onPause()
+        binding.glSurfaceView.onPause()
         frameRateMonitor?.let { monitor ->
             monitor.handler.removeCallbacksAndMessages(null)
             synchronized(monitor.timestamps) {
                 monitor.timestamps.clear()
             }
         }
-        mBinding.glSurfaceView.queueEvent { effectProcessor?.release() }
+        binding.glSurfaceView.queueEvent { effectProcessor?.release() }
     }
 
     override fun onResume() {
         super.onResume()
         paused = false
-        mBinding.glSurfaceView.onResume()
+        binding.glSurfaceView.onResume()
     }
 
     override fun onDestroy() {
@@ -752,12 +747,12 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
         if (v == null) return
         //记录选择了哪个美颜
         currentItem = v
-        f_2.f("mwj ${currentItem?.node}")
-        f_2.d("update mCurrentItem = $currentItem")
+        Logger.logInfo("mwj ${currentItem?.node}")
+        Logger.logDebug("update mCurrentItem = $currentItem")
         bindProgress(v)
         if (currentItem == null || currentItem?.parent == null || currentItem?.parent?.id != 65536) {
             val selected = selectedItems
-            mBinding.glSurfaceView.queueEvent {
+            binding.glSurfaceView.queueEvent {
                 val nodes = EffectDataManager.toNodeArrays(selected)
                 mEffectManager.setComposerNodes(nodes[0], nodes[1])
             }
@@ -781,7 +776,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
             return
         }
         currentItem!!.getAvailableItem().getIntensityArray()[0] = fraction
-        f_2.d("progress = $fraction")
+        Logger.logDebug("progress = $fraction")
         queueEffectUpdate(currentItem!!)
         beautyFaceFragment.refreshItems()
     }
@@ -797,7 +792,7 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
     }
 
     fun queueEffectUpdate(item: EffectItem?) {
-        mBinding.glSurfaceView.queueEvent(IntensityUpdateTask(item, this))
+        binding.glSurfaceView.queueEvent(IntensityUpdateTask(item, this))
     }
 
     override fun setWindowFlag() {
@@ -867,10 +862,5 @@ class PictureEditPreviewActivity : BaseActivity(), PictureEditView,
 
     companion object {
         const val DEFAULT_POSITION = 0
-
-        @JvmStatic
-        fun bindingOf(activity: PictureEditPreviewActivity): ActivityPictureEditPreviewBinding {
-            return activity.mBinding
-        }
     }
 }

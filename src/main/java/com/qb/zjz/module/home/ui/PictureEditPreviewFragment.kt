@@ -24,7 +24,6 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.model.ImageEntity as TemplateEntity
 import app.texture.BitmapSourceImpl
 import cloth.ClothData
@@ -47,7 +46,7 @@ import com.qb.zjz.module.home.adapter.SelectedClothingAdapter
 import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
 import com.qb.zjz.utils.Analytics
-import com.qb.zjz.utils.AnimatorsStartClosure
+import com.qb.zjz.utils.AnimatorLifecycleObserver
 import com.qb.zjz.utils.BitmapUtils as BitmapUtil
 import com.qb.zjz.utils.ImageCompressListener
 import com.qb.zjz.utils.ImageFileUtils as ImageFileUtil
@@ -69,7 +68,7 @@ import effectmodel.FrameResult as ProcessOutput
 import effectmodel.RenderInfo as ProcessInput
 import effectsession.EffectSessionFactory
 import entity.ClothChangeEntity
-import model.ClothItem2 as ClothEntity
+import model.ClothItem as ClothEntity
 import event.OrderRefreshEvent as RefreshOrderEvent
 import event.RefreshUserEvent
 import account.UserManager
@@ -94,7 +93,7 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
 class PictureEditPreviewFragment :
-    BaseFragment(),
+    BaseFragment<ActivityPictureEditPreviewBinding>(),
     PictureEditView,
     BeautyFaceFragment.EffectListener,
     GLSurfaceView.Renderer,
@@ -167,9 +166,6 @@ class PictureEditPreviewFragment :
     val clothList = ArrayList<ClothEntity>()
     var clothListAdapter: ClothingAdapter? = null
 
-    private val editBinding: ActivityPictureEditPreviewBinding
-        get() = binding as ActivityPictureEditPreviewBinding
-
     companion object {
 
         fun newInstance(templateEntity: TemplateEntity, templateName: String): PictureEditPreviewFragment {
@@ -182,13 +178,13 @@ class PictureEditPreviewFragment :
         }
     }
 
-    override fun getViewBinding(): ViewBinding = ActivityPictureEditPreviewBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityPictureEditPreviewBinding = ActivityPictureEditPreviewBinding.inflate(layoutInflater)
 
     override fun createPresenter(): BasePresenter<*> = PictureEditPresenter()
 
     fun refreshSelectedClothes() {
         if (selectedClothes.size == 0) {
-            editBinding.cartCl.visibility = View.GONE
+            binding.cartCl.visibility = View.GONE
         }
         selectedClothAdapter?.notifyDataSetChanged()
         currentBitmap = originalBitmap
@@ -225,9 +221,9 @@ class PictureEditPreviewFragment :
 
         Analytics.reportParams("edit_photo_page_show", properties)
 
-        editBinding.waterMarkTv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
+        binding.waterMarkTv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
 
-        editBinding.waterMarkIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
+        binding.waterMarkIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
 
         val colorEntity = customInputEntity.colorList[0]
         if (colorEntity.list.none { color -> color.equals("#ffffff", ignoreCase = true) }) {
@@ -250,12 +246,12 @@ class PictureEditPreviewFragment :
 
         val activityManager = mActivity?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         if (activityManager.deviceConfigurationInfo.reqGlEsVersion >= 0x30000) {
-            editBinding.glSurfaceView.setEGLContextClientVersion(3)
+            binding.glSurfaceView.setEGLContextClientVersion(3)
         } else {
-            editBinding.glSurfaceView.setEGLContextClientVersion(2)
+            binding.glSurfaceView.setEGLContextClientVersion(2)
         }
-        editBinding.glSurfaceView.setRenderer(this)
-        editBinding.glSurfaceView.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
+        binding.glSurfaceView.setRenderer(this)
+        binding.glSurfaceView.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
 
         mImageSourceConfig = ImageSourceConfig(ImageSourceConfig.SourceType.TYPE_IMAGE, "1").apply {
             isFront = false
@@ -280,33 +276,33 @@ class PictureEditPreviewFragment :
         clothList.addAll(manClothList + womanClothList + babyClothList)
         clothListAdapter = ClothingAdapter(ArrayList(clothList.map { ClothingResEntity(it.name, it.thumb) }), -1)
         clothListAdapter!!.setOnItemClickListener { _, _, position -> changeCloth(clothList[position]) }
-        editBinding.clothingRv.adapter = clothListAdapter
-        editBinding.clothingRv.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
-        editBinding.closeIv.setOnClickListener {
-            editBinding.clothingCl.visibility = View.GONE
+        binding.clothingRv.adapter = clothListAdapter
+        binding.clothingRv.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+        binding.closeIv.setOnClickListener {
+            binding.clothingCl.visibility = View.GONE
             updateClothHint()
         }
-        editBinding.submitIv.setOnClickListener { showClothSaveResult() }
+        binding.submitIv.setOnClickListener { showClothSaveResult() }
         val categoryRVLayoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         categoryAdapter = EditClothAdapter(arrayListOf("背景", "美颜", "服装")) { i: Int ->
             when (i) {
                 0 -> {
-                    editBinding.categoryVp.currentItem = 0
+                    binding.categoryVp.currentItem = 0
                 }
 
                 1 -> {
-                    editBinding.categoryVp.currentItem = 1
+                    binding.categoryVp.currentItem = 1
                 }
 
                 2 -> {
-                    editBinding.clothingCl.visibility = View.VISIBLE
+                    binding.clothingCl.visibility = View.VISIBLE
                     updateClothHint()
                 }
             }
         }
 
-        editBinding.tabRv.adapter = categoryAdapter
-        editBinding.tabRv.layoutManager = categoryRVLayoutManager
+        binding.tabRv.adapter = categoryAdapter
+        binding.tabRv.layoutManager = categoryRVLayoutManager
 
         val beautyItem = mEffectDataManager.getItem(65536)
         val beautyFragment = BeautyFaceFragment()
@@ -328,8 +324,8 @@ class PictureEditPreviewFragment :
             beautyFaceFragment,
         )
 
-        editBinding.categoryVp.adapter = PreviewClothVPAdapter(this, fragments)
-        editBinding.categoryVp.isUserInputEnabled = false
+        binding.categoryVp.adapter = PreviewClothVPAdapter(this, fragments)
+        binding.categoryVp.isUserInputEnabled = false
         val backGround = BitmapUtil.createColorBitmap(originalImage?.width ?: 0, originalImage?.height ?: 0, backgroundColor)
         selectedClothAdapter = SelectedClothingAdapter(
             selectedClothes,
@@ -345,57 +341,57 @@ class PictureEditPreviewFragment :
             refreshSelectedClothes()
         }
         selectedClothAdapter?.onAddListener = {
-            editBinding.clothingCl.visibility = View.VISIBLE
+            binding.clothingCl.visibility = View.VISIBLE
             updateClothHint()
         }
-        editBinding.selectedClothRv.adapter = selectedClothAdapter
+        binding.selectedClothRv.adapter = selectedClothAdapter
         val dressLayoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
-        editBinding.selectedClothRv.layoutManager = dressLayoutManager
-        editBinding.selectedClothRv.itemAnimator = null
+        binding.selectedClothRv.layoutManager = dressLayoutManager
+        binding.selectedClothRv.itemAnimator = null
 
-        editBinding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.originalPath)))
-        editBinding.afterIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
-        editBinding.animateGroup.visibility = View.VISIBLE
-        editBinding.flashLottie.playAnimation()
-        val fadeOut = ObjectAnimator.ofPropertyValuesHolder(editBinding.originalIv, PropertyValuesHolder.ofFloat("alpha", 1f, 0.7f, 0.5f, 0.2f, 0f))
+        binding.originalIv.setImageURI(Uri.fromFile(File(customInputEntity.originalPath)))
+        binding.afterIv.setImageURI(Uri.fromFile(File(customInputEntity.path)))
+        binding.animateGroup.visibility = View.VISIBLE
+        binding.flashLottie.playAnimation()
+        val fadeOut = ObjectAnimator.ofPropertyValuesHolder(binding.originalIv, PropertyValuesHolder.ofFloat("alpha", 1f, 0.7f, 0.5f, 0.2f, 0f))
         fadeOut.duration = 2000
         fadeOut.start()
-        lifecycle.addObserver(AnimatorsStartClosure(fadeOut, lifecycle))
+        lifecycle.addObserver(AnimatorLifecycleObserver(fadeOut, lifecycle))
         val anim = ObjectAnimator.ofPropertyValuesHolder(
-            editBinding.afterIv,
+            binding.afterIv,
             PropertyValuesHolder.ofFloat("alpha", 0f, 0.3f, 0.5f, 0.8f, 1f),
         )
         anim.setDuration(2000)
         anim.start()
-        lifecycle.addObserver(AnimatorsStartClosure(anim, lifecycle))
+        lifecycle.addObserver(AnimatorLifecycleObserver(anim, lifecycle))
         Handler(Looper.getMainLooper()).postDelayed({
-            editBinding.animateGroup.visibility = View.GONE
+            binding.animateGroup.visibility = View.GONE
         }, 2300)
 
         // 像素尺寸换算为厘米
         val widthCm = customInputEntity.pixelWidth * 2.54 / customInputEntity.resolutionRatio
         val heightCm = customInputEntity.pixelHeight * 2.54 / customInputEntity.resolutionRatio
 
-        editBinding.topRangeTv.text = "${customInputEntity.pixelWidth}px/${
+        binding.topRangeTv.text = "${customInputEntity.pixelWidth}px/${
             NumberFormat.getNumberInstance().apply { maximumFractionDigits = 2 }.format(widthCm)
         }cm"
 
-        editBinding.leftRangeTv.text = "${customInputEntity.pixelHeight}px/${
+        binding.leftRangeTv.text = "${customInputEntity.pixelHeight}px/${
             NumberFormat.getNumberInstance().apply { maximumFractionDigits = 2 }.format(heightCm)
         }cm"
 
-        editBinding.imgCompare.setOnTouchListener { _, event ->
+        binding.imgCompare.setOnTouchListener { _, event ->
             when (event.action) {
-                MotionEvent.ACTION_DOWN -> editBinding.originalIv.visibility = View.VISIBLE
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> editBinding.originalIv.visibility = View.GONE
+                MotionEvent.ACTION_DOWN -> binding.originalIv.visibility = View.VISIBLE
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.originalIv.visibility = View.GONE
             }
             true
         }
 
-        editBinding.saveTv.setOnClickListener {
+        binding.saveTv.setOnClickListener {
             trackSaveClick("下载")
         }
-        editBinding.progressBar.setOnProgressChangedListener(this)
+        binding.progressBar.setOnProgressChangedListener(this)
         mEffectManager = EffectManager(
             requireContext(),
             EffectCallback(requireContext()),
@@ -413,7 +409,7 @@ class PictureEditPreviewFragment :
             selectedEffects.addAll(mEffectDataManager.savedItems())
             beautyFaceFragment.updateEffectType(getEffectType())
             if (mCurrentItem?.node != null) {
-                editBinding.progressBar.setProgress(
+                binding.progressBar.setProgress(
                     mCurrentItem?.node?.intensities?.get(0) ?: 0f,
                 )
             }
@@ -428,7 +424,7 @@ class PictureEditPreviewFragment :
             }
         }
         beautyFaceFragment.refreshItems()
-        editBinding.vipFreeIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
+        binding.vipFreeIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
     }
 
     override fun loadData() {
@@ -437,7 +433,7 @@ class PictureEditPreviewFragment :
     override fun onResume() {
         super.onResume()
         renderPaused = false
-        editBinding.glSurfaceView.onResume()
+        binding.glSurfaceView.onResume()
     }
 
     override fun getEffectType(): EffectType = featureConfig?.effectType!!
@@ -459,21 +455,21 @@ class PictureEditPreviewFragment :
         mCurrentItem = item
         Logger.logDebug("mwj " + mCurrentItem?.node)
         Logger.logInfo("update mCurrentItem = $mCurrentItem")
-        editBinding.progressBar.setNegativeable(item.negativeable)
+        binding.progressBar.setNegativeable(item.negativeable)
         val tempProgress = item.progressIntensity
         if (null != tempProgress && tempProgress.isNotEmpty()) {
-            editBinding.progressBar.setProgress(tempProgress[0])
+            binding.progressBar.setProgress(tempProgress[0])
         } else {
-            editBinding.progressBar.setProgress(0f)
+            binding.progressBar.setProgress(0f)
         }
 
         if (showProgressBar) {
-            editBinding.progressBar.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
         }
         // 父级为美颜分组时不重新设置特效节点
         val current = mCurrentItem
         if (current?.parent == null || current.parent.id != 65536) {
-            editBinding.glSurfaceView.queueEvent {
+            binding.glSurfaceView.queueEvent {
                 updateComposerNodes(selectedEffects)
             }
         }
@@ -523,7 +519,7 @@ class PictureEditPreviewFragment :
         if (cloth !in selectedClothes) selectedClothes.add(cloth)
         selectedClothAdapter?.selectedItem = cloth
         selectedClothAdapter?.notifyDataSetChanged()
-        editBinding.cartCl.visibility = View.VISIBLE
+        binding.cartCl.visibility = View.VISIBLE
         updateClothHint()
     }
 
@@ -571,17 +567,17 @@ class PictureEditPreviewFragment :
 
     override fun onPause() {
         loadFirstLaunchFlag()
-        editBinding.glSurfaceView.queueEvent { renderer?.release() }
+        binding.glSurfaceView.queueEvent { renderer?.release() }
         super.onPause()
         renderPaused = true
-        editBinding.glSurfaceView.onPause()
+        binding.glSurfaceView.onPause()
         frameTimer?.let { counter ->
             counter.handler.removeCallbacksAndMessages(null)
             synchronized(counter.timestamps) {
                 counter.timestamps.clear()
             }
         }
-        editBinding.glSurfaceView.queueEvent { mEffectManager.destroy() }
+        binding.glSurfaceView.queueEvent { mEffectManager.destroy() }
     }
 
     override fun onDestroy() {
@@ -639,7 +635,7 @@ class PictureEditPreviewFragment :
                 inputBitmap = BitmapUtil.addBackground(currentBitmap, backgroundColor)
                 imageSourceProvider!!.bitmap = inputBitmap
                 imageSourceProvider!!.textureId = GlUtil.loadTexture(inputBitmap)
-                editBinding.glSurfaceView.requestRender()
+                binding.glSurfaceView.requestRender()
             }
             val resultBitmap = inputBitmap
             mActivity?.runOnUiThread {
@@ -697,8 +693,8 @@ class PictureEditPreviewFragment :
         input.width = width
         input.height = height
 
-        val surfaceWidth = editBinding.glSurfaceView.width
-        val surfaceHeight = editBinding.glSurfaceView.height
+        val surfaceWidth = binding.glSurfaceView.width
+        val surfaceHeight = binding.glSurfaceView.height
         val scaleState = ViewportHelper.Holder.INSTANCE
         scaleState.srcWidth = input.width
         scaleState.srcHeight = input.height
@@ -1027,7 +1023,7 @@ class PictureEditPreviewFragment :
         }
         // 对于图片输入的场景，不会自动触发渲染，因此这里手动触发渲染
         if (imageSourceProvider is BitmapSourceImpl) {
-            editBinding.glSurfaceView.requestRender()
+            binding.glSurfaceView.requestRender()
 
             try {
                 val costTimeMs = System.currentTimeMillis() - startTime
@@ -1160,7 +1156,7 @@ class PictureEditPreviewFragment :
     }
 
     fun queueEffectUpdate(effectItem: EffectButtonItem) {
-        editBinding.glSurfaceView.queueEvent { updateItemIntensity(effectItem) }
+        binding.glSurfaceView.queueEvent { updateItemIntensity(effectItem) }
     }
 
     private fun updateItemIntensity(effectItem: EffectButtonItem) {
@@ -1236,31 +1232,31 @@ class PictureEditPreviewFragment :
 
     fun updateClothHint() {
         when {
-            editBinding.clothingCl.visibility == View.GONE -> {
-                editBinding.clothHintTv.visibility = View.GONE
+            binding.clothingCl.visibility == View.GONE -> {
+                binding.clothHintTv.visibility = View.GONE
             }
 
             else -> {
                 when (selectedClothes.size) {
                     0 -> {
-                        editBinding.clothHintTv.visibility = View.VISIBLE
-                        editBinding.clothHintTv.text = "选2件，得3件"
+                        binding.clothHintTv.visibility = View.VISIBLE
+                        binding.clothHintTv.text = "选2件，得3件"
                     }
 
                     1 -> {
-                        editBinding.clothHintTv.visibility = View.VISIBLE
-                        editBinding.clothHintTv.text = "再选1件，送1件"
+                        binding.clothHintTv.visibility = View.VISIBLE
+                        binding.clothHintTv.text = "再选1件，送1件"
                     }
 
                     2 -> {
-                        editBinding.clothHintTv.visibility = View.VISIBLE
-                        editBinding.clothHintTv.text = "已选2件获赠一件，再挑一件吧~"
+                        binding.clothHintTv.visibility = View.VISIBLE
+                        binding.clothHintTv.text = "已选2件获赠一件，再挑一件吧~"
                     }
 
                     3 -> {
-                        editBinding.clothHintTv.text = "恭喜您，获得买2赠1"
+                        binding.clothHintTv.text = "恭喜您，获得买2赠1"
                         Handler(Looper.getMainLooper()).postDelayed({
-                            editBinding.categoryVp.currentItem = 1
+                            binding.categoryVp.currentItem = 1
                         }, 2000)
                     }
                 }
@@ -1287,13 +1283,13 @@ class PictureEditPreviewFragment :
     }
 
     fun showClothSaveResult() {
-        if (editBinding.clothingCl.visibility == View.GONE) return
-        editBinding.clothingCl.visibility = View.GONE
+        if (binding.clothingCl.visibility == View.GONE) return
+        binding.clothingCl.visibility = View.GONE
         updateClothHint()
-        editBinding.saveTv.setTextColor(Color.WHITE)
-        editBinding.saveTv.setBackgroundResource(R.drawable.bg_blue_button_round_corner)
-        editBinding.saveTv.text = getString(R.string.edit_preview_save)
-        editBinding.vipFreeIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
+        binding.saveTv.setTextColor(Color.WHITE)
+        binding.saveTv.setBackgroundResource(R.drawable.bg_blue_button_round_corner)
+        binding.saveTv.text = getString(R.string.edit_preview_save)
+        binding.vipFreeIv.visibility = if (UserManager.isVip()) View.GONE else View.VISIBLE
 
         val properties = HashMap<String, Any>()
         properties["dress"] = getSelectedClothNames()

@@ -11,14 +11,14 @@ class PreviewTouchListener(private val activity: PictureEditPreviewActivity) : V
             // Action 0 is ACTION_DOWN: while a finger is down the paint overlay is hidden and the
             // effect switched off.
             0 -> {
-                (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.visibility = View.INVISIBLE
+                activity.binding.clothingLayout.visibility = View.INVISIBLE
                 activity.effectEnabled = false
                 true
             }
             // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL; both restore the overlay and
             // effect, so a cancelled gesture also ends the comparison.
             1, 3 -> {
-                (activity.binding as ActivityPictureEditPreviewBinding).clothingLayout.visibility = View.VISIBLE
+                activity.binding.clothingLayout.visibility = View.VISIBLE
                 activity.effectEnabled = true
                 true
             }

@@ -37,7 +37,7 @@ import presenter.LoadVipTask
 import presenter.RenewVipPresenter
 import contract.RenewVipView
 
-class RenewVipActivity : BaseActivity(), RenewVipView {
+class RenewVipActivity : BaseActivity<ActivityRenewVipBinding>(), RenewVipView {
 
     /**
      * Set only in onVipListLoaded. It stays null until a non-empty list has loaded, and both the
@@ -71,7 +71,7 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
             RxTaskRunner.execute(task)
         }
 
-        (binding as ActivityRenewVipBinding).closeSubscribeTv.clicks {
+        binding.closeSubscribeTv.clicks {
             // Clicks do nothing until a subscription with a non-empty next execution day has
             // loaded.
             val period = vipSubscription?.takeIf { it.nextExecuteDay.isNotEmpty() } ?: return@clicks
@@ -116,14 +116,14 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
         // Null and empty lists are handled the same way: the status view switches to its empty
         // layout and no fields are filled.
         if (vips.isNullOrEmpty()) {
-            val statusView = (binding as ActivityRenewVipBinding).multiStatusV
+            val statusView = binding.multiStatusV
             statusView.showEmpty(statusView.emptyViewResId, statusView.defaultLayoutParams)
         } else {
             // 获取当前权益包信息：名称、periodValue、价格、下次执行时间
-            (binding as ActivityRenewVipBinding).multiStatusV.showContent()
+            binding.multiStatusV.showContent()
             // Only the first entry is shown and kept, even when the list holds several.
             vipSubscription = vips[0]
-            (binding as ActivityRenewVipBinding).vipNameTv.text = vipSubscription!!.name + "VIP"
+            binding.vipNameTv.text = vipSubscription!!.name + "VIP"
             val tips = getString(R.string.viptype_using)
             val display = String.format(tips, vipSubscription!!.name)
             val spannableStartString = SpannableStringBuilder(display)
@@ -131,12 +131,12 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
             // The bold range starts at 0 and covers the name length plus 3 characters, so for a
             // 2-character name the first 5 characters are bold.
             spannableStartString.setSpan(styleSpan, 0, vipSubscription!!.name.length + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            (binding as ActivityRenewVipBinding).usingTv.text = spannableStartString
+            binding.usingTv.text = spannableStartString
 
             var nextPayDateFormat = String.format(getString(R.string.next_pay_date), vipSubscription!!.nextExecuteDay)
-            (binding as ActivityRenewVipBinding).nextPayDateTv.text = nextPayDateFormat
+            binding.nextPayDateTv.text = nextPayDateFormat
             val priceFormat = String.format(getString(R.string.next_pay_amount), vipSubscription!!.executeAmount.formatPrice())
-            (binding as ActivityRenewVipBinding).nextPayPriceTv.text = priceFormat
+            binding.nextPayPriceTv.text = priceFormat
             var renewDescription = ""
             // periodValue is read as "unit*count". For example, "200*7" gives "1（周）", "200*30"
             // gives "30（天）" and "300*3" gives "3（月）". An unknown unit leaves renewDescription
@@ -170,7 +170,7 @@ class RenewVipActivity : BaseActivity(), RenewVipView {
                         ""
                     }
                 }
-                (binding as ActivityRenewVipBinding).renewDescriptionTv.text = String.format(getString(R.string.description_renew), renewDescription)
+                binding.renewDescriptionTv.text = String.format(getString(R.string.description_renew), renewDescription)
             }
         }
     }

@@ -5,8 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.manager.f_2
+import app.data.TemplateStore
 import com.gyf.immersionbar.ImmersionBar
 import com.elroza.qpzjz.android.databinding.ActivitySearchBinding
 import com.qb.zjz.module.base.BaseActivity
@@ -24,12 +23,12 @@ import device.KeyValueStore
 import com.google.gson.reflect.TypeToken
 import app.view.TemplateListView
 
-class SearchActivity : BaseActivity(), TemplateListView {
+class SearchActivity : BaseActivity<ActivitySearchBinding>(), TemplateListView {
 
     val searchResults = ArrayList<TemplateEntity>()
     lateinit var searchAdapter: SearchResultAdapter
 
-    fun showEmptyHint() = (binding as ActivitySearchBinding).run {
+    fun showEmptyHint() = binding.run {
         emptyV.setBackgroundResource(R.drawable.ic_search_before)
         emptyTv.setText(R.string.pls_input_search)
         emptyGroup.visibility = View.VISIBLE
@@ -40,11 +39,11 @@ class SearchActivity : BaseActivity(), TemplateListView {
         return ImageListPresenter()
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivitySearchBinding {
         return ActivitySearchBinding.inflate(layoutInflater)
     }
 
-    override fun onCreateFollow(savedInstanceState: Bundle?) = (binding as ActivitySearchBinding).run {
+    override fun onCreateFollow(savedInstanceState: Bundle?) = binding.run {
         ImmersionBar.with(this@SearchActivity).run {
             statusBarDarkFont(true)
             navigationBarDarkIcon(true)
@@ -55,16 +54,16 @@ class SearchActivity : BaseActivity(), TemplateListView {
         showEmptyHint()
         searchV.setOnSearch { searchKey ->
             // 缓存为空时从本地存储读取模版
-            if (f_2.k == null) {
+            if (TemplateStore.templates == null) {
                 // Falls back to "" when the store is unset, which the isEmpty check below then
                 // treats as no cache.
                 val json = KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
                 if (!TextUtils.isEmpty(json)) {
                     val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
-                    f_2.k = JsonUtils.fromJson(json, type)
+                    TemplateStore.templates = JsonUtils.fromJson(json, type)
                 }
             }
-            val list = f_2.k
+            val list = TemplateStore.templates
             val result = mutableListOf<TemplateEntity>()
             list?.forEach { item ->
                 val area = item.imageTemplates
@@ -106,20 +105,20 @@ class SearchActivity : BaseActivity(), TemplateListView {
             // 点击取消时关闭当前页面
             this@SearchActivity.finish()
         }
-        if (f_2.k == null) {
+        if (TemplateStore.templates == null) {
             val json = KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG") ?: ""
             if (!TextUtils.isEmpty(json)) {
                 val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
-                f_2.k = JsonUtils.fromJson(json, type)
+                TemplateStore.templates = JsonUtils.fromJson(json, type)
             }
         }
-        val list = f_2.k
+        val list = TemplateStore.templates
         // Templates are fetched only when neither memory nor the store has any; the result is
         // saved to the store, not to memory, by onTemplatesLoaded.
         if (list.isNullOrEmpty()) {
             val presenter = mPresenter as ImageListPresenter
             if (presenter.view != null) {
-                f_2.g(ImageListListener(presenter))
+                TemplateStore.fetchTemplates(ImageListListener(presenter))
             }
         }
         // The adapter is created after the search listener is set; this is fine because that

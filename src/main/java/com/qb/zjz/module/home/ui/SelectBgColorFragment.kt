@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.elroza.qpzjz.android.databinding.LayoutFeatureBgSelectBinding
 import com.qb.zjz.module.base.BaseFragment
 import com.qb.zjz.module.base.BasePresenter
@@ -14,7 +13,7 @@ import com.qb.zjz.module.home.adapter.FeatureBgViewColorCategoryAdapter
 import com.elroza.qpzjz.android.R
 import app.model.BackgroundColorEntity
 
-class SelectBgColorFragment : BaseFragment(), BaseView {
+class SelectBgColorFragment : BaseFragment<LayoutFeatureBgSelectBinding>(), BaseView {
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -34,7 +33,7 @@ class SelectBgColorFragment : BaseFragment(), BaseView {
         return BasePresenter()
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): LayoutFeatureBgSelectBinding {
         return LayoutFeatureBgSelectBinding.inflate(layoutInflater)
     }
 
@@ -50,13 +49,13 @@ class SelectBgColorFragment : BaseFragment(), BaseView {
                 // With only one category, the category row is hidden but still filled, so the
                 // default category is still shown.
                 if (colorList.size < 2) {
-                    (binding as LayoutFeatureBgSelectBinding).colorCategoryRecyclerView.visibility = View.GONE
+                    binding.colorCategoryRecyclerView.visibility = View.GONE
                 }
                 // 初始化适配器并设置到分类 RecyclerView
                 val adapter = FeatureBgViewColorCategoryAdapter(colorList)
-                (binding as LayoutFeatureBgSelectBinding).colorCategoryRecyclerView.layoutManager =
+                binding.colorCategoryRecyclerView.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                (binding as LayoutFeatureBgSelectBinding).colorCategoryRecyclerView.adapter = adapter
+                binding.colorCategoryRecyclerView.adapter = adapter
 
                 // 设置分类点击监听器
                 adapter.setOnItemClickListener { _, _, position ->
@@ -108,17 +107,17 @@ class SelectBgColorFragment : BaseFragment(), BaseView {
         // 设置颜色列表
         colorAdapter = FeatureBgSelectAdapter(list)
 
-        (binding as LayoutFeatureBgSelectBinding).colorRecyclerView.layoutManager =
+        binding.colorRecyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        (binding as LayoutFeatureBgSelectBinding).colorRecyclerView.adapter = colorAdapter
+        binding.colorRecyclerView.adapter = colorAdapter
 
-        ((binding as LayoutFeatureBgSelectBinding).colorRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
+        (binding.colorRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
             false
 
         // 设置颜色点击监听器
         colorAdapter?.setOnItemClickListener { _, _, position ->
             // 将颜色提示框滑动到选中位置
-            (binding as LayoutFeatureBgSelectBinding).colorRecyclerView.smoothScrollToPosition(position)
+            binding.colorRecyclerView.smoothScrollToPosition(position)
             // 设置新的选择
             selectedColorIndex = position
             colorAdapter?.setSelectedPosition(position)

@@ -17,8 +17,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.manager.f_2
+import app.data.TemplateStore
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.report.DeviceConfigure
@@ -34,19 +33,19 @@ import com.qb.zjz.utils.UserAgreementSpan
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 import app.model.CategoryEntity
-import presenters.GalleryListener
-import presenters.GalleryPresenter
+import presenters.SplashTemplateListener
+import presenters.SplashPresenter
 import com.google.gson.reflect.TypeToken
 import device.KeyValueStore
 import app.view.SplashView
 
-class SplashActivity : BaseActivity(), SplashView {
+class SplashActivity : BaseActivity<ActivitySplashBinding>(), SplashView {
 
     override fun createPresenter(): BasePresenter<*> {
-        return GalleryPresenter()
+        return SplashPresenter()
     }
 
-    override fun getViewBinding(): ViewBinding = ActivitySplashBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivitySplashBinding = ActivitySplashBinding.inflate(layoutInflater)
 
     override fun setWindowFlag() {
         super.setWindowFlag()
@@ -190,15 +189,15 @@ class SplashActivity : BaseActivity(), SplashView {
             // Stored data is decoded into memory before MainActivity starts, so later screens can
             // read templates without parsing again.
             val type = object : TypeToken<ArrayList<CategoryEntity>>() {}.type
-            f_2.k = JsonUtils.fromJson(json, type)
+            TemplateStore.templates = JsonUtils.fromJson(json, type)
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {
-            val presenter = mPresenter as GalleryPresenter
+            val presenter = mPresenter as SplashPresenter
             // Skips the fetch if the presenter has no view attached; the splash then stays open
             // without navigating.
             if (presenter.view != null) {
-                f_2.g(GalleryListener(presenter))
+                TemplateStore.fetchTemplates(SplashTemplateListener(presenter))
             }
         }
     }
@@ -207,7 +206,7 @@ class SplashActivity : BaseActivity(), SplashView {
         if (params == null) return
         // Unlike SearchActivity, this fills the memory cache as well as the store before moving
         // on.
-        f_2.k = params
+        TemplateStore.templates = params
         KeyValueStore.putValue(JsonUtils.toJson(params), "ALL_TEMPLATE_LIST_FLAG")
         startActivity(Intent(this, MainActivity::class.java))
         finish()

@@ -6,6 +6,6 @@ import android.widget.CompoundButton
 /** Ticking the subscription's agreement takes away the tip that asks for it. */
 class SubscribeCheckAction(private val activity: ChoosePayActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (isChecked) activity.payBinding.tvPrivacyCheckedTips.visibility = View.INVISIBLE
+        if (isChecked) activity.binding.tvPrivacyCheckedTips.visibility = View.INVISIBLE
     }
 }

@@ -110,7 +110,7 @@ class TabLayout @JvmOverloads constructor(
             if (attached) return
             attached = true
             tabLayout.onTabSelected = TabSelectFunction(this)
-            viewPager.registerOnPageChangeCallback(TabLayoutTabLayoutMediatorAttachClosure3(this))
+            viewPager.registerOnPageChangeCallback(TabPageSyncCallback(this))
         }
     }
 }

@@ -6,11 +6,11 @@ import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 class TabSelectedAction(private val activity: PictureEditPreviewActivity) : Function1<Int, Unit> {
 
     override fun invoke(index: Int) {
-        (activity.binding as ActivityPictureEditPreviewBinding).categoryVp.setCurrentItem(index, false)
+        activity.binding.categoryVp.setCurrentItem(index, false)
         if (index == 0 && activity.currentItem != null) {
-            (activity.binding as ActivityPictureEditPreviewBinding).progressBar.visibility = View.VISIBLE
+            activity.binding.progressBar.visibility = View.VISIBLE
         } else {
-            (activity.binding as ActivityPictureEditPreviewBinding).progressBar.visibility = View.INVISIBLE
+            activity.binding.progressBar.visibility = View.INVISIBLE
         }
     }
 }

@@ -12,7 +12,7 @@ import com.qb.zjz.widget.EqualSpaceDecoration
 import com.elroza.qpzjz.android.R
 import presenters.TemplatePresenter
 
-class TemplateFragment : BaseFragment(),BaseView {
+class TemplateFragment : BaseFragment<FragmentTemplateBinding>(),BaseView {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -28,12 +28,12 @@ class TemplateFragment : BaseFragment(),BaseView {
         searchAdapter.setOnItemClickListener { _, _, position ->
             IDPhotoDetailActivity.start(requireActivity(), results[position])
         }
-        getBinding<FragmentTemplateBinding>().templateRv.apply {
+        binding.templateRv.apply {
             this.adapter = searchAdapter
         }
-        getBinding<FragmentTemplateBinding>().templateRv.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
-        getBinding<FragmentTemplateBinding>().templateRv.addItemDecoration(EqualSpaceDecoration(resources.getDimension(R.dimen.dp_8).toInt()))
-        val footView = layoutInflater.inflate(R.layout.layout_no_more_data, getBinding<FragmentTemplateBinding>().templateRv, false)
+        binding.templateRv.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
+        binding.templateRv.addItemDecoration(EqualSpaceDecoration(resources.getDimension(R.dimen.dp_8).toInt()))
+        val footView = layoutInflater.inflate(R.layout.layout_no_more_data, binding.templateRv, false)
         searchAdapter.addFooterView(footView)
     }
 

@@ -2,7 +2,6 @@ package com.qb.zjz.module.mine.ui
 
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.ActivityAboutBinding
@@ -11,7 +10,7 @@ import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.elroza.qpzjz.android.R
 
-class AboutActivity : BaseActivity(), BaseView {
+class AboutActivity : BaseActivity<ActivityAboutBinding>(), BaseView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         // The system bars use a transparent colour, so the status bar view below takes the bar
         // height as its top margin.
@@ -23,15 +22,15 @@ class AboutActivity : BaseActivity(), BaseView {
             fitsSystemWindows(false)
         }.init()
         setTitleText("关于我们")
-        val params = (binding as ActivityAboutBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding.statusBar.layoutParams as ViewGroup.MarginLayoutParams
         // status bar height, -1 when the system resource is missing
-        val identifier = App.accessor.app.resources.getIdentifier("status_bar_height", "dimen", "android")
+        val identifier = App.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
         // A -1 margin is used when the status_bar_height resource is not found.
-        params.topMargin = if (identifier > 0) App.accessor.app.resources.getDimensionPixelSize(identifier) else -1
-        (binding as ActivityAboutBinding).tvAppVersion.text = "v1.0.0"
+        params.topMargin = if (identifier > 0) App.instance.resources.getDimensionPixelSize(identifier) else -1
+        binding.tvAppVersion.text = "v1.0.0"
     }
 
-    override fun getViewBinding(): ViewBinding = ActivityAboutBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityAboutBinding = ActivityAboutBinding.inflate(layoutInflater)
 
     override fun createPresenter(): BasePresenter<BaseView>? = BasePresenter()
 

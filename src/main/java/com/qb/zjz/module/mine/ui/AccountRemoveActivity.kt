@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.ActivityAccountRemoveBinding
@@ -19,10 +18,10 @@ import com.qb.zjz.utils.Analytics
 import com.qb.zjz.utils.clicks
 import com.elroza.qpzjz.android.R
 
-class AccountRemoveActivity : BaseActivity(), BaseView {
+class AccountRemoveActivity : BaseActivity<ActivityAccountRemoveBinding>(), BaseView {
     var agreed = false
 
-    override fun getViewBinding(): ViewBinding =
+    override fun getViewBinding(): ActivityAccountRemoveBinding =
         ActivityAccountRemoveBinding.inflate(layoutInflater)
 
     override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
@@ -36,7 +35,7 @@ class AccountRemoveActivity : BaseActivity(), BaseView {
             fitsSystemWindows(false)
         }.init()
         setTitleText("注销账号")
-        (binding as ActivityAccountRemoveBinding).apply {
+        binding.apply {
             val identifier = App.getContext().resources.getIdentifier("status_bar_height", "dimen", "android")
             val statusBarHeight: Int =
                 if (identifier > 0) App.getContext().resources.getDimensionPixelSize(identifier) else -1

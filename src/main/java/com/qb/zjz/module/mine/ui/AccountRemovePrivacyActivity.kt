@@ -2,7 +2,6 @@ package com.qb.zjz.module.mine.ui
 
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.ActivityAccountRemovePrivacyBinding
@@ -11,8 +10,8 @@ import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.elroza.qpzjz.android.R
 
-class AccountRemovePrivacyActivity : BaseActivity(), BaseView {
-    override fun getViewBinding(): ViewBinding = ActivityAccountRemovePrivacyBinding.inflate(layoutInflater)
+class AccountRemovePrivacyActivity : BaseActivity<ActivityAccountRemovePrivacyBinding>(), BaseView {
+    override fun getViewBinding(): ActivityAccountRemovePrivacyBinding = ActivityAccountRemovePrivacyBinding.inflate(layoutInflater)
 
     override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
 
@@ -25,7 +24,7 @@ class AccountRemovePrivacyActivity : BaseActivity(), BaseView {
             fitsSystemWindows(false)
         }.init()
         setTitleText("账户注销须知")
-        (binding as ActivityAccountRemovePrivacyBinding).apply {
+        binding.apply {
             val identifier = App.getContext().resources.getIdentifier("status_bar_height", "dimen", "android")
             val statusBarHeight: Int =
                 if (identifier > 0) App.getContext().resources.getDimensionPixelSize(identifier) else -1

@@ -8,7 +8,7 @@ import com.elroza.qpzjz.android.databinding.ActivityLoginBinding
 class CodeTextWatcher(private val activity: LoginActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
         activity.canLogin = activity.canSendCode && s.length == 6
-        (activity.binding as ActivityLoginBinding).tvLogin.isEnabled = activity.canLogin
+        activity.binding.tvLogin.isEnabled = activity.canLogin
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -10,7 +10,7 @@ import java.util.HashMap
 class ContactCustomerAction(private val fragment: MineFragment) : Function0<Unit> {
 
     override fun invoke() {
-        val context = App.accessor.app
+        val context = App.instance
 
         // The device id serves both as the chat client id and as sm_id in the attached info.
         val builder = MQIntentBuilder(context).setCustomizedId(DeviceConfigure.getDid())
@@ -19,10 +19,10 @@ class ContactCustomerAction(private val fragment: MineFragment) : Function0<Unit
         customInfo.put("sm_id", DeviceConfigure.getDid())
         // Falls back to getImei2 when the first IMEI is null or empty.
         customInfo.put("imei_id", if (!TextUtils.isEmpty(
-                DeviceConfigure.getImei(App.accessor.app)
+                DeviceConfigure.getImei(App.instance)
             )
-        ) DeviceConfigure.getImei(App.accessor.app) else DeviceConfigure.getImei2(App.accessor.app))
-        customInfo.put("android_id", DeviceConfigure.getAndroidID(App.accessor.app))
+        ) DeviceConfigure.getImei(App.instance) else DeviceConfigure.getImei2(App.instance))
+        customInfo.put("android_id", DeviceConfigure.getAndroidID(App.instance))
 
         val tags = HashMap<String, String>()
         // All device details go in as one JSON string under the single "comment" tag.

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import media.MediaItem as UploadItem
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
@@ -33,12 +32,11 @@ import presenter.FeedBackPresenter
 import presenter.SubmitCallback
 import device.KeyValueStore as MmkvCache
 
-class FeedBackActivity : BaseActivity(),
+class FeedBackActivity : BaseActivity<ActivityFeedBackBinding>(),
     FeedBackView {
     companion object {
         val defaultIndex = 0
     }
-    private val feedBinding: ActivityFeedBackBinding  get() =  binding as ActivityFeedBackBinding
 
     private var feedTypeAdapter: FeedTypeAdapter? = null
     internal var uploadAdapter: UploadImgVidAdapter? = null
@@ -46,7 +44,7 @@ class FeedBackActivity : BaseActivity(),
         return FeedBackPresenter()
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityFeedBackBinding {
         return ActivityFeedBackBinding.inflate(layoutInflater)
     }
 
@@ -60,27 +58,27 @@ class FeedBackActivity : BaseActivity(),
             navigationBarColor(R.color.white)
         }.init()
 
-        val lp = feedBinding.title.root.layoutParams as ViewGroup.MarginLayoutParams
+        val lp = binding.title.root.layoutParams as ViewGroup.MarginLayoutParams
         val statusBarHeight = App.AppContextHolder.getContext().resources.getIdentifier("status_bar_height", "dimen", "android").let {
             if (it > 0) App.AppContextHolder.getContext().resources.getDimensionPixelSize(it) else -1
         }
         lp.topMargin = statusBarHeight
 
         setTitleText("意见反馈")
-        KeyboardHelper(feedBinding.root).addListener(keyboardListener)
-        feedBinding.title1Tv.text = SpanUtils.toStyledText(getString(R.string.feed_type))
+        KeyboardHelper(binding.root).addListener(keyboardListener)
+        binding.title1Tv.text = SpanUtils.toStyledText(getString(R.string.feed_type))
 
         val feedDetail = SpanUtils.toStyledText(getString(R.string.feed_opinion))
 
         val feedOpinion = getString(R.string.feed_phone)
 
-        feedBinding.title2Tv.text = feedDetail
+        binding.title2Tv.text = feedDetail
         val text3 = SpanUtils.toStyledText(feedOpinion)
-        feedBinding.title3Tv.text = text3
+        binding.title3Tv.text = text3
         val isPhone = MmkvCache.kv?.decodeBool("PHONE_LOGGED") ?: false
-        feedBinding.title3Tv.visibility = if (isPhone) View.GONE else View.VISIBLE
-        feedBinding.phoneEdt.visibility = if (isPhone) View.GONE else View.VISIBLE
-             feedBinding.submitBtn.clicks {
+        binding.title3Tv.visibility = if (isPhone) View.GONE else View.VISIBLE
+        binding.phoneEdt.visibility = if (isPhone) View.GONE else View.VISIBLE
+             binding.submitBtn.clicks {
                  val selectedPosition = feedTypeAdapter?.selectedPosition ?: -1
                  val title = if(selectedPosition == -1)  "" else {
                     feedTypeAdapter!!.data.get(selectedPosition)
@@ -89,7 +87,7 @@ class FeedBackActivity : BaseActivity(),
                      LogUtils.showToast("请选择反馈类型")
                        return@clicks
                  }
-                 val detailTxt = feedBinding.detailOpinionEdt.text.toString()
+                 val detailTxt = binding.detailOpinionEdt.text.toString()
                  if(detailTxt.isEmpty()){
                      LogUtils.showToast("请输入详细问题和意见")
                     return@clicks
@@ -98,8 +96,8 @@ class FeedBackActivity : BaseActivity(),
                      LogUtils.showToast("请输入不少于20字的描述")
                      return@clicks
                  }
-                 val phoneTxt = feedBinding.phoneEdt.text.toString()
-                 if(phoneTxt.isEmpty() && feedBinding.phoneEdt.visibility == View.VISIBLE){
+                 val phoneTxt = binding.phoneEdt.text.toString()
+                 if(phoneTxt.isEmpty() && binding.phoneEdt.visibility == View.VISIBLE){
                      LogUtils.showToast("请输入联系方式")
                      return@clicks
                  }
@@ -122,28 +120,28 @@ class FeedBackActivity : BaseActivity(),
                 
              }
 
-        feedBinding.detailOpinionEdt.addTextChangedListener(object : TextWatcher {
+        binding.detailOpinionEdt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
-                    feedBinding.detailOpinionEdt.setTypeface(null, Typeface.NORMAL)
+                    binding.detailOpinionEdt.setTypeface(null, Typeface.NORMAL)
                 } else {
-                    feedBinding.detailOpinionEdt.setTypeface(null, Typeface.BOLD)
+                    binding.detailOpinionEdt.setTypeface(null, Typeface.BOLD)
                 }
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        feedBinding.phoneEdt.addTextChangedListener(object : TextWatcher {
+        binding.phoneEdt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
-                    feedBinding.phoneEdt.setTypeface(null, Typeface.NORMAL)
+                    binding.phoneEdt.setTypeface(null, Typeface.NORMAL)
                 } else {
-                    feedBinding.phoneEdt.setTypeface(null, Typeface.BOLD)
+                    binding.phoneEdt.setTypeface(null, Typeface.BOLD)
                 }
             }
 
@@ -152,10 +150,10 @@ class FeedBackActivity : BaseActivity(),
         uploadAdapter = UploadImgVidAdapter(ArrayList<UploadItem>()).apply {
             onRemoveCallback = RemoveImageCallback(this@FeedBackActivity)
         }
-        feedBinding.addIv.clicks(AddImageCallback(this@FeedBackActivity))
-        feedBinding.uploadImgVidRv.adapter = uploadAdapter
+        binding.addIv.clicks(AddImageCallback(this@FeedBackActivity))
+        binding.uploadImgVidRv.adapter = uploadAdapter
 
-        feedBinding.uploadImgVidRv.apply {
+        binding.uploadImgVidRv.apply {
             layoutManager = LinearLayoutManager(this@FeedBackActivity, RecyclerView.HORIZONTAL, false)
             itemAnimator = null
         }
@@ -168,8 +166,8 @@ class FeedBackActivity : BaseActivity(),
                 "其他问题"                   )
         feedTypeAdapter = FeedTypeAdapter(types)
 
-        feedBinding.typeRv.adapter = feedTypeAdapter
-        feedBinding.typeRv.apply {
+        binding.typeRv.adapter = feedTypeAdapter
+        binding.typeRv.apply {
             layoutManager = LinearLayoutManager(this@FeedBackActivity, RecyclerView.VERTICAL, false)
             itemAnimator = null
         }
@@ -203,12 +201,12 @@ class FeedBackActivity : BaseActivity(),
 
     private val keyboardListener = object : KeyboardHelper.Listener {
         override fun onKeyboardShow(keyboardHeight: Int) {
-            feedBinding.bottomV1.layoutParams.let {
+            binding.bottomV1.layoutParams.let {
                 (it as LinearLayout.LayoutParams).apply {
                     bottomMargin =
                         resources.getDimension(R.dimen.dp_41).toInt() + keyboardHeight
                 }.also {
-                    feedBinding.bottomV1.layoutParams = it
+                    binding.bottomV1.layoutParams = it
                 }
             }
 
@@ -219,12 +217,12 @@ class FeedBackActivity : BaseActivity(),
         }
 
         override fun onKeyboardHide() {
-            feedBinding.bottomV1.layoutParams.let {
+            binding.bottomV1.layoutParams.let {
                 (it as LinearLayout.LayoutParams).apply {
                     bottomMargin =
                         resources.getDimension(R.dimen.dp_106).toInt()
                 }.also {
-                    feedBinding.bottomV1.layoutParams = it
+                    binding.bottomV1.layoutParams = it
                 }
             }
         }

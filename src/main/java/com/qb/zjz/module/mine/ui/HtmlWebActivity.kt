@@ -7,7 +7,6 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.elroza.qpzjz.android.databinding.ActivityHtmlWebBinding
 import com.qb.zjz.module.base.BaseActivity
@@ -15,7 +14,7 @@ import com.qb.zjz.module.base.BasePresenter
 import com.qb.zjz.module.base.BaseView
 import com.elroza.qpzjz.android.R
 
-class HtmlWebActivity : BaseActivity(), BaseView {
+class HtmlWebActivity : BaseActivity<ActivityHtmlWebBinding>(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         // n is called twice; the later call, with white, comes after j and the earlier transparent
@@ -31,7 +30,7 @@ class HtmlWebActivity : BaseActivity(), BaseView {
         init()
     }
 
-    override fun getViewBinding(): ViewBinding = ActivityHtmlWebBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityHtmlWebBinding = ActivityHtmlWebBinding.inflate(layoutInflater)
 
     override fun createPresenter(): BasePresenter<BaseView>? = BasePresenter()
 
@@ -47,12 +46,12 @@ class HtmlWebActivity : BaseActivity(), BaseView {
         val title = intent.getStringExtra("title")
         var url = intent.getStringExtra("url")
         setTitleText(title)
-        val settings = (binding as ActivityHtmlWebBinding).webView.settings
+        val settings = binding.webView.settings
         settings.javaScriptEnabled = true
-        (binding as ActivityHtmlWebBinding).webView.loadUrl(url ?: "")
-        (binding as ActivityHtmlWebBinding).webView.webViewClient = InAppWebViewClient()
-        (binding as ActivityHtmlWebBinding).webView.isLongClickable = true
-        (binding as ActivityHtmlWebBinding).webView.setOnLongClickListener { true }
+        binding.webView.loadUrl(url ?: "")
+        binding.webView.webViewClient = InAppWebViewClient()
+        binding.webView.isLongClickable = true
+        binding.webView.setOnLongClickListener { true }
     }
 
     /**

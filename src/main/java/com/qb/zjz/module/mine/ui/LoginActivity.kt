@@ -22,7 +22,7 @@ import com.qb.zjz.utils.Logger as DebugLogger
 import com.qb.zjz.utils.Analytics as EventTracker
 import com.qb.zjz.utils.LifecycleUtils
 import com.qb.zjz.utils.SpanUtils as SpanUtil
-import com.qb.zjz.utils.TimersStartClosure
+import com.qb.zjz.utils.TimerLifecycleObserver
 import com.qb.zjz.utils.ToastUtils as ToastUtil
 import com.qb.zjz.utils.clicks as clickListener
 import com.qb.zjz.utils.PrivacyPolicySpan as PrivacyPolicyClickAction
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import com.elroza.qpzjz.android.R
 
-class LoginActivity : BaseActivity(), LoginView {
+class LoginActivity : BaseActivity<ActivityLoginBinding>(), LoginView {
 
     lateinit var api: IWXAPI
 
@@ -67,19 +67,19 @@ class LoginActivity : BaseActivity(), LoginView {
             navigationBarColor(R.color.navigation_bar_color)
             fitsSystemWindows(false)
         }
-        val layoutParams = (binding as ActivityLoginBinding).layoutHeader.root.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.layoutHeader.root.layoutParams as ViewGroup.MarginLayoutParams
         val resId = App.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
         layoutParams.topMargin = if (resId > 0) App.instance.resources.getDimensionPixelSize(resId) else -1
-        (binding as ActivityLoginBinding).layoutHeader.imgClose.clickListener(CloseClickAction(this))
-        (binding as ActivityLoginBinding).tvSend.clickListener(SendCodeClickAction(this))
-        (binding as ActivityLoginBinding).tvLogin.clickListener(LoginClickAction(this))
+        binding.layoutHeader.imgClose.clickListener(CloseClickAction(this))
+        binding.tvSend.clickListener(SendCodeClickAction(this))
+        binding.tvLogin.clickListener(LoginClickAction(this))
         if (OneLoginHelper.with().isPreGetTokenResultValidate) {
-            (binding as ActivityLoginBinding).tvLocalLogin.visibility = View.VISIBLE
+            binding.tvLocalLogin.visibility = View.VISIBLE
         } else {
-            (binding as ActivityLoginBinding).tvLocalLogin.visibility = View.GONE
+            binding.tvLocalLogin.visibility = View.GONE
         }
-        (binding as ActivityLoginBinding).tvLocalLogin.clickListener(LocalLoginClickAction(this))
-        (binding as ActivityLoginBinding).choosePayCb.setOnCheckedChangeListener(PrivacyCheckedChangeListener())
+        binding.tvLocalLogin.clickListener(LocalLoginClickAction(this))
+        binding.choosePayCb.setOnCheckedChangeListener(PrivacyCheckedChangeListener())
         val style = SpannableStringBuilder()
         style.append("我已阅读并同意")
         val start = style.length
@@ -101,16 +101,16 @@ class LoginActivity : BaseActivity(), LoginView {
             end2,
             PrivacyPolicyClickAction(this@LoginActivity)
         )
-        (binding as ActivityLoginBinding).tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
-        (binding as ActivityLoginBinding).tvPrivacy.text = style
-        (binding as ActivityLoginBinding).tvPrivacy.setOnClickListener { (binding as ActivityLoginBinding).choosePayCb.toggle() }
-        (binding as ActivityLoginBinding).choosePayCb.isChecked = (UserManager.appConfig()?.login_cb_type ?: "0") != "0"
-        (binding as ActivityLoginBinding).edPhone.addTextChangedListener(PhoneTextWatcher(this))
-        (binding as ActivityLoginBinding).edCode.addTextChangedListener(CodeTextWatcher(this))
+        binding.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvPrivacy.text = style
+        binding.tvPrivacy.setOnClickListener { binding.choosePayCb.toggle() }
+        binding.choosePayCb.isChecked = (UserManager.appConfig()?.login_cb_type ?: "0") != "0"
+        binding.edPhone.addTextChangedListener(PhoneTextWatcher(this))
+        binding.edCode.addTextChangedListener(CodeTextWatcher(this))
         // 注册到微信
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
         api.registerApp("YOUR_WX_APP_ID")
-        (binding as ActivityLoginBinding).layoutBottom.imgWX.clickListener {
+        binding.layoutBottom.imgWX.clickListener {
             EventTracker.onEvent("login_weixin_click")
             if (!api.isWXAppInstalled) {
                 Toast.makeText(this@LoginActivity, "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show()
@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 api.sendReq(req)
             }
         }
-        (binding as ActivityLoginBinding).layoutBottom.imgQQ.clickListener {
+        binding.layoutBottom.imgQQ.clickListener {
             EventTracker.onEvent("login_qq_click")
             checkPrivacyThen {
                 val intent = Intent(this@LoginActivity, QQAuthActivity::class.java)
@@ -135,7 +135,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onQQLogin(event: QQLoginEvent) {
-        val activity = App.instance().currentActivity ?: return
+        val activity = App.instance.currentActivity ?: return
         if (activity !is LoginActivity || AppState.ignoreLoginEvents) return
         val map = HashMap<String, Any>()
         map["accessToken"] = event.accessToken
@@ -144,7 +144,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWeChatLogin(event: WeChatLoginEvent) {
-        val activity = App.instance().currentActivity ?: return
+        val activity = App.instance.currentActivity ?: return
         if (activity !is LoginActivity || AppState.ignoreLoginEvents) return
         if (event.code.isEmpty()) return
         val map = HashMap<String, Any>()
@@ -153,15 +153,15 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     fun checkPrivacyThen(action: () -> Unit) {
-        if ((binding as ActivityLoginBinding).choosePayCb.isChecked) {
+        if (binding.choosePayCb.isChecked) {
             action()
             return
         }
-        (binding as ActivityLoginBinding).tvPrivacyCheckedTips.visibility = View.VISIBLE
-        val animator = LifecycleUtils.startTipsAnimation(lifecycle, (binding as ActivityLoginBinding).tvPrivacyCheckedTips)
+        binding.tvPrivacyCheckedTips.visibility = View.VISIBLE
+        val animator = LifecycleUtils.startTipsAnimation(lifecycle, binding.tvPrivacyCheckedTips)
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                (binding as ActivityLoginBinding).tvPrivacyCheckedTips.visibility = View.GONE
+                binding.tvPrivacyCheckedTips.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -218,25 +218,25 @@ class LoginActivity : BaseActivity(), LoginView {
 
     override fun showCodeError() {
         hideLoadingDialog()
-        (binding as ActivityLoginBinding).tvSend.isEnabled = true
-        (binding as ActivityLoginBinding).edPhone.setBackgroundResource(R.drawable.bg_edit_text_error)
-        (binding as ActivityLoginBinding).tvPhoneTips.visibility = View.VISIBLE
+        binding.tvSend.isEnabled = true
+        binding.edPhone.setBackgroundResource(R.drawable.bg_edit_text_error)
+        binding.tvPhoneTips.visibility = View.VISIBLE
     }
 
     override fun startCountdown() {
         ToastUtil.showToast("验证码已发送")
         val timer = CountdownTimer { second: Int ->
             if (second == 0) {
-                (binding as ActivityLoginBinding).tvSend.text = "获取验证码"
-                (binding as ActivityLoginBinding).tvSend.isEnabled = canSendCode
+                binding.tvSend.text = "获取验证码"
+                binding.tvSend.isEnabled = canSendCode
             } else {
-                (binding as ActivityLoginBinding).tvSend.text = "${second}s后重试"
+                binding.tvSend.text = "${second}s后重试"
             }
         }
         // seconds left, shared with the countdown task
         val seconds = AtomicReference<Int?>(60)
         val task = CountdownTask(timer, seconds)
         timer.handler.post(task)
-        lifecycle.addObserver(TimersStartClosure(lifecycle, timer))
+        lifecycle.addObserver(TimerLifecycleObserver(lifecycle, timer))
     }
 }

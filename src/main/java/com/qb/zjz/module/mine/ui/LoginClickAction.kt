@@ -8,7 +8,7 @@ class LoginClickAction(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
         if (!activity.canLogin) return
         activity.checkPrivacyThen {
-            val views = activity.binding as ActivityLoginBinding
+            val views = activity.binding
             (activity.mPresenter as LoginPresenter).phoneLogin(views.edPhone.text.toString(), views.edCode.text.toString())
         }
     }

@@ -2,7 +2,6 @@ package com.qb.zjz.module.mine.ui
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import app.model.CategoryEntity
 import com.qb.zjz.App
 import com.elroza.qpzjz.android.databinding.FragmentMineBinding
@@ -13,25 +12,25 @@ import presenters.ListPresenter
 import app.view.HomeView
 import java.util.ArrayList
 
-class MineFragment: BaseFragment(), HomeView {
+class MineFragment: BaseFragment<FragmentMineBinding>(), HomeView {
     override fun createPresenter(): BasePresenter<*> = ListPresenter()
 
-    override fun getViewBinding(): ViewBinding? = FragmentMineBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentMineBinding = FragmentMineBinding.inflate(layoutInflater)
 
 
     override fun initView(view: View) {
         // The status bar view is pushed down by the bar height; without the resource the margin is
         // -1.
-        val params = (binding as FragmentMineBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding.statusBar.layoutParams as ViewGroup.MarginLayoutParams
         // status bar height, -1 when the system resource is missing
-        val identifier = App.accessor.app.resources.getIdentifier("status_bar_height", "dimen", "android")
-        params.topMargin = if (identifier > 0) App.accessor.app.resources.getDimensionPixelSize(identifier) else -1
+        val identifier = App.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
+        params.topMargin = if (identifier > 0) App.instance.resources.getDimensionPixelSize(identifier) else -1
         // Each entry goes through setDebouncedClickListener, so rapid repeat taps do not open
         // several screens.
-        (binding as FragmentMineBinding).tvContactCustomer.clicks(ContactCustomerAction(this))
-        (binding as FragmentMineBinding).tvUserAgreement.clicks(OpenUserAgreementAction(this))
-        (binding as FragmentMineBinding).tvPrivacyAgreement.clicks(OpenPrivacyPolicyAction(this))
-        (binding as FragmentMineBinding).tvAboutUs.clicks(OpenAboutAction(this))
+        binding.tvContactCustomer.clicks(ContactCustomerAction(this))
+        binding.tvUserAgreement.clicks(OpenUserAgreementAction(this))
+        binding.tvPrivacyAgreement.clicks(OpenPrivacyPolicyAction(this))
+        binding.tvAboutUs.clicks(OpenAboutAction(this))
     }
 
     override fun loadData() {

@@ -8,7 +8,7 @@ import com.elroza.qpzjz.android.databinding.ActivityLoginBinding
 /** A phone number of 11 digits can get a code; typing again clears the code error. */
 class PhoneTextWatcher(private val activity: LoginActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
-        val views = activity.binding as ActivityLoginBinding
+        val views = activity.binding
         activity.canSendCode = s.length == 11
         if (views.tvSend.text.toString() == "获取验证码") views.tvSend.isEnabled = activity.canSendCode
         views.tvPhoneTips.visibility = View.GONE

@@ -6,7 +6,7 @@ import presenter.LoginPresenter
 /** Sends the code to the phone typed; the button waits for the answer. */
 class SendCodeClickAction(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
-        val views = activity.binding as ActivityLoginBinding
+        val views = activity.binding
         if (!activity.canSendCode) return
         views.tvSend.isEnabled = false
         (activity.mPresenter as LoginPresenter).sendCode(views.edPhone.text.toString())

@@ -14,7 +14,7 @@ class CopyOrderNoAction(
         // Copies the text shown in the view, not orderDetails.orderNo, so it copies whatever that
         // view shows.
         val barcode: String =
-            (activity.binding as ActivityOrderDetailsBinding).tvOrderNo.text.toString()
+            activity.binding.tvOrderNo.text.toString()
         val clipboard = App.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText("Label", barcode)
         // With no clipboard service nothing is copied and no toast is shown.

@@ -18,7 +18,6 @@ import android.widget.PopupWindow
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.zjz.App
@@ -76,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 订单详情页
  */
-class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
+class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>(), OrderDetailsView {
     internal var orderDetails: OrderDetailsEntity? = null
     internal var loadingDialog: OrderLoadingDialog? = null
     private var action: Int = 0
@@ -87,7 +86,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
     )
     private val handler = Handler(Looper.getMainLooper())
     private var orderNo: String = ""
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityOrderDetailsBinding {
         return ActivityOrderDetailsBinding.inflate(layoutInflater)
     }
 
@@ -107,14 +106,14 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         action = intent.getIntExtra("action", 0)
         orderNo = intent.getStringExtra("orderNo") ?: ""
         if (orderNo.isNotEmpty()) {
-            (binding as ActivityOrderDetailsBinding).orderMsv.showLoading()
-            (binding as ActivityOrderDetailsBinding).orderMsv.setOnRetryClickListener {
+            binding.orderMsv.showLoading()
+            binding.orderMsv.setOnRetryClickListener {
                 (mPresenter as OrderPresenter).requestOrderDetail(orderNo)
             }
             //请求订单详情
             (mPresenter as OrderPresenter).requestOrderDetail(orderNo)
         } else {
-            (binding as ActivityOrderDetailsBinding).orderMsv.showError()
+            binding.orderMsv.showError()
         }
     }
 
@@ -186,108 +185,108 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
 
     override fun showError() {
         hideLoadingDialog()
-        (binding as ActivityOrderDetailsBinding).orderMsv.showError()
+        binding.orderMsv.showError()
     }
 
     override fun onOrderLoaded(orderDetailsEntity: OrderDetailsEntity?) {
         this.orderDetails = orderDetailsEntity
         if (orderDetailsEntity == null) {
-            (binding as ActivityOrderDetailsBinding).orderMsv.showEmpty()
+            binding.orderMsv.showEmpty()
             return
         }
-        (binding as ActivityOrderDetailsBinding).orderMsv.showContent()
-        ImageLoader.load(this, orderDetailsEntity.inchImage, (binding as ActivityOrderDetailsBinding).ivInch)
+        binding.orderMsv.showContent()
+        ImageLoader.load(this, orderDetailsEntity.inchImage, binding.ivInch)
         startCountdown(orderDetailsEntity)
         if (TextUtils.isEmpty(orderDetailsEntity.layoutImage)) {
-            (binding as ActivityOrderDetailsBinding).ivInchComposing.setVisibility(View.GONE)
+            binding.ivInchComposing.setVisibility(View.GONE)
         } else {
-            ImageLoader.load(this, orderDetailsEntity.layoutImage, (binding as ActivityOrderDetailsBinding).ivInchComposing)
-            (binding as ActivityOrderDetailsBinding).ivInchComposing.setVisibility(View.VISIBLE)
+            ImageLoader.load(this, orderDetailsEntity.layoutImage, binding.ivInchComposing)
+            binding.ivInchComposing.setVisibility(View.VISIBLE)
         }
 
-        (binding as ActivityOrderDetailsBinding).tvPrintSize.text = String.format(
+        binding.tvPrintSize.text = String.format(
             getString(R.string.print_size2_text),
             orderDetailsEntity.printSize
         )
 
-        (binding as ActivityOrderDetailsBinding).tvHighPxSize.text = String.format(
+        binding.tvHighPxSize.text = String.format(
             getString(R.string.pixel_size2_text),
             orderDetailsEntity.highPixelSize
         )
-        (binding as ActivityOrderDetailsBinding).tvStandPxSize.text = String.format(
+        binding.tvStandPxSize.text = String.format(
             getString(R.string.pixel_size2_text),
             orderDetailsEntity.pixelSize
         )
-        (binding as ActivityOrderDetailsBinding).tvFileSize.text = String.format(
+        binding.tvFileSize.text = String.format(
             getString(R.string.file_size_text),
             orderDetailsEntity.fileSize
         )
         val tvPrintSize = String.format(
-            StringResUtils.getString2(R.string.print_size2_text),
+            StringResUtils.getString(R.string.print_size2_text),
             orderDetailsEntity.printSize
         )
-        (binding as ActivityOrderDetailsBinding).tvPrintSize.text =
+        binding.tvPrintSize.text =
             StringUtils.highlight(tvPrintSize.length - 2, tvPrintSize.length, tvPrintSize)
 
         var tvHighPxSize = String.format(
-            StringResUtils.getString2(R.string.pixel_size2_text),
+            StringResUtils.getString(R.string.pixel_size2_text),
             orderDetailsEntity.highPixelSize
         )
-        (binding as ActivityOrderDetailsBinding).tvHighPxSize.text =
+        binding.tvHighPxSize.text =
             StringUtils.highlight(tvHighPxSize.length - 2, tvHighPxSize.length, tvHighPxSize)
 
         var tvStandPxSize = String.format(
-            StringResUtils.getString2(R.string.pixel_size2_text),
+            StringResUtils.getString(R.string.pixel_size2_text),
             orderDetailsEntity.pixelSize
         )
 
-        (binding as ActivityOrderDetailsBinding).tvStandPxSize.text =
+        binding.tvStandPxSize.text =
             StringUtils.highlight(tvStandPxSize.length - 2, tvStandPxSize.length, tvStandPxSize)
 
         var tvDpi = String.format(
-            StringResUtils.getString2(R.string.dpi_text),
+            StringResUtils.getString(R.string.dpi_text),
             orderDetailsEntity.printDpi
         )
-        (binding as ActivityOrderDetailsBinding).tvDpi.text =
+        binding.tvDpi.text =
             StringUtils.highlight(tvDpi.length - 3, tvDpi.length, tvDpi)
 
         var tvFileSize = String.format(
-            StringResUtils.getString2(R.string.file_size_text),
+            StringResUtils.getString(R.string.file_size_text),
             orderDetailsEntity.fileSize
         )
-        (binding as ActivityOrderDetailsBinding).tvFileSize.text =
+        binding.tvFileSize.text =
             if (orderDetailsEntity.fileSize == "无要求") orderDetailsEntity.fileSize else StringUtils.highlight(
                 tvFileSize.length - 2,
                 tvFileSize.length,
                 tvFileSize
             )
 
-        (binding as ActivityOrderDetailsBinding).tvOrderNo.text = orderDetailsEntity.orderNo
-        (binding as ActivityOrderDetailsBinding).tvOrderTime.text = orderDetailsEntity.createdTime
+        binding.tvOrderNo.text = orderDetailsEntity.orderNo
+        binding.tvOrderTime.text = orderDetailsEntity.createdTime
         val orderPrice: CharSequence =
             StringUtils.highlight(
                 0,
                 1,
                 String.format(
-                    StringResUtils.getString2(R.string.submit_order_price_text),
+                    StringResUtils.getString(R.string.submit_order_price_text),
                     orderDetailsEntity.orderPrice
                 )
             )
-        (binding as ActivityOrderDetailsBinding).tvTotalPrice.text = orderPrice
-        (binding as ActivityOrderDetailsBinding).tvOrderPrice.text = orderPrice
+        binding.tvTotalPrice.text = orderPrice
+        binding.tvOrderPrice.text = orderPrice
 
         val open: CharSequence = StringUtils.highlight(0, 1, "¥0.00")
 
-        (binding as ActivityOrderDetailsBinding).tvHighSizePrice.text = open
-        (binding as ActivityOrderDetailsBinding).tvComposingPrice.text = open
+        binding.tvHighSizePrice.text = open
+        binding.tvComposingPrice.text = open
 
-        (binding as ActivityOrderDetailsBinding).tvOrderCopy.clicks(CopyOrderNoAction(this))
+        binding.tvOrderCopy.clicks(CopyOrderNoAction(this))
         if (expanded) {
-            (binding as ActivityOrderDetailsBinding).tvFileInfoMore.setText("收起更多信息")
+            binding.tvFileInfoMore.setText("收起更多信息")
         } else {
-            (binding as ActivityOrderDetailsBinding).tvFileInfoMore.setText("更多信息")
+            binding.tvFileInfoMore.setText("更多信息")
         }
-        (binding as ActivityOrderDetailsBinding).tvFileInfoMore.clicks(ToggleMoreInfoAction(this))
+        binding.tvFileInfoMore.clicks(ToggleMoreInfoAction(this))
         updateStatusView(orderDetailsEntity)
         when (action) {
             1 -> {
@@ -334,7 +333,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 ((expiredDate?.time ?: 0L) - (SystemClock.elapsedRealtime() + ServerTime.offset)) / 1000
 
             if (restSecond <= 0) {
-                (binding as ActivityOrderDetailsBinding).tvExpiredTime.isVisible = false
+                binding.tvExpiredTime.isVisible = false
                 orderDetails?.let {
                     it.orderStatus = 300
                     updateStatusView(details = it)
@@ -348,32 +347,32 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
             restSecond %= 60
 
             if (minute == 60L) {
-                (binding as ActivityOrderDetailsBinding).tvExpiredTime.text = "剩" + (hour + 1) + "小时自动关闭"
+                binding.tvExpiredTime.text = "剩" + (hour + 1) + "小时自动关闭"
             } else {
-                (binding as ActivityOrderDetailsBinding).tvExpiredTime.text = "剩" + hour + "小时" + minute + "分自动关闭"
+                binding.tvExpiredTime.text = "剩" + hour + "小时" + minute + "分自动关闭"
             }
             // The minute shown changes once the seconds left in this minute have passed.
             handler.postDelayed({
                 startCountdown(details)
             }, (restSecond + 1) * 1000)
         } else {
-            (binding as ActivityOrderDetailsBinding).tvExpiredTime.isVisible = false
+            binding.tvExpiredTime.isVisible = false
         }
     }
 
     private fun updateStatusView(details: OrderDetailsEntity) {
         when (details.orderStatus) {
             100 -> {
-                (binding as ActivityOrderDetailsBinding).tvInchName.text = "待付款"
-                (binding as ActivityOrderDetailsBinding).tvPay.text = "立即支付"
-                (binding as ActivityOrderDetailsBinding).tvMore.setVisibility(View.VISIBLE)
-                (binding as ActivityOrderDetailsBinding).tvPay.setVisibility(View.VISIBLE)
-                (binding as ActivityOrderDetailsBinding).tvDeleteOrder.setVisibility(View.GONE)
-                (binding as ActivityOrderDetailsBinding).tvMore.clicks {
+                binding.tvInchName.text = "待付款"
+                binding.tvPay.text = "立即支付"
+                binding.tvMore.setVisibility(View.VISIBLE)
+                binding.tvPay.setVisibility(View.VISIBLE)
+                binding.tvDeleteOrder.setVisibility(View.GONE)
+                binding.tvMore.clicks {
                     //弹出更多按钮
                     showMorePopup(details)
                 }
-                (binding as ActivityOrderDetailsBinding).tvPay.clicks {
+                binding.tvPay.clicks {
                     //立即支付
                     DialogUtils.showPayWayDialog(
                         this@OrderDetailsActivity,
@@ -383,12 +382,12 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 }
             }
             200 -> {
-                (binding as ActivityOrderDetailsBinding).tvInchName.text = "已付款"
-                (binding as ActivityOrderDetailsBinding).tvPay.text = "下载"
-                (binding as ActivityOrderDetailsBinding).tvMore.setVisibility(View.GONE)
-                (binding as ActivityOrderDetailsBinding).tvPay.setVisibility(View.VISIBLE)
-                (binding as ActivityOrderDetailsBinding).tvDeleteOrder.setVisibility(View.GONE)
-                (binding as ActivityOrderDetailsBinding).tvPay.clicks {
+                binding.tvInchName.text = "已付款"
+                binding.tvPay.text = "下载"
+                binding.tvMore.setVisibility(View.GONE)
+                binding.tvPay.setVisibility(View.VISIBLE)
+                binding.tvDeleteOrder.setVisibility(View.GONE)
+                binding.tvPay.clicks {
                     // 有存储权限时直接下载，否则先申请权限
                     if (PermissionChecker.isGranted(this, PermissionUtils.asList(*permissions))) {
                         downloadImages(details)
@@ -402,11 +401,11 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
                 }
             }
             300 -> {
-                (binding as ActivityOrderDetailsBinding).tvInchName.text = "已关闭"
-                (binding as ActivityOrderDetailsBinding).tvMore.setVisibility(View.GONE)
-                (binding as ActivityOrderDetailsBinding).tvPay.setVisibility(View.GONE)
-                (binding as ActivityOrderDetailsBinding).tvDeleteOrder.setVisibility(View.VISIBLE)
-                (binding as ActivityOrderDetailsBinding).tvDeleteOrder.clicks {
+                binding.tvInchName.text = "已关闭"
+                binding.tvMore.setVisibility(View.GONE)
+                binding.tvPay.setVisibility(View.GONE)
+                binding.tvDeleteOrder.setVisibility(View.VISIBLE)
+                binding.tvDeleteOrder.clicks {
                     DialogUtils.showOrderWarnDialog(
                         this@OrderDetailsActivity,
                         "确定删除此订单?",
@@ -448,9 +447,9 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
         popupMenu.setBackgroundDrawable(null)
 
         val location = IntArray(2)
-        (binding as ActivityOrderDetailsBinding).tvMore.getLocationOnScreen(location)
+        binding.tvMore.getLocationOnScreen(location)
         popupMenu.showAtLocation(
-            (binding as ActivityOrderDetailsBinding).tvMore,
+            binding.tvMore,
             Gravity.NO_GRAVITY,
             location[0] - width / 3,
             location[1] - height
@@ -462,7 +461,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayError(event: PayCompleteEvent) {
-        if (App.instance().currentActivity !is OrderDetailsActivity) {
+        if (App.instance.currentActivity !is OrderDetailsActivity) {
             return
         }
         showPayFailedDialog()
@@ -470,7 +469,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayError(event: PayErrorEvent) {
-        if (App.instance().currentActivity !is OrderDetailsActivity) {
+        if (App.instance.currentActivity !is OrderDetailsActivity) {
             return
         }
         showPayFailedDialog()
@@ -527,7 +526,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPaySuccess(event: OrderRefreshEvent) {
-        if (App.instance().currentActivity !is OrderDetailsActivity) {
+        if (App.instance.currentActivity !is OrderDetailsActivity) {
             return
         }
         loadingDialog?.showStep(4)

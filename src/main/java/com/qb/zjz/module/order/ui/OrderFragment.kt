@@ -24,7 +24,7 @@ import order.presenter.OrderPresenter
 /**
  * desc   : 订单列表
  */
-class OrderFragment : BaseFragment(), OrderDetailsView {
+class OrderFragment : BaseFragment<FragmentOrderBinding>(), OrderDetailsView {
     var pageIndex = 1
 
 
@@ -38,31 +38,31 @@ class OrderFragment : BaseFragment(), OrderDetailsView {
     override fun showOrders(orderPage: PageData<OrderDetailsEntity>?) {
         if (pageIndex == 1) {
             // 停止刷新
-            val refreshOrder = (binding as FragmentOrderBinding).refreshOrder
+            val refreshOrder = binding.refreshOrder
             refreshOrder.finishRefresh()
             if (orderPage?.list.isNullOrEmpty()) {
-                (binding as FragmentOrderBinding).orderMsv.showEmpty(
+                binding.orderMsv.showEmpty(
                     R.layout.layout_order_empty_view,
                     RelativeLayout.LayoutParams(-1, -1)
                 )
             } else {
-                (binding as FragmentOrderBinding).orderMsv.showContent()
-                val orderAdapter = (binding as FragmentOrderBinding).rvOrder.adapter as OrderAdapter
+                binding.orderMsv.showContent()
+                val orderAdapter = binding.rvOrder.adapter as OrderAdapter
                 orderAdapter.setList(orderPage?.list)
             }
         } else if (orderPage != null) {
             val list: ArrayList<OrderDetailsEntity> = ArrayList()
             list.addAll(orderPage.list)
-            val orderAdapter = (binding as FragmentOrderBinding).rvOrder.adapter as OrderAdapter
+            val orderAdapter = binding.rvOrder.adapter as OrderAdapter
             orderAdapter.addData(list)
         }
 
         // 是否可以加载更多
         if (orderPage != null && orderPage.hasNextPage) {
-            (binding as FragmentOrderBinding).refreshOrder.finishLoadMore()
-            (binding as FragmentOrderBinding).refreshOrder.setNoMoreData(false)
+            binding.refreshOrder.finishLoadMore()
+            binding.refreshOrder.setNoMoreData(false)
         } else {
-            (binding as FragmentOrderBinding).refreshOrder.finishLoadMoreWithNoMoreData()
+            binding.refreshOrder.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -90,7 +90,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView {
     }
 
     fun reloadOrders() {
-        (binding as FragmentOrderBinding).orderMsv.showLoading()
+        binding.orderMsv.showLoading()
         pageIndex = 1
         (mPresenter as OrderPresenter).requestOrderPage(pageIndex)
     }
@@ -102,14 +102,14 @@ class OrderFragment : BaseFragment(), OrderDetailsView {
     override fun initView(view: View) {
         // 状态栏占位的上边距取系统状态栏高度
         val params =
-            (binding as FragmentOrderBinding).statusBar.layoutParams as ViewGroup.MarginLayoutParams
-        val id = App.accessor.getApp()
+            binding.statusBar.layoutParams as ViewGroup.MarginLayoutParams
+        val id = App.instance
             .resources.getIdentifier("status_bar_height", "dimen", "android")
-        params.topMargin = if (id > 0) App.accessor.getApp().resources.getDimensionPixelSize(id) else -1
+        params.topMargin = if (id > 0) App.instance.resources.getDimensionPixelSize(id) else -1
         // 设置布局管理器
-        (binding as FragmentOrderBinding).rvOrder.layoutManager = LinearLayoutManager(this.context)
+        binding.rvOrder.layoutManager = LinearLayoutManager(this.context)
         val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.dp_10)
-        (binding as FragmentOrderBinding).rvOrder.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rvOrder.addItemDecoration(object : RecyclerView.ItemDecoration() {
             private var spacing = dimensionPixelSize
             
             override fun getItemOffsets(
@@ -125,13 +125,13 @@ class OrderFragment : BaseFragment(), OrderDetailsView {
                 }
             }
         })
-        (binding as FragmentOrderBinding).rvOrder.adapter = OrderAdapter(ArrayList()).apply {
+        binding.rvOrder.adapter = OrderAdapter(ArrayList()).apply {
             onItemAction = OrderItemClickHandler(this)
         }
     }
 
     override fun loadData() {
-        val refreshOrder = (binding as FragmentOrderBinding).refreshOrder
+        val refreshOrder = binding.refreshOrder
         // 下拉刷新
         refreshOrder.setOnRefreshListener { reloadOrders() }
         // 上拉加载
@@ -144,7 +144,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView {
         }
 
         // 空页面事件回调
-        (binding as FragmentOrderBinding).orderMsv.setOnRetryClickListener(RefreshOrdersClickListener(this))
+        binding.orderMsv.setOnRetryClickListener(RefreshOrdersClickListener(this))
 
         reloadOrders()
     }
@@ -153,7 +153,7 @@ class OrderFragment : BaseFragment(), OrderDetailsView {
     }
 
     override fun showError() {
-        (binding as FragmentOrderBinding).orderMsv.showError()
+        binding.orderMsv.showError()
     }
 
     override fun showEmpty() {

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network.PageEntity as PageResult
 
-class OrderStatusFragment : BaseFragment(), OrderView {
+class OrderStatusFragment : BaseFragment<Binding>(), OrderView {
 
     private var orderType = 0
     private var page = 1
@@ -39,10 +39,10 @@ class OrderStatusFragment : BaseFragment(), OrderView {
 
     override fun initView(view: View) {
         // RecyclerView初始化
-        (binding as Binding).rvOrder.layoutManager = LinearLayoutManager(context)
+        binding.rvOrder.layoutManager = LinearLayoutManager(context)
         // 将dp_10从资源获取
         val spacing = resources.getDimensionPixelSize(R.dimen.dp_10) // 10dp
-        (binding as Binding).rvOrder.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rvOrder.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -58,12 +58,12 @@ class OrderStatusFragment : BaseFragment(), OrderView {
                 }
             }
         })
-        (binding as Binding).rvOrder.adapter = OrderAdapter(ArrayList()).apply {
+        binding.rvOrder.adapter = OrderAdapter(ArrayList()).apply {
             onItemAction = OrderItemClickHandler(this)
         }
 
         // 刷新布局配置
-        (binding as Binding).refreshOrder.apply {
+        binding.refreshOrder.apply {
             // 下拉刷新：从第一页重新加载
             setOnRefreshListener(OnRefreshListener {
                 page = 1
@@ -79,12 +79,12 @@ class OrderStatusFragment : BaseFragment(), OrderView {
         }
 
         // 加载状态视图初始化
-        (binding as Binding).orderMsv.setOnRetryClickListener {
+        binding.orderMsv.setOnRetryClickListener {
             page = 1
             (mPresenter as OrderPresenter).getOrderList(orderType, page)
         }
 
-        (binding as Binding).orderMsv.setOnLoginClickListener(LoginClickListener())
+        binding.orderMsv.setOnLoginClickListener(LoginClickListener())
     }
 
     override fun loadData() {
@@ -96,7 +96,7 @@ class OrderStatusFragment : BaseFragment(), OrderView {
      */
     fun loadOrders() {
         if (AccountUtils.isLoginRequired() && UserManager.getUser() == null) {
-            (binding as Binding).orderMsv.showNotLogin(
+            binding.orderMsv.showNotLogin(
                 R.layout.layout_order_not_login_view,
                 RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -104,14 +104,14 @@ class OrderStatusFragment : BaseFragment(), OrderView {
                 )
             )
         } else {
-            (binding as Binding).orderMsv.showLoading()
+            binding.orderMsv.showLoading()
             page = 1
             (mPresenter as OrderPresenter).getOrderList(orderType, page)
         }
     }
 
     override fun onPause() {
-        val adapter = (binding as Binding).rvOrder.adapter as OrderAdapter
+        val adapter = binding.rvOrder.adapter as OrderAdapter
         adapter.setList(emptyList())
         super.onPause()
     }
@@ -127,10 +127,10 @@ class OrderStatusFragment : BaseFragment(), OrderView {
      */
     override fun showOrderList(pageResult: PageResult<PayOrder>?) {
         if (page == 1) {
-            (binding as Binding).refreshOrder.finishRefresh()
+            binding.refreshOrder.finishRefresh()
             if (pageResult?.list.isNullOrEmpty()) {
                 // 数据为空，显示空状态
-                (binding as Binding).orderMsv.showEmpty(
+                binding.orderMsv.showEmpty(
                     R.layout.layout_order_empty_view,
                     RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -138,21 +138,21 @@ class OrderStatusFragment : BaseFragment(), OrderView {
                     )
                 )
             } else {
-                (binding as Binding).orderMsv.showContent()
-                val adapter = (binding as Binding).rvOrder.adapter as OrderAdapter
+                binding.orderMsv.showContent()
+                val adapter = binding.rvOrder.adapter as OrderAdapter
                 adapter.setList(pageResult?.list)
             }
         } else if (pageResult != null) {
             val list = arrayListOf<PayOrder>()
             list.addAll(pageResult.list)
-            val adapter = (binding as Binding).rvOrder.adapter as OrderAdapter
+            val adapter = binding.rvOrder.adapter as OrderAdapter
             adapter.addData(list)
         }
         if (pageResult != null && pageResult.hasNextPage) {
-            (binding as Binding).refreshOrder.finishLoadMore()
-            (binding as Binding).refreshOrder.setNoMoreData(false)
+            binding.refreshOrder.finishLoadMore()
+            binding.refreshOrder.setNoMoreData(false)
         } else {
-            (binding as Binding).refreshOrder.finishLoadMoreWithNoMoreData()
+            binding.refreshOrder.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -160,7 +160,7 @@ class OrderStatusFragment : BaseFragment(), OrderView {
      * 视图显示错误
      */
     override fun showError() {
-        (binding as Binding).orderMsv.showError()
+        binding.orderMsv.showError()
     }
 
     override fun showContent() {

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.collection.ArrayMap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.pay.AlbumAndProductEntity
 import app.pay.AlbumEntity
 import app.pay.PayEntity
@@ -37,8 +36,7 @@ import price.formatPrice
  * Saves or buys a photo that has not expired: the photo with its sizes, its price and pay ways. A photo the
  * backend says is paid saves its images to the phone's pictures; any other is bought first.
  */
-class SavePhotoActivity : BaseActivity(), SubmitOrderView {
-    private val views get() = binding as ActivitySavePhotoBinding
+class SavePhotoActivity : BaseActivity<ActivitySavePhotoBinding>(), SubmitOrderView {
     private var sourceId = ""
     private var album: AlbumEntity? = null
 
@@ -52,16 +50,16 @@ class SavePhotoActivity : BaseActivity(), SubmitOrderView {
         }
     }
 
-    override fun getViewBinding(): ViewBinding = ActivitySavePhotoBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivitySavePhotoBinding = ActivitySavePhotoBinding.inflate(layoutInflater)
 
     override fun createPresenter() = BalancePresenter()
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         sourceId = intent.getStringExtra("sourceId") ?: ""
-        views.titleText.text = intent.getStringExtra("name")
-        views.sizeText.text = intent.getStringExtra("pixelSize")
-        views.closeImage.clicks { finish() }
-        views.statusView.showLoading()
+        binding.titleText.text = intent.getStringExtra("name")
+        binding.sizeText.text = intent.getStringExtra("pixelSize")
+        binding.closeImage.clicks { finish() }
+        binding.statusView.showLoading()
         (mPresenter as BalancePresenter).loadOrder(sourceId)
     }
 
@@ -69,38 +67,38 @@ class SavePhotoActivity : BaseActivity(), SubmitOrderView {
         val entity = result?.albumEntity
         val product = result?.productList?.firstOrNull()
         if (entity == null || product == null || product.skuList.isEmpty()) {
-            views.statusView.showError()
+            binding.statusView.showError()
             return
         }
         album = entity
-        views.statusView.showContent()
-        Glide.with(this).load(entity.inchImage).into(views.photoImage)
-        if (views.titleText.text.isNullOrEmpty()) views.titleText.text = entity.name
-        views.sizeText.text = entity.pixelSize
+        binding.statusView.showContent()
+        Glide.with(this).load(entity.inchImage).into(binding.photoImage)
+        if (binding.titleText.text.isNullOrEmpty()) binding.titleText.text = entity.name
+        binding.sizeText.text = entity.pixelSize
         val sizes = arrayListOf(OrderProduct("电子照 ${entity.pixelSize}"), OrderProduct("高清照 ${entity.highPixelSize}"))
         if (!entity.layoutImage.isNullOrEmpty()) sizes.add(OrderProduct("排版照"))
-        views.sizeRecyclerView.layoutManager = LinearLayoutManager(this)
-        views.sizeRecyclerView.adapter = SavePhotoDiscountInchAdapter(sizes)
+        binding.sizeRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.sizeRecyclerView.adapter = SavePhotoDiscountInchAdapter(sizes)
 
         val sku = product.skuList[0]
-        views.priceText.text = "¥" + sku.sellPrice.formatPrice()
+        binding.priceText.text = "¥" + sku.sellPrice.formatPrice()
         val payWays = SubmitOrderPayWayAdapter(product.payWays)
         payWays.setOnItemClickListener { _, _, position ->
             payWays.selectedPosition = position
             payWays.notifyDataSetChanged()
         }
-        views.payRecyclerView.layoutManager = LinearLayoutManager(this)
-        views.payRecyclerView.adapter = payWays
+        binding.payRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.payRecyclerView.adapter = payWays
         val paid = entity.payState == 1
-        views.payRecyclerView.visibility = if (paid) View.GONE else View.VISIBLE
-        views.priceText.visibility = if (paid) View.GONE else View.VISIBLE
-        views.actionText.text = if (paid) "保存到相册" else "立即购买"
-        views.actionText.isEnabled = true
-        views.actionText.clicks {
+        binding.payRecyclerView.visibility = if (paid) View.GONE else View.VISIBLE
+        binding.priceText.visibility = if (paid) View.GONE else View.VISIBLE
+        binding.actionText.text = if (paid) "保存到相册" else "立即购买"
+        binding.actionText.isEnabled = true
+        binding.actionText.clicks {
             if (paid) {
                 save(entity)
             } else if (product.payWays.isNotEmpty()) {
-                views.actionText.isEnabled = false
+                binding.actionText.isEnabled = false
                 val params = ArrayMap<String, String>()
                 params["productId"] = product.id
                 params["skuId"] = sku.id
@@ -128,7 +126,7 @@ class SavePhotoActivity : BaseActivity(), SubmitOrderView {
     }
 
     override fun onPayCancel() {
-        views.actionText.isEnabled = true
+        binding.actionText.isEnabled = true
     }
 
     /** Only the backend says that the photo is paid: it is read again. */
@@ -139,7 +137,7 @@ class SavePhotoActivity : BaseActivity(), SubmitOrderView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPayError(event: PayErrorEvent) {
-        views.actionText.isEnabled = true
+        binding.actionText.isEnabled = true
     }
 
     override fun showLoading() {}
@@ -147,6 +145,6 @@ class SavePhotoActivity : BaseActivity(), SubmitOrderView {
     override fun hideLoading() {}
 
     override fun showError() {
-        views.statusView.showError()
+        binding.statusView.showError()
     }
 }

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
+class SubmitOrderActivity : BaseActivity<ActivitySubmitOrderBinding>(), SubmitOrderView {
 
     internal var loadingDialog: OrderLoadingDialog? = null
     private var albumEntity: AlbumEntity? = null
@@ -98,7 +98,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
     }
 
     override fun showError() {
-        (binding as ActivitySubmitOrderBinding).orderMsv.showError()
+        binding.orderMsv.showError()
     }
 
     override fun onPayCancel() {
@@ -129,7 +129,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
 
     override fun onAlbumLoaded(result: AlbumResult?) {
         if (result == null) {
-            (binding as ActivitySubmitOrderBinding).orderMsv.showEmpty()
+            binding.orderMsv.showEmpty()
             return
         }
         val entity = result.albumEntity
@@ -138,25 +138,25 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         // as empty content. After this check, `products[0]` is safe. `product.skuList[0]` still
         // throws if the first product has no SKUs.
         if (entity == null || products == null || products.isEmpty()) {
-            (binding as ActivitySubmitOrderBinding).orderMsv.showError()
+            binding.orderMsv.showError()
             DialogUtils.showGetPayErrorDialog(this@SubmitOrderActivity, object : DialogUtils.ConfirmListener {
                 override fun onConfirm(dialog: Dialog) {}
             })
             return
         }
         this.albumEntity = entity
-        (binding as ActivitySubmitOrderBinding).orderMsv.showContent()
+        binding.orderMsv.showContent()
         // 加载图片
         val requestBuilder: RequestBuilder<Bitmap> = Glide.with(this)
             .asBitmap()
             .load(entity.inchImage)
         requestBuilder.into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                (binding as ActivitySubmitOrderBinding).ivInch.setImageBitmap(resource)
-                (binding as ActivitySubmitOrderBinding).ivWatermark.visibility = View.VISIBLE
-                (binding as ActivitySubmitOrderBinding).ivInch.viewTreeObserver.addOnGlobalLayoutListener(
+                binding.ivInch.setImageBitmap(resource)
+                binding.ivWatermark.visibility = View.VISIBLE
+                binding.ivInch.viewTreeObserver.addOnGlobalLayoutListener(
                     AspectRatioLayoutListener(
-                        (binding as ActivitySubmitOrderBinding).ivInch,
+                        binding.ivInch,
                         resource.width,
                         resource.height
                     ) {})
@@ -166,18 +166,18 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
             }
         })
         if (TextUtils.isEmpty(entity.layoutImage)) {
-            (binding as ActivitySubmitOrderBinding).ivInchComposing.visibility = View.GONE
+            binding.ivInchComposing.visibility = View.GONE
         } else {
-            ImageLoader.load(this, entity.layoutImage, (binding as ActivitySubmitOrderBinding).ivInchComposing)
-            (binding as ActivitySubmitOrderBinding).ivInchComposing.visibility = View.VISIBLE
+            ImageLoader.load(this, entity.layoutImage, binding.ivInchComposing)
+            binding.ivInchComposing.visibility = View.VISIBLE
         }
-        (binding as ActivitySubmitOrderBinding).tvPrintSize.text =
+        binding.tvPrintSize.text =
             String.format(getString(R.string.print_size2_text), entity.printSize)
-        (binding as ActivitySubmitOrderBinding).tvHighPxSize.text =
+        binding.tvHighPxSize.text =
             String.format(getString(R.string.pixel_size2_text), entity.highPixelSize)
-        (binding as ActivitySubmitOrderBinding).tvStandPxSize.text =
+        binding.tvStandPxSize.text =
             String.format(getString(R.string.pixel_size2_text), entity.pixelSize)
-        (binding as ActivitySubmitOrderBinding).tvFileSize.text =
+        binding.tvFileSize.text =
             String.format(getString(R.string.file_size_text), entity.fileSize)
         // These lines overwrite the plain texts set just above with spanned versions. The span
         // covers the last 2 characters, or the last 3 for DPI, counted from the end. With a
@@ -185,20 +185,20 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         // string shorter than the span length would give a negative start index.
         val printSizeText =
             String.format(
-                StringResUtils.getString2(R.string.print_size2_text),
+                StringResUtils.getString(R.string.print_size2_text),
                 entity.printSize
             )
-        (binding as ActivitySubmitOrderBinding).tvPrintSize.text =
+        binding.tvPrintSize.text =
             StringUtils.highlight(
                 printSizeText.length - 2,
                 printSizeText.length,
                 printSizeText
             )
         val highPxSizeText = String.format(
-            StringResUtils.getString2(R.string.pixel_size2_text),
+            StringResUtils.getString(R.string.pixel_size2_text),
             entity.highPixelSize
         )
-        (binding as ActivitySubmitOrderBinding).tvHighPxSize.text =
+        binding.tvHighPxSize.text =
             StringUtils.highlight(
                 highPxSizeText.length - 2,
                 highPxSizeText.length,
@@ -206,18 +206,18 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
             )
         val standardPxSizeText =
             String.format(
-                StringResUtils.getString2(R.string.pixel_size2_text),
+                StringResUtils.getString(R.string.pixel_size2_text),
                 entity.pixelSize
             )
-        (binding as ActivitySubmitOrderBinding).tvStandPxSize.text =
+        binding.tvStandPxSize.text =
             StringUtils.highlight(
                 standardPxSizeText.length - 2,
                 standardPxSizeText.length,
                 standardPxSizeText
             )
         val printDpi =
-            String.format(StringResUtils.getString2(R.string.dpi_text), entity.printDpi)
-        (binding as ActivitySubmitOrderBinding).tvDpi.text =
+            String.format(StringResUtils.getString(R.string.dpi_text), entity.printDpi)
+        binding.tvDpi.text =
             StringUtils.highlight(
                 printDpi.length - 3,
                 printDpi.length,
@@ -225,12 +225,12 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
             )
         val fileSizeText =
             String.format(
-                StringResUtils.getString2(R.string.file_size_text),
+                StringResUtils.getString(R.string.file_size_text),
                 entity.fileSize
             )
         // The exact value "无要求" is shown as-is with no span, since its text has no unit suffix to
         // mark.
-        (binding as ActivitySubmitOrderBinding).tvFileSize.text = if (entity.fileSize == "无要求") entity.fileSize
+        binding.tvFileSize.text = if (entity.fileSize == "无要求") entity.fileSize
         else {
             StringUtils.highlight(
                 fileSizeText.length - 2,
@@ -238,28 +238,28 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
                 fileSizeText
             )
         }
-        (binding as ActivitySubmitOrderBinding).tvInchName.text = entity.name
+        binding.tvInchName.text = entity.name
         val product = products[0]
         val sku = product.skuList[0]
         val priceText =
-            String.format(StringResUtils.getString2(R.string.submit_order_price_text), sku.sellPrice)
+            String.format(StringResUtils.getString(R.string.submit_order_price_text), sku.sellPrice)
         totalPriceText = priceText
         // The span covers only the first character, the currency sign. The span range assumes the
         // price resource puts the sign first.
         val priceSpan = StringUtils.highlight(0, 1, priceText)
-        (binding as ActivitySubmitOrderBinding).tvTotalPrice.text = priceSpan
+        binding.tvTotalPrice.text = priceSpan
         // The composing and high-size lines always show a fixed price of zero, with the yen sign
         // styled.
         val composePriceText = StringUtils.highlight(0, 1, "\u00a50.00")
-        (binding as ActivitySubmitOrderBinding).tvComposingPrice.text = composePriceText
-        (binding as ActivitySubmitOrderBinding).tvHighSizePrice.text = composePriceText
+        binding.tvComposingPrice.text = composePriceText
+        binding.tvHighSizePrice.text = composePriceText
         // When `from == 1` or the album is paid, the screen opens straight in the paid state, and no pay click listener
         // or payment dialog is set up.
         if (fromSource == 1 || entity.payState == 1) {
             showPaidState()
         } else {
-            (binding as ActivitySubmitOrderBinding).tvBottomTotalPrice.text = priceText
-            (binding as ActivitySubmitOrderBinding).tvPay.clicks {
+            binding.tvBottomTotalPrice.text = priceText
+            binding.tvPay.clicks {
                 // 支付方式
                 val skuId = sku.id
                 DialogUtils.showPayWayDialog(
@@ -280,7 +280,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         if (NetworkUtils.isConnected) {
             (mPresenter as BalancePresenter).loadOrder(id)
         } else {
-            (binding as ActivitySubmitOrderBinding).orderMsv.showNoNetwork()
+            binding.orderMsv.showNoNetwork()
         }
     }
 
@@ -305,7 +305,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
     fun onEventPaySuccess(event: OrderRefreshEvent) {
         // Other screens may also receive this event, so it is handled only while this activity is
         // the one in front.
-        if (App.accessor.getLifecycle().getCurrentActivity() is SubmitOrderActivity) {
+        if (App.instance.currentActivity is SubmitOrderActivity) {
             loadingDialog?.showStep(4)
             // Only the backend says that the album is paid: it is read again.
             loadData(resultId)
@@ -318,16 +318,16 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
     }
 
     private fun showPaidState() {
-        (binding as ActivitySubmitOrderBinding).tvPay.text = getString(R.string.submit_order_download_text)
-        (binding as ActivitySubmitOrderBinding).tvTotalMsg.visibility = View.GONE
-        (binding as ActivitySubmitOrderBinding).tvBottomTotalPrice.visibility = View.GONE
-        (binding as ActivitySubmitOrderBinding).tvTotalPaySuccess.visibility = View.VISIBLE
-        (binding as ActivitySubmitOrderBinding).tvTotalPaySuccess.text =
+        binding.tvPay.text = getString(R.string.submit_order_download_text)
+        binding.tvTotalMsg.visibility = View.GONE
+        binding.tvBottomTotalPrice.visibility = View.GONE
+        binding.tvTotalPaySuccess.visibility = View.VISIBLE
+        binding.tvTotalPaySuccess.text =
             String.format(
                 getString(R.string.submit_order_already_pay_text),
                 totalPriceText
             )
-        (binding as ActivitySubmitOrderBinding).tvPay.clicks {
+        binding.tvPay.clicks {
             albumEntity?.let {
                 // The download dialog is created once and reused across taps. Type 3 selects the
                 // download form of `OrderLoadingDialog`.
@@ -344,7 +344,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayFail(event: PayCompleteEvent) {
-        if (App.accessor.getLifecycle().getCurrentActivity() is SubmitOrderActivity) {
+        if (App.instance.currentActivity is SubmitOrderActivity) {
             Logger.instance.logInfo("onEventPayFail")
             dismissLoadingDialog()
             finishAfterPay()
@@ -353,7 +353,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayError(event: PayErrorEvent) {
-        if (App.accessor.getLifecycle().getCurrentActivity() is SubmitOrderActivity) {
+        if (App.instance.currentActivity is SubmitOrderActivity) {
             Logger.instance.logInfo("onEventPayError")
             dismissLoadingDialog()
             finishAfterPay()
@@ -388,7 +388,7 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         // The download text on `tvPay` is the only sign that the order is paid. After payment,
         // back opens `MainActivity` without finishing this screen. If the string resource changes,
         // this check still follows it, because both sides read the same resource.
-        if ((binding as ActivitySubmitOrderBinding).tvPay.text == getString(R.string.submit_order_download_text))
+        if (binding.tvPay.text == getString(R.string.submit_order_download_text))
             startActivity(Intent(this, MainActivity::class.java))
         else
             super.onBackPressed()
@@ -421,11 +421,11 @@ class SubmitOrderActivity : BaseActivity(), SubmitOrderView {
         fromSource = intent.getIntExtra("from", DEFAULT_FROM)
         // An empty `resultId` is an error state with no retry, because nothing could be loaded.
         if (resultId.isNotEmpty()) {
-            (binding as ActivitySubmitOrderBinding).orderMsv.showLoading()
-            (binding as ActivitySubmitOrderBinding).orderMsv.setOnRetryClickListener(SubmitOrderClickListener(this))
+            binding.orderMsv.showLoading()
+            binding.orderMsv.setOnRetryClickListener(SubmitOrderClickListener(this))
             loadData(resultId)
         } else {
-            (binding as ActivitySubmitOrderBinding).orderMsv.showError()
+            binding.orderMsv.showError()
         }
     }
 }

@@ -13,15 +13,15 @@ class ToggleMoreInfoAction(
     override fun invoke() {
         if (activity.expanded) {
             activity.expanded = false
-            (activity.binding as ActivityOrderDetailsBinding).groupMoreInfo.visibility =
+            activity.binding.groupMoreInfo.visibility =
                 View.GONE
-            (activity.binding as ActivityOrderDetailsBinding).tvFileInfoMore.text =
+            activity.binding.tvFileInfoMore.text =
                 "更多信息"
         } else {
             activity.expanded = true
-            (activity.binding as ActivityOrderDetailsBinding).groupMoreInfo.visibility =
+            activity.binding.groupMoreInfo.visibility =
                 View.VISIBLE
-            (activity.binding as ActivityOrderDetailsBinding).tvFileInfoMore.text =
+            activity.binding.tvFileInfoMore.text =
                 "收起更多信息"
         }
     }

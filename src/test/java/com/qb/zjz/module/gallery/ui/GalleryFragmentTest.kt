@@ -10,7 +10,6 @@ import app.model.ImageEntity
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityMainBinding
 import com.elroza.qpzjz.android.databinding.FragmentGalleryBinding
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -51,10 +50,10 @@ class GalleryFragmentTest {
     }
 
     private fun galleryTab(main: MainActivity): Pair<GalleryFragment, FragmentGalleryBinding> {
-        main.getBinding<ActivityMainBinding>().vpHome.setCurrentItem(1, false)
+        main.binding.vpHome.setCurrentItem(1, false)
         AppRun.idle()
         val tab = main.supportFragmentManager.fragments.first { it is GalleryFragment } as GalleryFragment
-        return tab to tab.getBinding()
+        return tab to tab.binding
     }
 
     private fun RecyclerView.laidOut(): RecyclerView {

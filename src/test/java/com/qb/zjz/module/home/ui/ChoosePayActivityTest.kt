@@ -35,18 +35,18 @@ class ChoosePayActivityTest {
         val controller = AppRun.openPurchase()
         val screen = controller.get()
         assertEquals("月度会员", screen.selectedProduct!!.name)
-        screen.payBinding.choosePayOpenTv.performClick()
+        screen.binding.choosePayOpenTv.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(backend.server.orders.isEmpty())
 
         // Back from signing in, the purchase goes on: the order is placed and Alipay's stand-in answers unpaid.
         backend.signIn("13600000000")
         controller.pause().resume()
-        AppRun.until { backend.server.orders.isNotEmpty() && screen.payBinding.choosePayOpenTv.isEnabled }
+        AppRun.until { backend.server.orders.isNotEmpty() && screen.binding.choosePayOpenTv.isEnabled }
         val order = backend.server.orders.values.single()
         assertEquals("3001", order.get("productId").asString)
         // The new-user coupon stays on: the order costs the total that the screen showed, less the coupon.
-        assertEquals("¥23", screen.payBinding.tvTotalPrice.text.toString())
+        assertEquals("¥23", screen.binding.tvTotalPrice.text.toString())
         assertEquals("23.00", order.get("orderPrice").asString)
         assertEquals(100, order.get("orderStatus").asInt)
         assertFalse(screen.isFinishing)

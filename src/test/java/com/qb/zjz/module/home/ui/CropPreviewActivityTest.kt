@@ -9,7 +9,6 @@ import app.model.ImageEntity
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityCropPreviewBinding
 import com.qb.zjz.module.order.ui.OrderDetailsActivity
 import device.KeyValueStore
 import org.junit.Assert.assertEquals
@@ -49,8 +48,8 @@ class CropPreviewActivityTest {
     @Test
     fun continueUploadsTheOriginalAndOpensTheEditor() {
         val preview = open()
-        assertTrue(preview.getBinding<ActivityCropPreviewBinding>().topRangeTv.text.startsWith("400px/3.39cm"))
-        preview.getBinding<ActivityCropPreviewBinding>().tvContinue.performClick()
+        assertTrue(preview.binding.topRangeTv.text.startsWith("400px/3.39cm"))
+        preview.binding.tvContinue.performClick()
         val editor = AppRun.next(preview)
         assertEquals(PictureEditPreviewActivity::class.java.name, editor.component?.className)
         assertEquals(400, (editor.getSerializableExtra("extra_media_data") as ImageEntity).pixelWidth)
@@ -61,7 +60,7 @@ class CropPreviewActivityTest {
         val preview = open()
         AppRun.until { preview.productEntity != null }
         ShadowDialog.reset()
-        preview.getBinding<ActivityCropPreviewBinding>().tvSave.performClick()
+        preview.binding.tvSave.performClick()
         // The product sheet, then its pay ways.
         AppRun.until { ShadowDialog.getLatestDialog() is ProductInfoDialog }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.payTv).performClick()

@@ -5,8 +5,6 @@ import app.model.TemplateEntity
 import backend.AppRun
 import backend.BackendStandInRule
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
-import com.elroza.qpzjz.android.databinding.FragmentPhotoSizeBinding
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +28,7 @@ class HomeTabTest {
     fun homeShowsBannerCategoriesAndOpensSizesSearchAndMore() {
         val main = AppRun.startMain()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        val view = home.getBinding<FragmentHomeBinding>()
+        val view = home.binding
         AppRun.until { view.tabSize.childCount > 0 || (view.vpSize.viewPager2.adapter?.itemCount ?: 0) > 0 }
 
         // The banner holds three pages and plays on by itself.
@@ -62,7 +60,7 @@ class HomeTabTest {
         val main = AppRun.startMain()
         var page: PhotoSizeFragment? = null
         AppRun.until { (main.supportFragmentManager.fragments.firstOrNull { it is PhotoSizeFragment && it.isResumed } as PhotoSizeFragment?)?.also { page = it } != null }
-        val list: RecyclerView = page!!.getBinding<FragmentPhotoSizeBinding>().rvSize
+        val list: RecyclerView = page!!.binding.rvSize
         val adapter = list.adapter as BaseQuickAdapter<*, *>
         assertTrue(adapter.data.size >= 2)
         assertEquals(1, adapter.footerLayoutCount)

@@ -11,10 +11,6 @@ import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
 import android.view.View
-import com.elroza.qpzjz.android.databinding.ActivityCustomSizeCropBinding
-import com.elroza.qpzjz.android.databinding.ActivityCustomSizeInputBinding
-import com.elroza.qpzjz.android.databinding.ActivityIdPhotoDetailBinding
-import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.luck.picture.lib.entity.LocalMedia
 import com.qb.zjz.utils.SdkHelper
 import org.junit.Assert.assertEquals
@@ -55,7 +51,7 @@ class IDPhotoDetailActivityTest {
     private fun openOneInch(): IDPhotoDetailActivity {
         val main = AppRun.startMain()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        home.getBinding<FragmentHomeBinding>().cardOneInch.performClick()
+        home.binding.cardOneInch.performClick()
         return Robolectric.buildActivity(IDPhotoDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
@@ -67,7 +63,7 @@ class IDPhotoDetailActivityTest {
     fun aPhotoFromTheGalleryIsCutToTheFaceBoxAndOpensTheEditor() {
         val detail = openOneInch()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        detail.getBinding<ActivityIdPhotoDetailBinding>().tvGallery.performClick()
+        detail.binding.tvGallery.performClick()
         // The one-time hint, then the picker.
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.sureTv).performClick()
         assertTrue(shadowOf(detail).nextStartedActivity.component!!.className.startsWith("com.luck.picture.lib"))
@@ -127,7 +123,7 @@ class IDPhotoDetailActivityTest {
     fun theCustomSizeIsEnteredCroppedToItsAspectAndPreviewed() {
         val main = AppRun.startMain()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        home.getBinding<FragmentHomeBinding>().clCustom.performClick()
+        home.binding.clCustom.performClick()
         val detail = Robolectric.buildActivity(IDPhotoDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val path = photo(600, 800)
         pick(detail, path)
@@ -137,7 +133,7 @@ class IDPhotoDetailActivityTest {
 
         // 354 x 472 px (30 x 40 mm at the default 300 dpi).
         val input = Robolectric.buildActivity(CustomSizeInputActivity::class.java, inputIntent).setup().get()
-        input.getBinding<ActivityCustomSizeInputBinding>().run {
+        input.binding.run {
             // In mm, a higher resolution makes 30 x 40 mm more pixels than the photo has.
             exchangeIv.performClick()
             widthEditT.setText("30")
@@ -157,7 +153,7 @@ class IDPhotoDetailActivityTest {
         val cropIntent = shadowOf(input).nextStartedActivity
         assertEquals(CustomSizeCropActivity::class.java.name, cropIntent.component?.className)
         val crop = Robolectric.buildActivity(CustomSizeCropActivity::class.java, cropIntent).setup().get()
-        crop.getBinding<ActivityCustomSizeCropBinding>().run {
+        crop.binding.run {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 1080, 1920)
             AppRun.idle()

@@ -4,10 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.TemplateEntity
 import backend.AppRun
 import backend.BackendStandInRule
-import com.bumptech.glide.manager.f_2
-import com.elroza.qpzjz.android.databinding.ActivityMoreSizeBinding
-import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
-import com.elroza.qpzjz.android.databinding.FragmentTemplateBinding
+import app.data.TemplateStore
 import com.qb.zjz.module.home.adapter.CategoryAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,9 +34,9 @@ class MoreSizeActivityTest {
     fun categoriesFollowThePagesATemplateOpensItsDetailAndBackCloses() {
         val main = AppRun.startMain()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        home.getBinding<FragmentHomeBinding>().llMore.performClick()
+        home.binding.llMore.performClick()
         val more = Robolectric.buildActivity(MoreSizeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val view = more.getBinding<ActivityMoreSizeBinding>()
+        val view = more.binding
         val categories = view.categoryRv.adapter as CategoryAdapter
         assertEquals(listOf("常用尺寸", "考试", "证件"), categories.data.map { it.name })
 
@@ -51,7 +48,7 @@ class MoreSizeActivityTest {
 
         val page = more.supportFragmentManager.fragments.first { it is TemplateFragment && it.isResumed } as TemplateFragment
         assertEquals("身份证", page.results[0].name)
-        page.getBinding<FragmentTemplateBinding>().templateRv.clickRow(0)
+        page.binding.templateRv.clickRow(0)
         val opened = shadowOf(more).nextStartedActivity
         assertEquals("身份证", (opened.getSerializableExtra("templateEntity") as TemplateEntity).name)
 
@@ -63,8 +60,8 @@ class MoreSizeActivityTest {
 
     @Test
     fun withNothingCachedItFetchesTheCategories() {
-        f_2.k = null
+        TemplateStore.templates = null
         val more = Robolectric.buildActivity(MoreSizeActivity::class.java).setup().get()
-        AppRun.until { (more.getBinding<ActivityMoreSizeBinding>().categoryRv.adapter?.itemCount ?: 0) == 3 }
+        AppRun.until { (more.binding.categoryRv.adapter?.itemCount ?: 0) == 3 }
     }
 }

@@ -10,10 +10,6 @@ import backend.AppRun
 import backend.BackendStandInRule
 import backend.FakeGl
 import backend.tap
-import com.elroza.qpzjz.android.databinding.ActivityPhotoEditAndPreviewBinding
-import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
-import com.elroza.qpzjz.android.databinding.FragmentExportPreviewBinding
-import com.elroza.qpzjz.android.databinding.FragmentExportPreviewClothBinding
 import com.qb.zjz.module.order.ui.SavePhotoActivity
 import com.qb.zjz.utils.SaveImageUtil
 import org.junit.Assert.assertEquals
@@ -68,7 +64,7 @@ class PhotoEditAndPreviewActivityTest {
     @Test
     fun garmentsChangedOnTheServerAreEachSavedAndUploaded() {
         val (activity, edit) = screen()
-        val views = edit.getBinding<ActivityPictureEditPreviewBinding>()
+        val views = edit.binding
         views.tabRv.tap(2)
         assertEquals(View.VISIBLE, views.clothingCl.visibility)
         // 男装1 (id 1) and 女装1 (id 6), each dressed by the server while its dialog shows.
@@ -107,7 +103,7 @@ class PhotoEditAndPreviewActivityTest {
     @Test
     fun aFailedGarmentChangeClosesItsDialogAndDressesNothing() {
         val (_, edit) = screen()
-        val views = edit.getBinding<ActivityPictureEditPreviewBinding>()
+        val views = edit.binding
         views.tabRv.tap(2)
         // The photo file is emptied, so the server gets nothing it can dress.
         File(edit.customInputEntity.path).writeBytes(ByteArray(0))
@@ -121,7 +117,7 @@ class PhotoEditAndPreviewActivityTest {
     @Test
     fun previewSavesEachColourAndSizeThenShowsTheUploadedPhoto() {
         val (activity, edit) = screen()
-        val tabs = activity.getBinding<ActivityPhotoEditAndPreviewBinding>()
+        val tabs = activity.binding
         tabs.previewTab.performClick()
         val preview = activity.supportFragmentManager.fragments.filterIsInstance<ExportPreviewFragment>()
         saveLoop(edit) { tabs.previewTab.isSelected }
@@ -144,11 +140,11 @@ class PhotoEditAndPreviewActivityTest {
         assertTrue(edit.isHidden)
         val photo = exportPreview.data!!
         assertEquals(backend.server.albums[photo.createId]!!.get("inchImage").asString, photo.dataList.single().inchImage)
-        val pages = exportPreview.getBinding<FragmentExportPreviewBinding>().previewVp
+        val pages = exportPreview.binding.previewVp
         pages.measure(0, 0)
         AppRun.until { exportPreview.childFragmentManager.fragments.isNotEmpty() }
         val page = exportPreview.childFragmentManager.fragments.filterIsInstance<ExportPreviewClothFragment>().single()
-        val cloth = page.getBinding<FragmentExportPreviewClothBinding>()
+        val cloth = page.binding
         assertEquals("413*579px", cloth.highPxSizeTv.text.toString())
         assertEquals("295*413px", cloth.standardPxSize.text.toString())
         assertEquals("25*35mm", cloth.standardSize.text.toString())
@@ -156,7 +152,7 @@ class PhotoEditAndPreviewActivityTest {
         assertEquals(View.VISIBLE, cloth.waterMarkIv.visibility)
 
         // Export leads to saving the photo, for the photo the backend made.
-        exportPreview.getBinding<FragmentExportPreviewBinding>().exportBtn.performClick()
+        exportPreview.binding.exportBtn.performClick()
         val save = shadowOf(activity).nextStartedActivity
         assertEquals(SavePhotoActivity::class.java.name, save.component?.className)
         assertEquals(photo.createId, save.getStringExtra("sourceId"))

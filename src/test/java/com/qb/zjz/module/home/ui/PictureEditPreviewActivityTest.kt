@@ -13,8 +13,6 @@ import backend.BackendStandInRule
 import backend.FakeGl
 import backend.tap
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityExportPreviewBinding
-import com.elroza.qpzjz.android.databinding.ActivityPictureEditPreviewBinding
 import com.qb.zjz.module.order.ui.SubmitOrderActivity
 import com.qb.zjz.utils.SdkHelper
 import org.junit.Assert.assertEquals
@@ -50,7 +48,7 @@ class PictureEditPreviewActivityTest {
         return editor
     }
 
-    private val PictureEditPreviewActivity.views get() = getBinding<ActivityPictureEditPreviewBinding>()
+    private val PictureEditPreviewActivity.views get() = binding
 
     /** Save as the GL thread runs it on the next frame: the saved photo. */
     private fun save(editor: PictureEditPreviewActivity): Bitmap {
@@ -180,7 +178,7 @@ class PictureEditPreviewActivityTest {
         assertEquals("25*35", backend.server.albums[id]!!.get("printSize").asString)
         assertEquals(295, BitmapFactory.decodeFile(exportIntent.getStringExtra("picPath")).width)
         val export = Robolectric.buildActivity(ExportPreviewActivity::class.java, exportIntent).setup().get()
-        export.getBinding<ActivityExportPreviewBinding>().exportBtn.performClick()
+        export.binding.exportBtn.performClick()
         val submit = shadowOf(export).nextStartedActivity
         assertEquals(SubmitOrderActivity::class.java.name, submit.component?.className)
         assertEquals(id, submit.getStringExtra("resultId"))

@@ -6,7 +6,6 @@ import backend.AppRun
 import backend.BackendStandInRule
 import backend.tap
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityRenewVipBinding
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +34,11 @@ class RenewVipActivityTest {
         })
         backend.signIn("13600000000")
         val purchase = AppRun.openPurchase().get()
-        AppRun.until { purchase.payBinding.groupRenew.visibility == View.VISIBLE }
-        purchase.payBinding.choosePayRv.tap(2) // the monthly subscription, whose terms hold the entry
-        purchase.payBinding.tvRenew.performClick()
+        AppRun.until { purchase.binding.groupRenew.visibility == View.VISIBLE }
+        purchase.binding.choosePayRv.tap(2) // the monthly subscription, whose terms hold the entry
+        purchase.binding.tvRenew.performClick()
         val screen = Robolectric.buildActivity(RenewVipActivity::class.java, AppRun.next(purchase)).setup().get()
-        val views = screen.getBinding<ActivityRenewVipBinding>()
+        val views = screen.binding
         AppRun.until { screen.vipSubscription != null }
         assertEquals("月度VIP", views.vipNameTv.text.toString())
         assertEquals("下次扣费金额：¥18", views.nextPayPriceTv.text.toString())

@@ -8,10 +8,8 @@ import android.widget.TextView
 import app.model.TemplateEntity
 import backend.AppRun
 import backend.BackendStandInRule
-import com.bumptech.glide.manager.f_2
+import app.data.TemplateStore
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivitySearchBinding
-import com.elroza.qpzjz.android.databinding.FragmentHomeBinding
 import com.qb.zjz.module.home.adapter.SearchResultAdapter
 import device.KeyValueStore
 import org.junit.Assert.assertEquals
@@ -35,9 +33,9 @@ class SearchActivityTest {
     fun searchesByNameAndSizeHighlightsAndOpensAResult() {
         val main = AppRun.startMain()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
-        home.getBinding<FragmentHomeBinding>().clSearch.performClick()
+        home.binding.clSearch.performClick()
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val view = search.getBinding<ActivitySearchBinding>()
+        val view = search.binding
         val input = view.searchV.findViewById<EditText>(R.id.searchEt)
         assertEquals(View.VISIBLE, view.emptyGroup.visibility)
         val adapter = view.searchRv.adapter as SearchResultAdapter
@@ -72,7 +70,7 @@ class SearchActivityTest {
 
     @Test
     fun withNoTemplatesCachedItFetchesThem() {
-        f_2.k = null
+        TemplateStore.templates = null
         Robolectric.buildActivity(SearchActivity::class.java).setup()
         AppRun.until { KeyValueStore.kv?.decodeString("ALL_TEMPLATE_LIST_FLAG")?.contains("一寸") == true }
     }

@@ -7,7 +7,6 @@ import account.UserManager
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityAccountRemoveBinding
 import com.qb.zjz.utils.SdkHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,7 +36,7 @@ class AccountRemoveActivityTest {
         backend.signIn("13900000000")
 
         val screen = Robolectric.buildActivity(AccountRemoveActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AccountRemoveActivity::class.java)).setup().get()
-        val views = screen.getBinding<ActivityAccountRemoveBinding>()
+        val views = screen.binding
         // The notice's link opens it once.
         val text = views.descriptionText.text as Spanned
         text.getSpans(0, text.length, RemoveNoticeSpan::class.java).single().onClick(views.descriptionText)

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityFeedBackBinding
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.qb.zjz.utils.SdkHelper
@@ -39,7 +38,7 @@ class FeedBackActivityTest {
     @Test
     fun aFeedbackUnder20CharactersIsRefusedAndAFullOneWithItsPictureReachesTheBackend() {
         val screen = Robolectric.buildActivity(FeedBackActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FeedBackActivity::class.java)).setup().get()
-        val views = screen.getBinding<ActivityFeedBackBinding>()
+        val views = screen.binding
         views.typeRv.measure(0, 0)
         views.typeRv.layout(0, 0, 1080, 2000)
         views.typeRv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()

@@ -6,7 +6,6 @@ import account.UserManager
 import app.network.ApiClient
 import backend.AppRun
 import backend.BackendStandInRule
-import com.elroza.qpzjz.android.databinding.ActivityLoginBinding
 import com.elroza.qpzjz.android.wxapi.WXEntryActivity
 import device.KeyValueStore
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
     }
 
-    private val LoginActivity.views get() = getBinding<ActivityLoginBinding>()
+    private val LoginActivity.views get() = binding
 
     /** The user is stored, and the next request sends its token. */
     private fun assertSignedIn(screen: LoginActivity) {

@@ -4,7 +4,6 @@ import android.widget.TextView
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityMainBinding
 import com.meiqia.meiqiasdk.activity.MQConversationActivity
 import com.qb.report.DeviceConfigure
 import com.qb.zjz.App
@@ -34,7 +33,7 @@ class MineFragmentTest {
         (RuntimeEnvironment.getApplication() as App).onCreate()
         val main = AppRun.startMain()
         AppRun.until { DeviceConfigure.getDid().isNotEmpty() }
-        main.getBinding<ActivityMainBinding>().vpHome.setCurrentItem(3, false)
+        main.binding.vpHome.setCurrentItem(3, false)
         AppRun.idle()
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment }
         val app = shadowOf(main.application)

@@ -8,8 +8,6 @@ import android.widget.TextView
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityOrderDetailsBinding
-import com.elroza.qpzjz.android.databinding.ActivitySubmitOrderBinding
 import com.elroza.qpzjz.android.wxapi.WXPayEntryActivity
 import device.KeyValueStore
 import org.junit.Assert.assertEquals
@@ -44,7 +42,7 @@ class OrderDetailsActivityTest {
     private fun submitOrder(albumId: String): SubmitOrderActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity::class.java).putExtra("resultId", albumId)
         val submit = Robolectric.buildActivity(SubmitOrderActivity::class.java, intent).setup().get()
-        AppRun.until { submit.getBinding<ActivitySubmitOrderBinding>().tvHighSizePrice.text.isNotEmpty() }
+        AppRun.until { submit.binding.tvHighSizePrice.text.isNotEmpty() }
         return submit
     }
 
@@ -52,14 +50,14 @@ class OrderDetailsActivityTest {
     private fun placeUnpaidOrder(): Intent {
         val submit = submitOrder(savedAlbum())
         ShadowDialog.reset()
-        submit.getBinding<ActivitySubmitOrderBinding>().tvPay.performClick()
+        submit.binding.tvPay.performClick()
         AppRun.choosePayWay()
         val details = AppRun.next(submit)
         assertEquals(OrderDetailsActivity::class.java.name, details.component?.className)
         return details
     }
 
-    private val OrderDetailsActivity.views get() = getBinding<ActivityOrderDetailsBinding>()
+    private val OrderDetailsActivity.views get() = binding
     private val OrderDetailsActivity.orderNo get() = orderDetails!!.orderNo
 
     private fun details(orderNo: String): OrderDetailsActivity {
@@ -112,9 +110,9 @@ class OrderDetailsActivityTest {
     @Test
     fun onlyWhatTheBackendMarksPaidOffersItsDownload() {
         val albumId = savedAlbum()
-        assertEquals(View.VISIBLE, submitOrder(albumId).getBinding<ActivitySubmitOrderBinding>().tvBottomTotalPrice.visibility)
+        assertEquals(View.VISIBLE, submitOrder(albumId).binding.tvBottomTotalPrice.visibility)
         backend.server.albums[albumId]!!.addProperty("payState", 1)
-        val paid = submitOrder(albumId).getBinding<ActivitySubmitOrderBinding>()
+        val paid = submitOrder(albumId).binding
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.submit_order_download_text), paid.tvPay.text.toString())
     }
 

@@ -7,7 +7,6 @@ import app.network.ApiClient
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivityMainBinding
 import com.elroza.qpzjz.android.databinding.FragmentOrderBinding
 import com.qb.zjz.module.home.ui.MainActivity
 import com.qb.zjz.module.order.adapter.OrderAdapter
@@ -42,10 +41,10 @@ class OrderFragmentTest {
     }
 
     private fun orderTab(main: MainActivity): FragmentOrderBinding {
-        main.getBinding<ActivityMainBinding>().vpHome.setCurrentItem(2, false)
+        main.binding.vpHome.setCurrentItem(2, false)
         AppRun.idle()
         val tab = main.supportFragmentManager.fragments.first { it is OrderFragment } as OrderFragment
-        return tab.getBinding()
+        return tab.binding
     }
 
     private val FragmentOrderBinding.rows get() = rvOrder.adapter!!.itemCount

@@ -32,7 +32,7 @@ class OrderStatusFragmentTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = OrderStatusFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host to fragment.getBinding()
+        return host to fragment.binding
     }
 
     @Test

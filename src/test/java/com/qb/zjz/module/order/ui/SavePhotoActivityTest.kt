@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import backend.AppRun
 import backend.BackendStandInRule
 import com.elroza.qpzjz.android.R
-import com.elroza.qpzjz.android.databinding.ActivitySavePhotoBinding
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -32,7 +31,7 @@ class SavePhotoActivityTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         SavePhotoActivity.start(host, albumId, 0, 0, "一寸", "295x413", 0)
         val screen = Robolectric.buildActivity(SavePhotoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val views = screen.getBinding<ActivitySavePhotoBinding>()
+        val views = screen.binding
         AppRun.until { views.sizeRecyclerView.adapter != null }
         views.sizeRecyclerView.measure(0, 0)
         views.sizeRecyclerView.layout(0, 0, 1080, 2000)

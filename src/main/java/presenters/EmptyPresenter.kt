@@ -5,4 +5,4 @@ import com.qb.zjz.module.base.BasePresenter
 /**
  * Holds no members; all behaviour comes from BasePresenter with an untyped view.
  */
-class PlaceholderPresenterB : BasePresenter<Any>()
+class EmptyPresenter : BasePresenter<Any>()

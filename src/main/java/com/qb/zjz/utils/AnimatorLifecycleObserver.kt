@@ -1,6 +1,5 @@
 package com.qb.zjz.utils
 
-import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -9,11 +8,10 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * 动画生命周期观察者
  */
-class AnimatorsStartClosure(
-        animator: ValueAnimator,
+class AnimatorLifecycleObserver(
+        val animator: ValueAnimator,
         val lifecycle: Lifecycle
 ): LifecycleEventObserver {
-    val animator: ValueAnimator = animator
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY){

@@ -2,7 +2,7 @@ package com.qb.zjz.module.home.ui
 
 import androidx.viewpager2.widget.ViewPager2
 
-class PictureEditPreviewActivityInitRvVpClosure3(val activity: PictureEditPreviewActivity) :
+class EffectPageProgressCallback(val activity: PictureEditPreviewActivity) :
     ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {

@@ -1,38 +1,30 @@
-package com.bumptech.glide.manager
+package app.data
 
-import app.data.ListObserver
 import app.model.CategoryEntity
 import app.network.ApiClient
 import com.qb.zjz.module.base.BaseNetListener
-import com.qb.zjz.utils.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
-/** The app's template cache and fetch, with two logging shortcuts and the cm formatter. */
-class f_2 {
+/** The app's template cache and fetch, and the cm formatter. */
+class TemplateStore {
     companion object {
         /** The templates in memory, once read from the store or fetched. */
         @JvmField
-        var k: ArrayList<CategoryEntity>? = null
+        var templates: ArrayList<CategoryEntity>? = null
 
         /** Fetches the templates; the listener gets the category list. */
         @JvmStatic
-        fun g(listener: BaseNetListener) {
+        fun fetchTemplates(listener: BaseNetListener) {
             ApiClient.createService().getCategories(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ListObserver(listener))
         }
 
-        @JvmStatic
-        fun f(message: String) = Logger.logInfo(message)
-
-        @JvmStatic
-        fun d(message: String) = Logger.logDebug(message)
-
         /** A length in cm with two decimals. */
         @JvmStatic
-        fun j(value: Double): String = String.format(Locale.US, "%.2f", value)
+        fun formatCm(value: Double): String = String.format(Locale.US, "%.2f", value)
     }
 }

@@ -1,4 +1,4 @@
-package com.zendebex.effectsdk;
+package com.effectsar.labcv.effectsdk;
 
 import java.util.Arrays;
 import java.util.List;

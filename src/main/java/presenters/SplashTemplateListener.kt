@@ -4,10 +4,10 @@ import app.model.CategoryEntity
 import com.qb.zjz.module.base.BaseNetListener
 
 /**
- * Forwards product list results to the presenter's current view; a detached view skips every
+ * Forwards the template categories to the presenter's current view; a detached view skips every
  * callback.
  */
-class GalleryListener(private val presenter: GalleryPresenter) : BaseNetListener {
+class SplashTemplateListener(private val presenter: SplashPresenter) : BaseNetListener {
     override fun onSuccess(data: Any) {
         // Unchecked cast; element types are not checked.
         val list = data as ArrayList<CategoryEntity>
